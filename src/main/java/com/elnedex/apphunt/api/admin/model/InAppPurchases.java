@@ -1,0 +1,67 @@
+package com.elnedex.apphunt.api.admin.model;
+
+import com.google.api.client.c.j;
+import com.google.api.client.c.n;
+
+/**
+ * Model definition for InAppPurchases.
+ *
+ * <p> This is the Java data model class that specifies how to parse/serialize into the JSON that is
+ * transmitted over HTTP when working with the admin API.
+ * </p>
+ */
+@SuppressWarnings("javadoc")
+public final class InAppPurchases extends com.google.api.client.json.b_2 {
+
+  /**
+   * noAdsTimestamp and notAdsLifetime are independent; this class does not tie one to the other,
+   * so a caller has to read both.
+   */
+  @n private j noAdsTimestamp;
+
+  /**
+   * Boolean, so null is a third state distinct from false.
+   */
+  @n private Boolean notAdsLifetime;
+
+  @Override
+  public InAppPurchases clone() {
+    return (InAppPurchases) super.clone();
+  }
+
+  /**
+   * @return value or {@code null} for none
+   */
+  public j getNoAdsTimestamp() {
+    return noAdsTimestamp;
+  }
+
+  /**
+   * @return value or {@code null} for none
+   */
+  public Boolean getNotAdsLifetime() {
+    return notAdsLifetime;
+  }
+
+  @Override
+  public InAppPurchases set(String fieldName, Object value) {
+    return (InAppPurchases) super.set(fieldName, value);
+  }
+
+  /**
+   * @param noAdsTimestamp noAdsTimestamp or {@code null} for none
+   */
+  public InAppPurchases setNoAdsTimestamp(j noAdsTimestamp) {
+    this.noAdsTimestamp = noAdsTimestamp;
+    return this;
+  }
+
+  /**
+   * @param notAdsLifetime notAdsLifetime or {@code null} for none
+   */
+  public InAppPurchases setNotAdsLifetime(Boolean notAdsLifetime) {
+    this.notAdsLifetime = notAdsLifetime;
+    return this;
+  }
+
+}

@@ -1,0 +1,90 @@
+package com.elnedex.apphunt.api.v1.apphunt.model;
+
+import com.google.api.client.c.z;
+import com.google.api.client.json.b;
+
+/**
+ * Model definition for Device.
+ */
+public final class Device extends b {
+
+    /**
+     * Every field is a String and starts as null. No format is checked, so deviceId, osVersion and
+     * the rest are kept exactly as set.
+     */
+    @z
+    private String country;
+
+    @z
+    private String deviceId;
+
+    @z
+    private String model;
+
+    @z
+    private String osVersion;
+
+    @z
+    private String platform;
+
+    @Override
+    public Device clone() {
+        return (Device) super.clone();
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getOsVersion() {
+        return osVersion;
+    }
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    /**
+     * The cast keeps set(fieldName, value) chainable with the typed Device setters.
+     */
+    @Override
+    public Device set(String fieldName, Object value) {
+        return (Device) super.set(fieldName, value);
+    }
+
+    /**
+     * Setters return this so calls chain; none rejects null or empty input.
+     */
+    public Device setCountry(String country) {
+        this.country = country;
+        return this;
+    }
+
+    public Device setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+        return this;
+    }
+
+    public Device setModel(String model) {
+        this.model = model;
+        return this;
+    }
+
+    public Device setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
+        return this;
+    }
+
+    public Device setPlatform(String platform) {
+        this.platform = platform;
+        return this;
+    }
+}

@@ -1,0 +1,112 @@
+package com.elnedex.apphunt.api.v1.apphunt.model;
+
+import com.google.api.client.c.g;
+import com.google.api.client.c.z;
+import com.google.api.client.json.b;
+
+import java.util.List;
+
+public final class UserData extends b {
+
+    @z
+    private String country;
+
+    @z
+    private String image;
+
+    @z
+    private String name;
+
+    @z
+    private Boolean removeTopApps;
+
+    @z
+    private String tagline;
+
+    /**
+     * Stored and returned by reference, not copied.
+     */
+    @z
+    private List<String> topAppsIds;
+
+    @Override
+    public UserData clone() {
+        return (UserData) super.clone();
+    }
+
+    /**
+     * Passes the image field to g.a as is. When neither encodeImage nor setImage has run, that
+     * argument is null.
+     */
+    public byte[] decodeImage() {
+        return g.a(image);
+    }
+
+    /**
+     * This overwrites any string stored through setImage and returns this for chaining.
+     */
+    public UserData encodeImage(byte[] imageBytes) {
+        image = g.a(imageBytes);
+        return this;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Boolean getRemoveTopApps() {
+        return removeTopApps;
+    }
+
+    public String getTagline() {
+        return tagline;
+    }
+
+    public List<String> getTopAppsIds() {
+        return topAppsIds;
+    }
+
+    @Override
+    public UserData set(String fieldName, Object value) {
+        return (UserData) super.set(fieldName, value);
+    }
+
+    public UserData setCountry(String country) {
+        this.country = country;
+        return this;
+    }
+
+    public UserData setImage(String image) {
+        this.image = image;
+        return this;
+    }
+
+    public UserData setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public UserData setRemoveTopApps(Boolean removeTopApps) {
+        this.removeTopApps = removeTopApps;
+        return this;
+    }
+
+    public UserData setTagline(String tagline) {
+        this.tagline = tagline;
+        return this;
+    }
+
+    public UserData setTopAppsIds(List<String> topAppsIds) {
+        this.topAppsIds = topAppsIds;
+        return this;
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.elnedex.apphunt.api.v2.apphunt.model;
+
+import com.google.api.client.c.n;
+
+import java.util.List;
+
+/**
+ * <p/>
+ * This is the Java data model class that specifies how to parse/serialize into the JSON that is
+ * transmitted over HTTP when working with the Apphunt.
+ * </p>
+ */
+@SuppressWarnings("javadoc")
+public final class CollectionResponseComment extends com.google.api.client.json.b_2 {
+
+  /**
+   * The value may be {@code null}.
+   */
+  @n private List<Comment> items;
+
+  /**
+   * The value may be {@code null}.
+   */
+  @n private String nextPageToken;
+
+  /**
+   * Narrows the inherited clone to this type so callers need no cast.
+   */
+  @Override
+  public CollectionResponseComment clone() {
+    return (CollectionResponseComment) super.clone();
+  }
+
+  /**
+   * @return value or {@code null} for none
+   */
+  public List<Comment> getItems() {
+    // Returns the stored list itself, so changes made through it change this object.
+    return items;
+  }
+
+  /**
+   * @return value or {@code null} for none
+   */
+  public String getNextPageToken() {
+    return nextPageToken;
+  }
+
+  @Override
+  public CollectionResponseComment set(String fieldName, Object value) {
+    return (CollectionResponseComment) super.set(fieldName, value);
+  }
+
+  /**
+   * @param items items or {@code null} for none
+   */
+  public CollectionResponseComment setItems(List<Comment> items) {
+    // Keeps the caller's list by reference, so later changes to that list show through here.
+    this.items = items;
+    return this;
+  }
+
+  /**
+   * @param nextPageToken nextPageToken or {@code null} for none
+   */
+  public CollectionResponseComment setNextPageToken(String nextPageToken) {
+    this.nextPageToken = nextPageToken;
+    return this;
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.elnedex.apphunt.app.admin.task;
+
+import com.elnedex.apphunt.app.api.ApiClient;
+import com.elnedex.apphunt.app.ui2.Labeled;
+import com.elnedex.apphunt.app.request.NetworkRequest;
+
+/**
+ * Sends the given email address to the server with deleteAdmin. The request has no result.
+ */
+public class ClearStringTask<L extends Labeled> extends NetworkRequest<L, String, Void> {
+
+    public ClearStringTask(L labeled) {
+        super(labeled);
+    }
+
+    @Override
+    protected Void doInBackground(String email) {
+        ApiClient.getInstance().deleteAdmin(email).execute();
+
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.elnedex.apphunt.app.admin.task;
+
+import com.elnedex.apphunt.api.admin.model.TextId;
+import com.elnedex.apphunt.app.api.ApiClient;
+import com.elnedex.apphunt.app.ui2.Labeled;
+import com.elnedex.apphunt.app.request.NetworkRequest;
+
+public class DeleteTextTask<L extends Labeled> extends NetworkRequest<L, TextId, Void> {
+
+    public DeleteTextTask(L l) {
+        super(l);
+    }
+
+    @Override
+    protected Void doRequest(TextId input) {
+        // The delete call's response is discarded, so callers only get a null Void output.
+        ApiClient.getService().deleteText(input).execute();
+        return null;
+    }
+}

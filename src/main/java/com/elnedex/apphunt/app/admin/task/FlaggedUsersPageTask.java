@@ -1,0 +1,41 @@
+package com.elnedex.apphunt.app.admin.task;
+
+import com.elnedex.apphunt.api.admin.model.CollectionResponseFlagUser;
+import com.elnedex.apphunt.app.Application;
+import com.elnedex.apphunt.app.admin.sync.AdminSyncCache;
+import com.elnedex.apphunt.app.api.ApiClient;
+import com.elnedex.apphunt.app.ui2.Labeled;
+import com.elnedex.apphunt.app.loader.ItemIdHolder;
+import com.elnedex.apphunt.app.loader.PageResult;
+import com.elnedex.apphunt.app.request.NetworkRequest;
+
+/**
+ * Loads the flag reasons for one user, identified by the holder's item id, and stores them in the
+ * admin cache.
+ */
+public class FlaggedUsersPageTask<L extends Labeled> extends NetworkRequest<L, ItemIdHolder, PageResult> {
+
+    public FlaggedUsersPageTask(L labeled) {
+        super(labeled);
+    }
+
+    @Override
+    protected PageResult doInBackground(ItemIdHolder idHolder) {
+        CollectionResponseFlagUser userList = ApiClient
+                .getInstance()
+                .listFlaggedUserReasons(idHolder.getItemId())
+                .execute();
+
+        // Put the data in the cache
+        AdminSyncCache cloudCache =
+                AdminSyncCache.getInstance(Application.getAppContext());
+        // The entries are written to the cache and flushed before the page result is returned.
+        cloudCache.putFlagUsers(userList);
+        cloudCache.flush();
+
+        // A response with no items counts as 0. A null next-page token means there are no more
+        // pages.
+        int size = userList.getItems() != null ? userList.getItems().size() : 0;
+        return new PageResult<>(userList.getNextPageToken(), size);
+    }
+}

@@ -1,0 +1,200 @@
+package com.elnedex.apphunt.app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elnedex.apphunt.app.Application;
+import com.elnedex.apphunt.app.R;
+import com.elnedex.apphunt.app.api.model.ApplicationEntry;
+import com.elnedex.apphunt.app.ui.TalkAppViews;
+import com.elnedex.apphunt.common.enums.AppCategory;
+
+import java.util.Date;
+
+/**
+ * Binding of an application entry item.
+ */
+public class ApplicationItemBinding extends android.a.j {
+	/**
+	 * Holds one ApplicationEntry and binds it into ten views; dirtyFlags records what must be
+	 * rebound on the next pass of c().
+	 */
+	private static final android.a.j.b_2 sIncludes = null;
+
+	private static final SparseIntArray sViewsWithIds = null;
+
+	private ApplicationEntry entry;
+	/**
+	 * Starts with every bit set, but the constructor's invalidateAll() replaces that with 0x2.
+	 */
+	private long dirtyFlags = -1;
+
+	public final TextView commentsCount;
+	public final TextView date;
+	public final TextView description;
+	public final TextView votesLabel;
+	public final ImageView icon;
+	public final TextView title;
+	public final TextView category;
+	private final LinearLayout rootLayout;
+	public final ImageView inAppPurchasesIcon;
+	public final ImageView paidIcon;
+
+	public ApplicationItemBinding(android.a.d bindingComponent, View[] root) {
+		super(bindingComponent, root[0], 0);
+		// The array has 10 slots, indices 0 to 9. Each slot is cast below to the view type its
+		// index is expected to hold.
+		final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+		this.commentsCount = (TextView) bindings[4];
+		this.commentsCount.setTag(null);
+		this.date = (TextView) bindings[5];
+		this.date.setTag(null);
+		this.description = (TextView) bindings[3];
+		this.description.setTag(null);
+		this.votesLabel = (TextView) bindings[1];
+		this.votesLabel.setTag(null);
+		this.icon = (ImageView) bindings[0];
+		this.icon.setTag(null);
+		this.title = (TextView) bindings[2];
+		this.title.setTag(null);
+		this.category = (TextView) bindings[9];
+		this.category.setTag(null);
+		this.rootLayout = (LinearLayout) bindings[6];
+		this.rootLayout.setTag(null);
+		this.inAppPurchasesIcon = (ImageView) bindings[8];
+		this.inAppPurchasesIcon.setTag(null);
+		this.paidIcon = (ImageView) bindings[7];
+		this.paidIcon.setTag(null);
+		a(root);
+		invalidateAll();
+	}
+
+	public void setEntry(ApplicationEntry entry) {
+		this.entry = entry;
+		synchronized (this) {
+			// Bit 0x1 marks a new entry. It is set under the same lock that c() takes to read and
+			// clear the flags, so a set made during a pass is kept for the next one.
+			dirtyFlags |= 0x1L;
+		}
+		a(1);
+		super.f();
+	}
+
+	@Override
+	protected void c() {
+		long flags = 0;
+		AppCategory category = null;
+		Boolean paidApp = null;
+		Boolean inAppPurchases = null;
+		String description = null;
+		ApplicationEntry entry = this.entry;
+		String commentsC = null;
+		Date postDate = null;
+		String title = null;
+		boolean commentsCount = false;
+		Integer comments = null;
+		int zeroIfNull = 0;
+		String icon = null;
+		// Flags are copied and cleared in one step. For example, invalidateAll() followed by
+		// setEntry() before a pass leaves 0x3, and a single pass then handles both.
+		synchronized (this) {
+			flags = dirtyFlags;
+			dirtyFlags = 0;
+		}
+		// Bit 0x2 comes only from invalidateAll(). The theme preference is read only on those
+		// passes.
+		if ((flags & 0x2L) != 0) {
+
+			if ((flags & 0x2L) != 0) {
+				if (Application.getPreferences().isDarkTheme()) {
+					flags |= 0x8L;
+					flags |= 0x80L;
+					flags |= 0x200L;
+				}
+				else {
+					flags |= 0x4L;
+					flags |= 0x40L;
+					flags |= 0x100L;
+				}
+			}
+		}
+		// Mask 0x3 means the entry changed or everything was invalidated. With a null entry, every
+		// view is bound with null values.
+		if ((flags & 0x3L) != 0) {
+
+			if (entry != null) {
+				category = entry.getCategory();
+				paidApp = entry.getPaidApp();
+				inAppPurchases = entry.getInAppPurchases();
+				description = entry.getDescription();
+				postDate = entry.getDate();
+				title = entry.getTitle();
+				icon = entry.getImageUrl();
+				comments = entry.getComments();
+			}
+			commentsCount = comments == null;
+
+			if ((flags & 0x3L) != 0) {
+				if (commentsCount) {
+					flags |= 0x20L;
+				}
+				else {
+					flags |= 0x10L;
+				}
+			}
+		}
+
+		// Bit 0x10 is set only when comments is non-null, so the unboxing never sees null.
+		if ((flags & 0x10L) != 0) {
+			zeroIfNull = android.a.f.a(comments);
+		}
+
+		if ((flags & 0x3L) != 0) {
+
+			// a missing comment count is shown as -1
+			commentsC = Integer.toString(commentsCount ? -1 : zeroIfNull);
+		}
+		// Theme icons are redrawn only on invalidateAll(). After a theme change, setEntry() alone
+		// leaves the old icons in place.
+		if ((flags & 0x2L) != 0) {
+
+			android.a.a.c.a(this.commentsCount, Application.getPreferences().isDarkTheme() ? a(this.commentsCount, R.drawable.ic_comment_terciary_inverse_12dp) : a(this.commentsCount, R.drawable.ic_comment_terciary_12dp));
+			android.a.a.c.c(this.commentsCount, Application.getPreferences().isDarkTheme() ? a(this.commentsCount, R.drawable.ic_comment_terciary_inverse_12dp) : a(this.commentsCount, R.drawable.ic_comment_terciary_12dp));
+			android.a.a.b_2.a(this.inAppPurchasesIcon, Application.getPreferences().isDarkTheme() ? a(this.inAppPurchasesIcon, R.drawable.ic_payment_recurrent_terciary_inverse_12dp) :
+					a(this.inAppPurchasesIcon, R.drawable.ic_payment_recurrent_terciary_12dp));
+			android.a.a.b_2.a(this.paidIcon, Application.getPreferences().isDarkTheme() ? a(this.paidIcon, R.drawable.ic_payment_terciary_inverse_12dp) : a(this.paidIcon, R.drawable.ic_payment_terciary_12dp));
+		}
+		if ((flags & 0x3L) != 0) {
+
+			android.a.a.c.a(this.commentsCount, commentsC);
+			TalkAppViews.setDateText(this.date, postDate);
+			this.description.setText(description);
+			TalkAppViews.loadImage(this.icon, icon);
+			android.a.a.c.a(this.title, title);
+			TalkAppViews.setAppCategoryText(this.category, category);
+			TalkAppViews.setVisibleOrGone(this.inAppPurchasesIcon, inAppPurchases);
+			TalkAppViews.setVisibleOrGone(this.paidIcon, paidApp);
+		}
+	}
+	/**
+	 * Reports pending work while any flag bit is still set.
+	 */
+	@Override
+	public boolean d() {
+		synchronized (this) {
+			return dirtyFlags != 0;
+		}
+	}
+
+	public void invalidateAll() {
+		synchronized (this) {
+			// Replaces the flags rather than adding to them. Because the 0x3 mask includes 0x2,
+			// the current entry is still rebound.
+			dirtyFlags = 0x2L;
+		}
+		f();
+	}
+}

@@ -1,0 +1,102 @@
+package com.elnedex.apphunt.app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.elnedex.apphunt.app.api.model.Comment;
+
+/**
+ * Relative-root variant in which the comment include hangs directly off the root.
+ */
+public class CommentRelativeBinding extends ItemCommentBinding {
+    
+    private static final android.a.j.b_2 INCLUDES;
+    
+    private static final SparseIntArray VIEWS_WITH_IDS;
+    
+    static {
+        // Two slots: 0 is the root layout hosting the include, and 1 is the included handler.
+        INCLUDES = new android.a.j.b_2(2);
+        INCLUDES.a(
+            0, 
+            new String[] {"comment"}, 
+            new int[] {1}, 
+            new int[] {com.elnedex.apphunt.app.R.layout.comment});
+        VIEWS_WITH_IDS = null;
+    }
+    
+    private long mDirtyFlags = -1L;
+    private final RelativeLayout commentLayout;
+    
+    
+    public CommentRelativeBinding(android.a.d bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
+    }    
+    
+    private CommentRelativeBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+        super( bindingComponent,  root, 1
+            ,(CommentItemBinding) bindings[1]
+            );
+        this.commentLayout = (RelativeLayout) bindings[0];
+        this.commentLayout.setTag(null);
+        a(root);
+        // rebind dirty flags
+        i();
+    }
+    
+    @Override
+    public void setComment(Comment Comment) {
+        this.comment = Comment;
+        synchronized(this) {
+            // Flag 0x2 means a new comment and 0x4 means a full rebind. c() forwards the comment
+            // on either.
+            mDirtyFlags |= 0x2L;
+        }
+        a(2);
+        super.f();
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.elnedex.apphunt.app.api.model.Comment comment = this.comment;
+        // batch binding update
+        if ((dirtyFlags & 0x6L) != 0) {
+            handler.setComment(comment);
+        }
+        // batch finished
+        a(this.handler);
+    }
+
+    /**
+     * Also true while only the handler has pending work.
+     */
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (handler.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Replaces pending bits with 0x4 and resets the handler, so both redraw.
+     */
+    public void i() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        handler.i();
+        f();
+    }
+}

@@ -1,0 +1,99 @@
+package com.elnedex.apphunt.app.binding;
+
+import android.support.design.widget.TextInputLayout;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.elnedex.apphunt.app.R;
+import com.elnedex.apphunt.app.ui.view.TagAutocompleteView;
+
+/**
+ * Binding of the dialog_edit_app.xml
+ */
+public class DialogEditAppBinding extends android.a.j {
+    /**
+     * Binding for a layout with no bound values. c() only clears the flags.
+     */
+    private static final android.a.j.b_2 sIncludes = null;
+    /**
+     * All four child views are reached through this id map at slots 1 to 4. The root is slot 0, so
+     * the array has 5 slots.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.app_description_layout, 1);
+        sViewsWithIds.put(R.id.app_description, 2);
+        sViewsWithIds.put(R.id.app_tags_layout, 3);
+        sViewsWithIds.put(R.id.app_tags, 4);
+    }
+
+    public final EditText descriptionEdit;
+    public final TextInputLayout descriptionLayout;
+    public final TagAutocompleteView tagsView;
+    public final TextInputLayout tagsLayout;
+    private final LinearLayout rootLayout;
+    private long dirtyFlags = -1;
+
+    public DialogEditAppBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.descriptionEdit = (EditText) bindings[2];
+        this.descriptionLayout = (TextInputLayout) bindings[1];
+        this.tagsView = (TagAutocompleteView) bindings[4];
+        this.tagsLayout = (TextInputLayout) bindings[3];
+        this.rootLayout = (LinearLayout) bindings[0];
+        // Only the root has its tag cleared. The id-mapped children keep theirs.
+        this.rootLayout.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    /**
+     * Delegates with android.a.e.a() as the component.
+     */
+    public static DialogEditAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.a.e.a());
+    }
+
+    public static DialogEditAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
+                                               android.a.d bindingComponent) {
+        return (DialogEditAppBinding) android.a.e.a(inflater, R.layout.dialog_edit_app, root, attachToRoot,
+                bindingComponent);
+    }
+
+    public static DialogEditAppBinding bind(View view, android.a.d bindingComponent) {
+        // Only a view tagged "layout/dialog_edit_app_0" is accepted. Any other tag, including
+        // null, throws.
+        if (!"layout/dialog_edit_app_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new DialogEditAppBinding(bindingComponent, view);
+    }
+
+    @Override
+    protected void c() {
+        synchronized (this) {
+            dirtyFlags = 0x0L;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Sets 0x2 so that d() reports pending work until the next pass of c().
+            dirtyFlags = 0x2L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

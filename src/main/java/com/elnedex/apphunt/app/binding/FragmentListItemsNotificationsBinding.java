@@ -1,0 +1,81 @@
+package com.elnedex.apphunt.app.binding;
+
+import com.elnedex.apphunt.app.R;
+
+/**
+ * Binds only the logo drawable on the title of the notifications list, using a single flag, 0x1.
+ */
+public class FragmentListItemsNotificationsBinding extends android.a.j {
+
+    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.recycler_view, 2);
+    }
+    private long mDirtyFlags = -1;
+    // views
+    public final android.widget.TextView titleText;
+    public final android.widget.RelativeLayout container;
+    public final com.elnedex.apphunt.app.ui.view.GridRecyclerView recyclerView;
+
+    public FragmentListItemsNotificationsBinding(android.a.d bindingComponent, android.view.View root) {
+        super(bindingComponent, root, 0);
+        // There are 3 slots: root 0, title 1, and recycler view 2 from the id map.
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.container = (android.widget.RelativeLayout) bindings[0];
+        this.container.setTag(null);
+        this.recyclerView = (com.elnedex.apphunt.app.ui.view.GridRecyclerView) bindings[2];
+        this.titleText = (android.widget.TextView) bindings[1];
+        this.titleText.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    public static FragmentListItemsNotificationsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.a.e.a());
+    }
+    public static FragmentListItemsNotificationsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+        return (FragmentListItemsNotificationsBinding) android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.fragment_list_items_notifications, root, attachToRoot, bindingComponent);
+    }
+    public static FragmentListItemsNotificationsBinding bind(android.view.View view, android.a.d bindingComponent) {
+        // Accepts only a view tagged for the notifications layout. Any other tag, including null,
+        // throws with that tag in the message.
+        if (!"layout/fragment_list_items_notifications_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentListItemsNotificationsBinding(bindingComponent, view);
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Only invalidateAll sets 0x1, so the drawable is set again after each full invalidation
+        // and at no other time.
+        if ((dirtyFlags & 0x1L) != 0) {
+            // bind the logo drawable to the title
+            android.a.a.c.b(this.titleText, a(this.titleText, R.drawable.ic_logo));
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                // This is a plain assignment. It leaves 0x1 as the only pending flag.
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+}

@@ -1,0 +1,87 @@
+package com.elnedex.apphunt.app.binding;
+
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * LinearLayout-rooted share header with no variables. Binding here only clears flags.
+ */
+public class ItemShareAppBinding extends ItemHeaderShareAppBinding {
+    
+    private static final android.a.j.b_2 INCLUDES;
+    
+    private static final SparseIntArray VIEWS_WITH_IDS;
+    
+    static {
+        INCLUDES = null;
+        // These ids map to slots 1–5 and must match the casts in the constructor. Slot 0 is the
+        // root, giving 6 slots.
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(com.elnedex.apphunt.app.R.id.share_description, 1);
+        VIEWS_WITH_IDS.put(com.elnedex.apphunt.app.R.id.card_view, 2);
+        VIEWS_WITH_IDS.put(com.elnedex.apphunt.app.R.id.layout_apk_url, 3);
+        VIEWS_WITH_IDS.put(com.elnedex.apphunt.app.R.id.apk_url, 4);
+        VIEWS_WITH_IDS.put(com.elnedex.apphunt.app.R.id.button_share_apk, 5);
+    }
+    
+    private long mDirtyFlags = -1L;
+    private final LinearLayout rootLayout;
+    
+    
+    public ItemShareAppBinding(android.a.d bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+    }    
+    
+    private ItemShareAppBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+        super( bindingComponent,  root, 0
+            ,(EditText) bindings[4]
+            ,(Button) bindings[5]
+            ,(CardView) bindings[2]
+            ,(TextInputLayout) bindings[3]
+            ,(TextView) bindings[1]
+            );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        // rebind dirty flags
+        i();
+    }
+    
+    /**
+     * There is nothing to write. Emptying the flags is what lets d() report no pending work.
+     */
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * No code here reads 0x2. It only keeps d() true until c() runs.
+     */
+    public void i() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        f();
+    }
+}

@@ -1,0 +1,67 @@
+package com.elnedex.apphunt.app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elnedex.apphunt.app.R;
+
+/**
+ * Same structure as LogoRowBinding: only the logo drawable is bound.
+ */
+public class LogoCardBinding extends FragmentAppsTopPastNoMoreBinding  {
+
+    private static final android.a.j.b_2 sIncludes =  null;
+
+    private static final SparseIntArray sViewsWithIds =  null;
+
+    public final TextView logo;
+
+
+    private final RelativeLayout root;
+
+    private long mDirtyFlags = -1L;
+
+    public LogoCardBinding(android.a.d bindingComponent, View root) {
+        // The array is built before the superclass constructor runs and passed through, so final
+        // fields can be assigned: 0 root, 1 logo.
+        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private LogoCardBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.logo = (TextView) bindings[1];
+        this.logo.setTag(null);
+        this.root = (RelativeLayout) bindings[0];
+        this.root.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        // 0x1 is the only bit and comes from invalidateAll, which also replaces the -1 start value
+        // in the constructor.
+        if ((dirtyFlags & 0x1L) != 0) {
+            android.a.a.c.b(this.logo, a(this.logo, R.drawable.ic_logo));
+        }
+    }
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+}

@@ -1,0 +1,102 @@
+package com.elnedex.apphunt.app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.elnedex.apphunt.app.R;
+import com.elnedex.apphunt.app.api.model.TalkEntry;
+
+/**
+ * Binds a TalkEntry to a layout with no frame of its own: slot 0 is the root container and slot 1
+ * the included bookmark layout.
+ */
+public class TalkEntryBinding extends TalkBookmarkBinding  {
+
+    private static final android.a.j.b_2 includedLayouts;
+    private static final SparseIntArray viewsWithIds;
+
+    static {
+        includedLayouts = new android.a.j.b_2(2);
+        includedLayouts.a(
+            0
+            , new String[] {"talk_entry_bookmark"}
+            , new int[] {1}
+            , new int[] {R.layout.talk_entry_bookmark});
+        viewsWithIds = null;
+    }
+
+    private long dirtyFlags = -1;
+
+    public TalkEntryBinding(android.a.d bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 2, includedLayouts, viewsWithIds));
+    }
+
+    /**
+     * The slot indices cast here must stay in step with the included-layout table above.
+     */
+    private TalkEntryBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (RelativeLayout) bindings[0]
+            , (TalkEntrySummaryBinding) bindings[1]
+        );
+        this.container.setTag(null);
+        a(root);
+        markAllDirty();
+    }
+
+    @Override
+    public void setTalkEntry(TalkEntry talkEntry) {
+        this.talkEntry = talkEntry;
+        synchronized(this) {
+            this.dirtyFlags |= 0x2L;
+        }
+        a(12);
+        super.f();
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        // The flags are read and cleared under the lock, so a change flagged during the update is
+        // kept for the next pass.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        TalkEntry talkEntry = this.talkEntry;
+        // Either setTalkEntry (0x2) or markAllDirty (0x4) forwards the entry to the bookmark
+        // binding; a null entry is forwarded as it is.
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            this.talkEntryBookmarkBinding.setTalk(talkEntry);
+        }
+        a(this.talkEntryBookmarkBinding);
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (talkEntryBookmarkBinding.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Overwrites the flags instead of OR-ing them, then cascades to the included binding.
+     */
+    public void markAllDirty() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        talkEntryBookmarkBinding.markAllDirty();
+        f();
+    }
+
+}

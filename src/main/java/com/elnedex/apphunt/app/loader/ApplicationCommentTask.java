@@ -1,0 +1,55 @@
+package com.elnedex.apphunt.app.loader;
+
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.elnedex.apphunt.api.apphunt.model.Comment;
+import com.elnedex.apphunt.app.Application;
+import com.elnedex.apphunt.app.api.ApiClient;
+import com.elnedex.apphunt.app.api.BulkInsertBuffer;
+import com.elnedex.apphunt.app.request.NetworkRequest;
+import com.elnedex.apphunt.app.ui2.Labeled;
+
+import java.io.IOException;
+
+/**
+ * Task to submit an App Comment
+ */
+public class ApplicationCommentTask<L extends Labeled>
+        extends NetworkRequest<L, TextDraft, Comment> {
+
+    /**
+     * Creates this task with the specified caller label
+     *
+     * @param caller the caller
+     */
+    public ApplicationCommentTask(L caller) {
+        super(caller);
+    }
+
+    /**
+     * Executes this task
+     */
+    @Override
+    protected Comment execute(TextDraft obj)
+            throws IOException {
+        // Comment on the server
+        Comment sc;
+        try {
+            // The draft's timestamp string is parsed as the id argument. A non-numeric value
+            // throws NumberFormatException before any request is sent.
+            sc = ApiClient.applications().commentApp(Long.valueOf(obj.getTimestamp()), obj.toText()).execute();
+        } catch (GoogleJsonResponseException e) {
+            // On a 403 the stored access level drops to 0. The exception is still rethrown, so the
+            // caller sees the failure.
+            if (e.getDetails() != null && e.getDetails().getCode() == 403) {
+                Application.getPreferences().setAccessLevel(0);
+            }
+            throw e;
+        }
+        // Cache the comment
+        BulkInsertBuffer buffer = Application.getApi();
+        // Reached only on success, so a rejected comment is never cached.
+        buffer.addCachedComment(sc);
+        buffer.flush();
+        return sc;
+    }
+}

@@ -1,0 +1,34 @@
+package com.elnedex.apphunt.app.loader;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+
+import com.elnedex.apphunt.app.Application;
+import com.elnedex.apphunt.app.api.ApiClient;
+import com.elnedex.apphunt.app.provider.UsersProvider;
+import com.elnedex.apphunt.app.request.NetworkRequest;
+import com.elnedex.apphunt.app.ui2.Labeled;
+
+/**
+ * Follows the user with the given id, then marks the local user row as followed.
+ */
+public class FollowUserTask<L extends Labeled> extends NetworkRequest<L, Long, Void> {
+
+	public FollowUserTask(L callback) {
+		super(callback);
+	}
+
+	@Override
+	protected Void doRequest(Long payload) {
+		ApiClient.userItems().follow(payload).execute();
+
+		final ContentResolver contentResolver = Application.getAppContext().getContentResolver();
+		final ContentValues values = new ContentValues();
+		values.put("user_follow", true);
+		// The local row changes only after the server call returns; a failing call throws before
+		// this point.
+		contentResolver.update(UsersProvider.getUserUri(payload), values, null, null);
+
+		return null;
+	}
+}

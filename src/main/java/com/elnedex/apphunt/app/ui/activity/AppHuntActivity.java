@@ -1,0 +1,37 @@
+package com.elnedex.apphunt.app.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.e;
+
+import com.elnedex.apphunt.app.Application;
+import com.elnedex.apphunt.app.R;
+import com.elnedex.apphunt.app.UserPreferences;
+
+/**
+ * Launcher activity that forwards to the day or night home screen.
+ */
+public class AppHuntActivity extends e {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_hunt);
+    }
+
+    /**
+     * The screen is chosen on resume. If the preferences are null, the day home screen opens.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UserPreferences preferences = Application.getPreferences();
+        if (preferences != null && preferences.isNightMode()) {
+            startActivity(new Intent(this, HomeActivityNight.class));
+        } else {
+            startActivity(new Intent(this, HomeActivity.class));
+        }
+        // Finishing removes this launcher, so Back from the home screen does not return here.
+        finish();
+    }
+}

@@ -1,0 +1,8 @@
+package com.elnedex.apphunt.app.ui.activity;
+
+/**
+ * Night variant. All behaviour is inherited; only the launched class differs.
+ */
+public class ApplicationVotersActivityNight extends ApplicationVotersActivity {
+
+}

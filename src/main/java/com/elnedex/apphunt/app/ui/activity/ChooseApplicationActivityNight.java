@@ -1,0 +1,8 @@
+package com.elnedex.apphunt.app.ui.activity;
+
+/**
+ * Dark-theme variant. It adds no behaviour of its own.
+ */
+public class ChooseApplicationActivityNight extends ChooseApplicationActivity {
+
+}

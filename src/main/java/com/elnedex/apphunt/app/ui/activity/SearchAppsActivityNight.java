@@ -1,0 +1,5 @@
+package com.elnedex.apphunt.app.ui.activity;
+
+public class SearchAppsActivityNight extends SearchAppsActivity {
+
+}

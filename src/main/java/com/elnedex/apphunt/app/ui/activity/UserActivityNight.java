@@ -1,0 +1,7 @@
+package com.elnedex.apphunt.app.ui.activity;
+
+/**
+ * Separate class that launch selects in night mode. It adds no behaviour.
+ */
+public class UserActivityNight extends UserActivity {
+}

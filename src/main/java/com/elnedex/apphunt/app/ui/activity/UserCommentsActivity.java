@@ -1,0 +1,47 @@
+package com.elnedex.apphunt.app.ui.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+
+import com.elnedex.apphunt.app.Application;
+import com.elnedex.apphunt.app.R;
+
+/**
+ * Activity that shows a user's comments.
+ */
+public class UserCommentsActivity extends BaseActivity {
+
+    /**
+     * Starts the Night subclass when night mode is on, and only at launch. userId is unboxed into
+     * putLong, so passing null throws NullPointerException.
+     */
+    public static void start(BaseActivity callingActivity, Long userId, String userName) {
+        Bundle extras = new Bundle();
+        extras.putLong("EXTRA_USER_ID", userId);
+        extras.putString("EXTRA_USER_NAME", userName);
+
+        if (Application.getPreferences().isNightMode()) {
+            BaseActivity.launchActivity(callingActivity, UserCommentsActivityNight.class, null, extras, null);
+        } else {
+            BaseActivity.launchActivity(callingActivity, UserCommentsActivity.class, null, extras, null);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_user_apps_comments);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.b(true);
+        actionBar.a(true);
+        // The key must match the one written in start(). If the extra is missing, the title is
+        // null.
+        toolbar.setTitle(getIntent().getStringExtra("EXTRA_USER_NAME"));
+        toolbar.setSubtitle(R.string.comments);
+    }
+}

@@ -1,0 +1,46 @@
+package com.elnedex.apphunt.app.ui.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+
+import com.elnedex.apphunt.app.Application;
+import com.elnedex.apphunt.app.R;
+
+/**
+ * Activity that shows a user's followers.
+ */
+public class UserFollowersActivity extends BaseActivity {
+
+    /**
+     * Picks the Night subclass when night mode is on, and decides only at launch. Unboxing a null
+     * userId for putLong throws NullPointerException.
+     */
+    public static void start(BaseActivity callingActivity, Long userId, String userName) {
+        Bundle extras = new Bundle();
+        extras.putLong("EXTRA_USER_ID", userId);
+        extras.putString("EXTRA_USER_NAME", userName);
+
+        if (Application.getPreferences().isNightMode()) {
+            BaseActivity.launchActivity(callingActivity, UserFollowersActivityNight.class, null, extras, null);
+        } else {
+            BaseActivity.launchActivity(callingActivity, UserFollowersActivity.class, null, extras, null);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_user_followers);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.b(true);
+        actionBar.a(true);
+        // This reads the key written in start(). If the extra is absent, the title is null.
+        toolbar.setTitle(getIntent().getStringExtra("EXTRA_USER_NAME"));
+        toolbar.setSubtitle(R.string.followers);
+    }
+}

@@ -1,0 +1,181 @@
+package com.elnedex.apphunt.app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckedTextView;
+import android.widget.ListView;
+
+import com.elnedex.apphunt.app.R;
+import com.elnedex.apphunt.app.ui.TalkAppViews;
+import com.elnedex.apphunt.common.AdminEnums.TalkCategory;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+
+public class TalkFilterDialogFragment extends DialogFragment implements DialogInterface.OnMultiChoiceClickListener {
+
+	public interface OnTalksSelectedListener {
+		void onSelected(Collection<TalkCategory> selection);
+	}
+
+	/**
+	 * Both arrays must have the same length. The result keeps the order of original.
+	 */
+	private static Collection<TalkCategory> getSelectedTalks(TalkCategory[] original, boolean[] selected){
+		Collection<TalkCategory> result = new ArrayList<>();
+		for(int i = 0; i < original.length; i++){
+			if(selected[i]){
+				result.add(original[i]);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Null or empty input gives an empty set and duplicate names collapse. A name not in
+	 * TalkCategory makes valueOf throw IllegalArgumentException.
+	 */
+	public static HashSet<TalkCategory> parseTalkSelection(String[] selection) {
+		HashSet<TalkCategory> result = new HashSet<>();
+		if (selection != null && selection.length > 0) {
+			for (String s : selection) {
+				TalkCategory category = TalkCategory.valueOf(s);
+				result.add(category);
+			}
+		}
+		return result;
+	}
+
+	private static TalkCategory[] getAllTalks(){
+		// All values in declaration order. Unlike the category filter, nothing is dropped or
+		// reordered.
+		return TalkCategory.values();
+	}
+
+	/**
+	 * Inverse of parseTalkSelection. The order follows the collection's iterator.
+	 */
+	public static String[] toTalkNames(Collection<TalkCategory> selection) {
+		String[] categoryNames = new String[selection.size()];
+		int i = 0;
+		for (TalkCategory appCategory : selection) {
+			categoryNames[i] = appCategory.name();
+			i++;
+		}
+		return categoryNames;
+	}
+
+	private static boolean[] toTalkCheckedFlags(TalkCategory[] showCases,
+											 HashSet<TalkCategory> selection) {
+		boolean[] result = new boolean[showCases.length];
+		for (int i = 0; i < showCases.length; i++) {
+			result[i] = selection.contains(showCases[i]);
+		}
+		return result;
+	}
+
+	private boolean[] checked;
+	private OnTalksSelectedListener listener;
+	private TalkCategory[] items;
+
+	public void showTalkFilter(FragmentManager fragmentManager, Collection<TalkCategory> selection) {
+		setCancelable(true);
+		Bundle args = new Bundle();
+		// The selection travels as enum names inside the arguments so it survives recreation.
+		args.putStringArray("PARAM_SELECTION", toTalkNames(selection));
+		setArguments(args);
+		this.show(fragmentManager, "searchTalksFilterFragment");
+	}
+
+	public void setListener(OnTalksSelectedListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+		// which indexes items, the same order as checked.
+		checked[which] = isChecked;
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(getActivity());
+		items = getAllTalks();
+		String[] itemNames = new String[items.length];
+		String[] selection = getArguments().getStringArray("PARAM_SELECTION");
+		checked = toTalkCheckedFlags(items, parseTalkSelection(selection));
+		// Saved flags replace the argument selection, so toggles not yet reported survive
+		// recreation.
+		if(savedInstanceState != null) {
+			checked = savedInstanceState.getBooleanArray("SAVE_SELECTION");
+		}
+		Context context = getContext();
+		for (int i = 0; i < items.length; i++) {
+			itemNames[i] = TalkAppViews.getTalkCategoryName(context, items[i]);
+		}
+		final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_search_filter_category_item, itemNames);
+		builder.a(itemNames, checked, this);
+		// The adapter is set on the ListView again below in multiple-choice mode, so the checks
+		// must be reapplied with setItemChecked.
+		builder.a(adapter, null);
+
+		android.support.v7.app.d alert = builder.b();
+		ListView listView = alert.a();
+		listView.setAdapter(adapter);
+		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+		listView.setDivider(null);
+		// Row clicks copy the row's checked state into checked.
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				CheckedTextView checkedTextView = (CheckedTextView) view;
+				checked[position] = checkedTextView.isChecked();
+			}
+		});
+		for (int i = 0; i < adapter.getCount(); i++) {
+			listView.setItemChecked(i, checked[i]);
+		}
+
+		Window window = alert.getWindow();
+		WindowManager.LayoutParams params = window.getAttributes();
+
+		// Anchored to the top-end corner, offset down by space_4dp. Dimming is removed so content
+		// behind stays visible.
+		params.gravity = Gravity.END | Gravity.TOP;
+		params.y = getResources().getDimensionPixelSize(R.dimen.space_4dp);
+		params.x = 0;
+		params.height = getResources().getDimensionPixelSize(R.dimen.search_filters_height);
+		params.width = getResources().getDimensionPixelSize(R.dimen.search_filters_width);
+
+		window.setAttributes(params);
+		window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+
+		return alert;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
+		// Runs on every dismissal, including cancel, so the listener always receives the current
+		// selection.
+		if (listener != null) {
+			listener.onSelected(getSelectedTalks(items, checked));
+		}
+	}
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBooleanArray("SAVE_SELECTION", checked);
+	}
+}
