@@ -92,7 +92,7 @@ public class DataProvider extends BaseProvider {
             case NOTIFICATION: {
 
                 // Read once for the whole batch.
-                long readDate = Application.getPreferences().getNotificationPreferences().getLastReadDate();
+                long readDate = Application.getPreferences().getStorage().getLastNotificationSeen();
                 table = "notification";
                 where = "_id=?";
                 whereArgs = new String[1];

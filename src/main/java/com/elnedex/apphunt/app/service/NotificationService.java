@@ -212,7 +212,7 @@ public class NotificationService extends IntentService {
 
   public static void showUnreadNotifications(Service service) {
     ContentResolver contentResolver = service.getContentResolver();
-    long dateSeen = Application.getPreferences().getNotificationSettings()
+    long dateSeen = Application.getPreferences().getStorage()
             .getLastNotificationSeen();
     String selection = "notification_date>? AND notification_read==0";
     Cursor cursor = contentResolver.query(DataProvider.getNotificationUri(), projection,
@@ -354,7 +354,7 @@ public class NotificationService extends IntentService {
   }
 
   private static boolean isNotifyEnabled(AdminEnums.NotificationType type) {
-    NotificationSettings settings = Application.getPreferences().getNotificationSettings();
+    NotificationSettings settings = Application.getPreferences().getStorage();
     boolean comments = settings.isComments();
     boolean important = settings.isImportant();
     boolean userFollowing = settings.isUserFollowing();

@@ -91,7 +91,7 @@ public class TopPastService extends IntentService {
     }
 
     public static void scheduleMonthlyAlarms(Context context) {
-        NotificationSettings settings = Application.getPreferences().getNotificationSettings();
+        NotificationSettings settings = Application.getPreferences().getStorage();
         Calendar clock = buildMonthlyCalendar(settings.getTopAppsMonthHour(),
                 settings.getTopAppsMonthMinute());
 
@@ -116,7 +116,7 @@ public class TopPastService extends IntentService {
     }
 
     public static void scheduleWeeklyAppsAlarms(Context context) {
-        NotificationSettings settings = Application.getPreferences().getNotificationSettings();
+        NotificationSettings settings = Application.getPreferences().getStorage();
         Calendar clock = buildWeeklyCalendar(settings.getTopAppsWeekDay(),
                 settings.getTopAppsWeekHour(), settings.getTopAppsWeekMinute());
 
@@ -169,7 +169,7 @@ public class TopPastService extends IntentService {
     }
 
     public static void scheduleWeeklyTalksAlarms(Context context) {
-        NotificationSettings settings = Application.getPreferences().getNotificationSettings();
+        NotificationSettings settings = Application.getPreferences().getStorage();
         Calendar clock = buildWeeklyCalendar(settings.getTopTalksWeekDay(),
                 settings.getTopTalksWeekHour(), settings.getTopTalksWeekMinute());
 
@@ -231,7 +231,7 @@ public class TopPastService extends IntentService {
      * 09:00 slot gives a 10-minute difference and passes. At 09:40 it fails.
      */
     public boolean isNearMonthlyTime() {
-        NotificationSettings settings = Application.getPreferences().getNotificationSettings();
+        NotificationSettings settings = Application.getPreferences().getStorage();
         Calendar clock = buildMonthlyCalendar(settings.getTopAppsMonthHour(),
                 settings.getTopAppsMonthMinute());
         long diff = millisSince(clock);
@@ -239,7 +239,7 @@ public class TopPastService extends IntentService {
     }
 
     public boolean isNearWeeklyAppsTime() {
-        NotificationSettings settings = Application.getPreferences().getNotificationSettings();
+        NotificationSettings settings = Application.getPreferences().getStorage();
         Calendar clock = buildWeeklyCalendar(settings.getTopAppsWeekDay(),
                 settings.getTopAppsWeekHour(), settings.getTopAppsWeekMinute());
         long diff = millisSince(clock);
@@ -255,7 +255,7 @@ public class TopPastService extends IntentService {
     }
 
     public boolean isNearWeeklyTalksTime() {
-        NotificationSettings settings = Application.getPreferences().getNotificationSettings();
+        NotificationSettings settings = Application.getPreferences().getStorage();
         Calendar clock = buildWeeklyCalendar(settings.getTopTalksWeekDay(),
                 settings.getTopTalksWeekHour(), settings.getTopTalksWeekMinute());
         long diff = millisSince(clock);
@@ -269,7 +269,7 @@ public class TopPastService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        NotificationSettings settings = Application.getPreferences().getNotificationSettings();
+        NotificationSettings settings = Application.getPreferences().getStorage();
         // A missing extra reads as 0 and falls to default, which does nothing.
         switch (intent.getIntExtra(EXTRA_TYPE, 0)) {
             case TYPE_TOP_MONTH + 1:

@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for AppUserRelationship.
@@ -10,15 +10,15 @@ import com.google.api.client.c.n;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class AppUserRelationship extends com.google.api.client.json.b_2 {
+public final class AppUserRelationship extends com.google.api.client.json.GenericJson {
 
-    @n
+    @Key
     private String appId;
 
-    @n
+    @Key
     private String email;
 
-    @n
+    @Key
     private String relationship;
 
     /**

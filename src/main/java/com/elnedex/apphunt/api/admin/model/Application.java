@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for Application.
@@ -12,18 +12,18 @@ import com.google.api.client.c.n;
  */
 @SuppressWarnings("javadoc")
 
-public final class Application extends com.google.api.client.json.b_2 {
+public final class Application extends com.google.api.client.json.GenericJson {
 
-    @n
+    @Key
     private String developer;
 
-    @n
+    @Key
     private String id;
 
-    @n
-    private j lasTimeShared;
+    @Key
+    private DateTime lasTimeShared;
 
-    @n
+    @Key
     private Integer totalVotes;
 
     /**
@@ -49,7 +49,7 @@ public final class Application extends com.google.api.client.json.b_2 {
      *
      * @return datetime value
      */
-    public j getLasTimeShared() {
+    public DateTime getLasTimeShared() {
         return lasTimeShared;
     }
 
@@ -89,7 +89,7 @@ public final class Application extends com.google.api.client.json.b_2 {
      * @param lasTimeShared the LastTimeShared to set
      * @return {@code this}
      */
-    public Application setLasTimeShared(j lasTimeShared) {
+    public Application setLasTimeShared(DateTime lasTimeShared) {
         this.lasTimeShared = lasTimeShared;
         // Returning this lets calls chain, as in setId(i).setTotalVotes(v).
         return this;

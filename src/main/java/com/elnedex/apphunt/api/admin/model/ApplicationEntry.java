@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 import java.util.List;
 
@@ -14,129 +14,129 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class ApplicationEntry extends com.google.api.client.json.b_2 {
+public final class ApplicationEntry extends com.google.api.client.json.GenericJson {
 
-    @n
+    @Key
     private Integer anonymousVotes;
 
-    @n
+    @Key
     private String apkUrl;
 
-    @n
+    @Key
     private String applicationId;
 
-    @n
+    @Key
     private String category;
 
-    @n
+    @Key
     private Integer comments;
 
-    @n
-    private j date;
+    @Key
+    private DateTime date;
 
-    @n
+    @Key
     private String description;
 
-    @n
+    @Key
     private Integer flagged;
 
     /**
      * Only the Long fields carry this second annotation. The Integer, String and list fields do
      * not. A new Long field matches the others only if it gets the same pair.
      */
-    @n
-    @h
+    @Key
+    @JsonString
     private Long id;
 
-    @n
+    @Key
     private String imageUrl;
 
-    @n
+    @Key
     private Boolean inAppPurchases;
 
-    @n
-    @h
+    @Key
+    @JsonString
     private Long installs;
 
     /**
      * Nothing in this class checks the length of this list. It is not held to seven items, and it
      * may be null.
      */
-    @n
+    @Key
     private List<Integer> installs7Days;
 
-    @n
+    @Key
     private String lang;
 
-    @n
+    @Key
     private Boolean paidApp;
 
-    @n
+    @Key
     private String platform;
 
-    @n
-    @h
+    @Key
+    @JsonString
     private Long previouslySharedId;
 
-    @n
-    @h
+    @Key
+    @JsonString
     private Long score;
 
-    @n
-    @h
+    @Key
+    @JsonString
     private Long size;
 
-    @n
+    @Key
     private List<String> tags;
 
-    @n
+    @Key
     private String title;
 
-    @n
-    @h
+    @Key
+    @JsonString
     private Long uninstalls;
 
-    @n
+    @Key
     private List<Integer> uninstalls7Days;
 
     /**
      * userShared and userSharedId are stored separately. Setting one leaves the other untouched,
      * so the two can disagree.
      */
-    @n
+    @Key
     private HuntUser userShared;
 
-    @n
-    @h
+    @Key
+    @JsonString
     private Long userSharedId;
 
-    @n
+    @Key
     private String version;
 
     /**
      * This is a Boolean with three states. It is null when unset, so using it directly in an if
      * statement throws NullPointerException when unboxed.
      */
-    @n
+    @Key
     private Boolean voted;
 
     /**
      * votedDate is independent of voted. No setter here keeps the two consistent.
      */
-    @n
-    private j votedDate;
+    @Key
+    private DateTime votedDate;
 
-    @n
+    @Key
     private Integer votes;
 
     /**
      * application and applicationId are separate fields. Neither setter fills in the other.
      */
-    @n
+    @Key
     private Application application;
 
-    @n
-    @h
+    @Key
+    @JsonString
     private Long bookmarkId;
 
     /**
@@ -209,7 +209,7 @@ public final class ApplicationEntry extends com.google.api.client.json.b_2 {
      *
      * @return datetime value
      */
-    public j getDate() {
+    public DateTime getDate() {
         return date;
     }
 
@@ -410,7 +410,7 @@ public final class ApplicationEntry extends com.google.api.client.json.b_2 {
      *
      * @return datetime value
      */
-    public j getVotedDate() {
+    public DateTime getVotedDate() {
         return votedDate;
     }
 
@@ -498,7 +498,7 @@ public final class ApplicationEntry extends com.google.api.client.json.b_2 {
      * @param date the application date to set
      * @return {@code this}
      */
-    public ApplicationEntry setDate(j date) {
+    public ApplicationEntry setDate(DateTime date) {
         this.date = date;
         return this;
     }
@@ -723,7 +723,7 @@ public final class ApplicationEntry extends com.google.api.client.json.b_2 {
      * @param votedDate the time that the user has voted to set
      * @return {@code this}
      */
-    public ApplicationEntry setVotedDate(j votedDate) {
+    public ApplicationEntry setVotedDate(DateTime votedDate) {
         this.votedDate = votedDate;
         return this;
     }

@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 import java.util.List;
 
@@ -14,67 +14,67 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class ApplicationEntryProposal extends com.google.api.client.json.b_2 {
+public final class ApplicationEntryProposal extends com.google.api.client.json.GenericJson {
 
-    @n
+    @Key
     private String apkUrl;
 
-    @n
+    @Key
     private String applicationId;
 
-    @n
+    @Key
     private String category;
 
     /**
      * Any string, or null, is stored here. No address format is checked in this class.
      */
-    @n
+    @Key
     private String contactEmail;
 
-    @n
-    private j date;
+    @Key
+    private DateTime date;
 
-    @n
+    @Key
     private String description;
 
-    @n
+    @Key
     private String developer;
 
     /**
      * As in the other model classes, only the Long fields carry this second annotation.
      */
-    @n
-    @h
+    @Key
+    @JsonString
     private Long id;
 
-    @n
+    @Key
     private String imageUrl;
 
-    @n
-    @h
+    @Key
+    @JsonString
     private Long size;
 
     /**
      * This may be null as well as empty. Check for null before iterating.
      */
-    @n
+    @Key
     private List<String> tags;
 
-    @n
+    @Key
     private String title;
 
     /**
      * userShared and userSharedId are stored separately. Neither setter updates the other, so the
      * two can disagree.
      */
-    @n
+    @Key
     private HuntUser userShared;
 
-    @n
-    @h
+    @Key
+    @JsonString
     private Long userSharedId;
 
-    @n
+    @Key
     private String version;
 
     /**
@@ -118,7 +118,7 @@ public final class ApplicationEntryProposal extends com.google.api.client.json.b
      *
      * @return datetime value
      */
-    public j getDate() {
+    public DateTime getDate() {
         return date;
     }
 
@@ -258,7 +258,7 @@ public final class ApplicationEntryProposal extends com.google.api.client.json.b
      * @param date the datetime to set
      * @return {@code this}
      */
-    public ApplicationEntryProposal setDate(j date) {
+    public ApplicationEntryProposal setDate(DateTime date) {
         this.date = date;
         return this;
     }

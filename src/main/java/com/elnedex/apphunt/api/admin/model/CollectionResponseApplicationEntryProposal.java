@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.h;
-import com.google.api.client.c.n;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -13,18 +13,18 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class CollectionResponseApplicationEntryProposal extends com.google.api.client.json.b_2 {
+public final class CollectionResponseApplicationEntryProposal extends com.google.api.client.json.GenericJson {
 
     /**
      * This is null, not an empty list, until set. Check it before iterating.
      */
-    @n
+    @Key
     private List<ApplicationEntryProposal> items;
 
     /**
      * This is null until set. It is a plain string, and nothing here parses it.
      */
-    @n
+    @Key
     private String nextPageToken;
 
     /**
@@ -80,7 +80,7 @@ public final class CollectionResponseApplicationEntryProposal extends com.google
 
     static {
         // references the item class
-        h.a(ApplicationEntryProposal.class);
+        Data.nullOf(ApplicationEntryProposal.class);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.h;
-import com.google.api.client.c.n;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -13,15 +13,15 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class CollectionResponseFlagAppEntry extends com.google.api.client.json.b_2 {
+public final class CollectionResponseFlagAppEntry extends com.google.api.client.json.GenericJson {
 
     /**
      * This is null, not an empty list, until set. Check it before iterating.
      */
-    @n
+    @Key
     private List<FlagAppEntry> items;
 
-    @n
+    @Key
     private String nextPageToken;
 
     /**
@@ -75,7 +75,7 @@ public final class CollectionResponseFlagAppEntry extends com.google.api.client.
 
     static {
         // references the item class
-        h.a(FlagAppEntry.class);
+        Data.nullOf(FlagAppEntry.class);
     }
 
 }

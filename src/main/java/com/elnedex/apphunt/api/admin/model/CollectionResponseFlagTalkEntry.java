@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -12,15 +12,15 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class CollectionResponseFlagTalkEntry extends com.google.api.client.json.b_2 {
+public final class CollectionResponseFlagTalkEntry extends com.google.api.client.json.GenericJson {
 
     /**
      * This is null, not an empty list, until set. Check it before iterating.
      */
-    @n
+    @Key
     private List<FlagTalkEntry> items;
 
-    @n
+    @Key
     private String nextPageToken;
 
     /**

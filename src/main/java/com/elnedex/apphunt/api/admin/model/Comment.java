@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for Comment.
@@ -12,69 +12,69 @@ import com.google.api.client.json.h;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class Comment extends com.google.api.client.json.b_2 {
+public final class Comment extends com.google.api.client.json.GenericJson {
 
     /**
      * A comment has fields for both an application entry and a talk entry. Nothing in this class
      * limits it to one of them.
      */
-    @n
+    @Key
     private ApplicationEntry applicationEntry;
 
     /**
      * Only the Long id fields carry this second annotation, matching the other model classes.
      */
-    @n
-    @h
+    @Key
+    @JsonString
     private Long applicationEntryId;
 
-    @n
+    @Key
     private String comment;
 
-    @n
-    private j date;
+    @Key
+    private DateTime date;
 
     /**
      * upVotes and downVotes are separate counts and are null when absent. Unboxing a null count
      * before subtracting throws NullPointerException.
      */
-    @n
+    @Key
     private Integer downVotes;
 
     /**
      * edited is set independently of date. No order between the two is checked here.
      */
-    @n
-    private j edited;
+    @Key
+    private DateTime edited;
 
-    @n
-    @h
+    @Key
+    @JsonString
     private Long id;
 
-    @n
+    @Key
     private TalkEntry talkEntry;
 
-    @n
-    @h
+    @Key
+    @JsonString
     private Long talkEntryId;
 
-    @n
+    @Key
     private Integer upVotes;
 
     /**
      * user and userId are stored separately. Setting one leaves the other untouched.
      */
-    @n
+    @Key
     private HuntUser user;
 
-    @n
-    @h
+    @Key
+    @JsonString
     private Long userId;
 
     /**
      * This is a plain string. No set of allowed values is checked in this class.
      */
-    @n
+    @Key
     private String voteType;
 
     /**
@@ -109,7 +109,7 @@ public final class Comment extends com.google.api.client.json.b_2 {
      *
      * @return datetime value
      */
-    public j getDate() {
+    public DateTime getDate() {
         return date;
     }
 
@@ -127,7 +127,7 @@ public final class Comment extends com.google.api.client.json.b_2 {
      *
      * @return datetime value
      */
-    public j getEdited() {
+    public DateTime getEdited() {
         return edited;
     }
 
@@ -230,7 +230,7 @@ public final class Comment extends com.google.api.client.json.b_2 {
      * @param date the Date to set
      * @return {@code this}
      */
-    public Comment setDate(j date) {
+    public Comment setDate(DateTime date) {
         this.date = date;
         return this;
     }
@@ -250,7 +250,7 @@ public final class Comment extends com.google.api.client.json.b_2 {
      * @param edited the Edited time to set
      * @return {@code this}
      */
-    public Comment setEdited(j edited) {
+    public Comment setEdited(DateTime edited) {
         this.edited = edited;
         return this;
     }

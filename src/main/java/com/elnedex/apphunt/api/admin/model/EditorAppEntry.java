@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -12,27 +12,27 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class EditorAppEntry extends com.google.api.client.json.b_2 {
+public final class EditorAppEntry extends com.google.api.client.json.GenericJson {
 
-    @n
+    @Key
     private String appId;
 
     /**
      * country and platform are plain strings. No code list or format is checked here.
      */
-    @n
+    @Key
     private String country;
 
-    @n
+    @Key
     private String description;
 
-    @n
+    @Key
     private String platform;
 
     /**
      * This is null, not an empty list, until set. Check it before iterating.
      */
-    @n
+    @Key
     private List<String> tags;
 
     /**

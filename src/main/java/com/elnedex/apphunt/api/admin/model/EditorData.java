@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for EditorData.
@@ -10,17 +10,17 @@ import com.google.api.client.c.n;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class EditorData extends com.google.api.client.json.b_2 {
+public final class EditorData extends com.google.api.client.json.GenericJson {
 
   /**
    * All three fields are plain strings with no format check; setters store whatever they are
    * given, including an empty string, and null stands for an absent value.
    */
-  @n private String imageUrl;
+  @Key private String imageUrl;
 
-  @n private String name;
+  @Key private String name;
 
-  @n private String tagline;
+  @Key private String tagline;
 
   /**
    * Overridden only to narrow the return type, so callers get an EditorData back without a cast of

@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 import java.util.List;
 
@@ -13,33 +13,33 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class EmailText extends com.google.api.client.json.b_2 {
+public final class EmailText extends com.google.api.client.json.GenericJson {
 
   /**
    * The three recipient lists are stored and returned by reference, not copied. Changes a caller
    * makes to a list after passing it in, or after getting it back, show up in this object.
    */
-  @n private List<String> emailBCC;
+  @Key private List<String> emailBCC;
 
-  @n private List<String> emailCC;
+  @Key private List<String> emailCC;
 
-  @n private List<String> emailTO;
+  @Key private List<String> emailTO;
 
   /**
    * Across these model classes every Long field carries the h annotation as well as n, and no
    * other field does; keep that pattern on any new Long field.
    */
-  @n @h private Long id;
+  @Key @JsonString private Long id;
 
-  @n private String subject;
+  @Key private String subject;
 
   /**
    * tags follows the same by-reference rule as the recipient lists, and an empty list and null are
    * distinct values here.
    */
-  @n private List<String> tags;
+  @Key private List<String> tags;
 
-  @n private String text;
+  @Key private String text;
 
   @Override
   public EmailText clone() {

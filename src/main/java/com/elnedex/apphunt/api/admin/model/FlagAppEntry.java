@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for FlagAppEntry.
@@ -12,31 +12,31 @@ import com.google.api.client.json.h;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class FlagAppEntry extends com.google.api.client.json.b_2 {
+public final class FlagAppEntry extends com.google.api.client.json.GenericJson {
 
   /**
    * The nested app and applicationEntryFlaggedId are separate fields. No setter here updates one
    * from the other, so code that changes one must set the other itself or the two can disagree.
    */
-  @n private ApplicationEntry app;
+  @Key private ApplicationEntry app;
 
-  @n @h private Long applicationEntryFlaggedId;
+  @Key @JsonString private Long applicationEntryFlaggedId;
 
   /**
-   * date has type j and is stored exactly as given, with no check on its value here.
+   * date has type DateTime and is stored exactly as given, with no check on its value here.
    */
-  @n private j date;
+  @Key private DateTime date;
 
-  @n @h private Long id;
+  @Key @JsonString private Long id;
 
-  @n private String reason;
+  @Key private String reason;
 
   /**
    * The same holds for userFlagging and userFlaggingId: neither setter touches the other field.
    */
-  @n private HuntUser userFlagging;
+  @Key private HuntUser userFlagging;
 
-  @n @h private Long userFlaggingId;
+  @Key @JsonString private Long userFlaggingId;
 
   /**
    * clone and set are overridden only to narrow the return type, so results need no cast at the
@@ -64,7 +64,7 @@ public final class FlagAppEntry extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -120,7 +120,7 @@ public final class FlagAppEntry extends com.google.api.client.json.b_2 {
   /**
    * @param date date or {@code null} for none
    */
-  public FlagAppEntry setDate(j date) {
+  public FlagAppEntry setDate(DateTime date) {
     this.date = date;
     return this;
   }

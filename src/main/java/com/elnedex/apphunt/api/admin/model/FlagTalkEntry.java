@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for FlagTalkEntry.
@@ -12,31 +12,31 @@ import com.google.api.client.json.h;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class FlagTalkEntry extends com.google.api.client.json.b_2 {
+public final class FlagTalkEntry extends com.google.api.client.json.GenericJson {
 
-  @n private j date;
+  @Key private DateTime date;
 
-  @n @h private Long id;
+  @Key @JsonString private Long id;
 
   /**
    * reason is free text stored as given, including an empty string or null.
    */
-  @n private String reason;
+  @Key private String reason;
 
   /**
    * talk and talkEntryFlaggedId are kept apart. Setting the TalkEntry leaves the id untouched, so
    * both must be set together for them to stay consistent.
    */
-  @n private TalkEntry talk;
+  @Key private TalkEntry talk;
 
-  @n @h private Long talkEntryFlaggedId;
+  @Key @JsonString private Long talkEntryFlaggedId;
 
   /**
    * Likewise, no code in this class links userFlagging to userFlaggingId.
    */
-  @n private HuntUser userFlagging;
+  @Key private HuntUser userFlagging;
 
-  @n @h private Long userFlaggingId;
+  @Key @JsonString private Long userFlaggingId;
 
   /**
    * clone and set only narrow the return type, so generic calls chain with the typed setters
@@ -50,7 +50,7 @@ public final class FlagTalkEntry extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -104,7 +104,7 @@ public final class FlagTalkEntry extends com.google.api.client.json.b_2 {
   /**
    * @param date date or {@code null} for none
    */
-  public FlagTalkEntry setDate(j date) {
+  public FlagTalkEntry setDate(DateTime date) {
     this.date = date;
     return this;
   }

@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for FlagUser.
@@ -12,29 +12,29 @@ import com.google.api.client.json.h;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class FlagUser extends com.google.api.client.json.b_2 {
+public final class FlagUser extends com.google.api.client.json.GenericJson {
 
-  @n private j date;
+  @Key private DateTime date;
 
-  @n @h private Long id;
+  @Key @JsonString private Long id;
 
   /**
    * reason is free text stored as given, including an empty string or null.
    */
-  @n private String reason;
+  @Key private String reason;
 
   /**
    * Two users appear here, each as both an object and an id: userFlagged with userFlaggedId, and
    * userFlagging with userFlaggingId. Nothing in this class keeps an object in step with its id,
    * and nothing stops both sides naming the same user.
    */
-  @n private HuntUser userFlagged;
+  @Key private HuntUser userFlagged;
 
-  @n @h private Long userFlaggedId;
+  @Key @JsonString private Long userFlaggedId;
 
-  @n private HuntUser userFlagging;
+  @Key private HuntUser userFlagging;
 
-  @n @h private Long userFlaggingId;
+  @Key @JsonString private Long userFlaggingId;
 
   /**
    * clone and set are overridden only to return FlagUser, so calls chain without casts.
@@ -47,7 +47,7 @@ public final class FlagUser extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -101,7 +101,7 @@ public final class FlagUser extends com.google.api.client.json.b_2 {
   /**
    * @param date date or {@code null} for none
    */
-  public FlagUser setDate(j date) {
+  public FlagUser setDate(DateTime date) {
     this.date = date;
     return this;
   }

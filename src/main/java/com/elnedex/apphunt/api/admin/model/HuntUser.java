@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 import java.util.List;
 
@@ -14,89 +14,89 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class HuntUser extends com.google.api.client.json.b_2 {
+public final class HuntUser extends com.google.api.client.json.GenericJson {
 
   /**
    * anonymous, canShareApps and follow are Boolean objects, so each has three states. Null must be
    * handled apart from false, because unboxing null throws NullPointerException.
    */
-  @n private Boolean anonymous;
+  @Key private Boolean anonymous;
 
   /**
    * The counters are Integer, so each holds at most 2,147,483,647. Null means no value rather than
    * zero, and unboxing null throws.
    */
-  @n private Integer appShared;
+  @Key private Integer appShared;
 
-  @n private String applicationRelationship;
+  @Key private String applicationRelationship;
 
-  @n private Boolean canShareApps;
+  @Key private Boolean canShareApps;
 
-  @n private Integer comments;
+  @Key private Integer comments;
 
-  @n private Integer commentsLeft;
+  @Key private Integer commentsLeft;
 
-  @n private String country;
+  @Key private String country;
 
   /**
-   * created has type j and is stored exactly as given.
+   * created has type DateTime and is stored exactly as given.
    */
-  @n private j created;
+  @Key private DateTime created;
 
   /**
    * App ids in this list are strings, while the id of this class is a Long. The list is stored and
    * returned by reference, not copied, so changes made through either side show up here.
    */
-  @n private List<String> favouriteAppsIds;
+  @Key private List<String> favouriteAppsIds;
 
-  @n private Integer flagged;
+  @Key private Integer flagged;
 
-  @n private Boolean follow;
+  @Key private Boolean follow;
 
-  @n private Integer followers;
+  @Key private Integer followers;
 
-  @n private Integer following;
+  @Key private Integer following;
 
   /**
    * huntScore is a Long and carries the h annotation, like id; the Integer counters do not.
    */
-  @n @h private Long huntScore;
+  @Key @JsonString private Long huntScore;
 
   /**
    * hunterScore is a separate nested object that has its own huntScore field. Nothing here keeps
    * it equal to the huntScore above, so each must be set on its own.
    */
-  @n private HunterScore hunterScore;
+  @Key private HunterScore hunterScore;
 
-  @n @h private Long id;
+  @Key @JsonString private Long id;
 
-  @n private String imageUrl;
+  @Key private String imageUrl;
 
   /**
    * inAppPurchases is held by reference. Setting it does not copy it, so later changes to that
    * object show up through this user.
    */
-  @n private InAppPurchases inAppPurchases;
+  @Key private InAppPurchases inAppPurchases;
 
   /**
    * installs is an Integer here but a Long in HunterScore. A value taken from there must be at
    * most 2,147,483,647 to fit in this field.
    */
-  @n private Integer installs;
+  @Key private Integer installs;
 
-  @n private String name;
+  @Key private String name;
 
-  @n private String profile;
+  @Key private String profile;
 
-  @n private String tagLine;
+  @Key private String tagLine;
 
-  @n private Integer talkShared;
+  @Key private Integer talkShared;
 
-  @n private Integer uninstalls;
+  @Key private Integer uninstalls;
 
-  @n private Integer votes;
+  @Key private Integer votes;
 
-  @n private Integer votesTalk;
+  @Key private Integer votesTalk;
 
   /**
    * clone and set are overridden only to narrow the return type to HuntUser, so chained calls need
@@ -159,7 +159,7 @@ public final class HuntUser extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getCreated() {
+  public DateTime getCreated() {
     return created;
   }
 
@@ -353,7 +353,7 @@ public final class HuntUser extends com.google.api.client.json.b_2 {
   /**
    * @param created created or {@code null} for none
    */
-  public HuntUser setCreated(j created) {
+  public HuntUser setCreated(DateTime created) {
     this.created = created;
     return this;
   }

@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for HunterScore.
@@ -11,32 +11,32 @@ import com.google.api.client.json.h;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class HunterScore extends com.google.api.client.json.b_2 {
+public final class HunterScore extends com.google.api.client.json.GenericJson {
 
   /**
    * The counters mix two types. comments, sharedApps and sharedTalks are Integer, capped at
    * 2,147,483,647, while huntScore, installs and the three upvote counts are Long and carry the h
    * annotation. Keep the type of any new counter in line with the values it will hold.
    */
-  @n private Integer comments;
+  @Key private Integer comments;
 
   /**
    * No code here derives huntScore from the other counts. It is stored as given, and setting any
    * count leaves it unchanged.
    */
-  @n @h private Long huntScore;
+  @Key @JsonString private Long huntScore;
 
-  @n @h private Long installs;
+  @Key @JsonString private Long installs;
 
-  @n private Integer sharedApps;
+  @Key private Integer sharedApps;
 
-  @n private Integer sharedTalks;
+  @Key private Integer sharedTalks;
 
-  @n @h private Long upvotesApps;
+  @Key @JsonString private Long upvotesApps;
 
-  @n @h private Long upvotesComments;
+  @Key @JsonString private Long upvotesComments;
 
-  @n @h private Long upvotesTalks;
+  @Key @JsonString private Long upvotesTalks;
 
   /**
    * clone and set only narrow the return type, so results chain as HunterScore without casts.

@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for InAppPurchases.
@@ -11,18 +11,18 @@ import com.google.api.client.c.n;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class InAppPurchases extends com.google.api.client.json.b_2 {
+public final class InAppPurchases extends com.google.api.client.json.GenericJson {
 
   /**
    * noAdsTimestamp and notAdsLifetime are independent; this class does not tie one to the other,
    * so a caller has to read both.
    */
-  @n private j noAdsTimestamp;
+  @Key private DateTime noAdsTimestamp;
 
   /**
    * Boolean, so null is a third state distinct from false.
    */
-  @n private Boolean notAdsLifetime;
+  @Key private Boolean notAdsLifetime;
 
   @Override
   public InAppPurchases clone() {
@@ -32,7 +32,7 @@ public final class InAppPurchases extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getNoAdsTimestamp() {
+  public DateTime getNoAdsTimestamp() {
     return noAdsTimestamp;
   }
 
@@ -51,7 +51,7 @@ public final class InAppPurchases extends com.google.api.client.json.b_2 {
   /**
    * @param noAdsTimestamp noAdsTimestamp or {@code null} for none
    */
-  public InAppPurchases setNoAdsTimestamp(j noAdsTimestamp) {
+  public InAppPurchases setNoAdsTimestamp(DateTime noAdsTimestamp) {
     this.noAdsTimestamp = noAdsTimestamp;
     return this;
   }

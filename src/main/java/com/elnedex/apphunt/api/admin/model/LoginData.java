@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for LoginData.
@@ -10,17 +10,17 @@ import com.google.api.client.c.n;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class LoginData extends com.google.api.client.json.b_2 {
+public final class LoginData extends com.google.api.client.json.GenericJson {
 
   /**
    * The three tokens are plain strings stored as given, with no check on format, length or
    * emptiness. Each setter replaces the stored value outright.
    */
-  @n private String accessToken;
+  @Key private String accessToken;
 
-  @n private String authToken;
+  @Key private String authToken;
 
-  @n private String idToken;
+  @Key private String idToken;
 
   /**
    * clone and set are overridden only to return LoginData, so calls chain without casts.

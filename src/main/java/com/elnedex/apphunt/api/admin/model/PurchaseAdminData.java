@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for PurchaseAdminData.
@@ -10,15 +10,15 @@ import com.google.api.client.c.n;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class PurchaseAdminData extends com.google.api.client.json.b_2 {
+public final class PurchaseAdminData extends com.google.api.client.json.GenericJson {
 
   /**
    * email and sku are stored as given. No format check or trimming happens here, so an empty or
    * malformed string passes through unchanged.
    */
-  @n private String email;
+  @Key private String email;
 
-  @n private String sku;
+  @Key private String sku;
 
   @Override
   public PurchaseAdminData clone() {

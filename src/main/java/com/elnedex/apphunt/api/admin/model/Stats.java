@@ -1,25 +1,25 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 @SuppressWarnings("javadoc")
-public final class Stats extends com.google.api.client.json.b_2 {
+public final class Stats extends com.google.api.client.json.GenericJson {
   
-  @n private Integer last7DaysActiveRegisteredUsers;
-  @n private Integer last7DaysActiveUsers;
-  @n private Integer last7DaysCreatedUsers;
-  @n private Integer past1WeekActiveRegisteredUsers;
-  @n private Integer past1WeekActiveUsers;
-  @n private Integer past1WeekCreatedUsers;
-  @n private Integer past2WeekActiveRegisteredUsers;
-  @n private Integer past2WeekActiveUsers;
-  @n private Integer past2WeekCreatedUsers;
-  @n private Integer past3WeekActiveRegisteredUsers;
-  @n private Integer past3WeekActiveUsers;
-  @n private Integer past3WeekCreatedUsers;
-  @n private Integer past4WeekActiveRegisteredUsers;
-  @n private Integer past4WeekActiveUsers;
-  @n private Integer past4WeekCreatedUsers;
+  @Key private Integer last7DaysActiveRegisteredUsers;
+  @Key private Integer last7DaysActiveUsers;
+  @Key private Integer last7DaysCreatedUsers;
+  @Key private Integer past1WeekActiveRegisteredUsers;
+  @Key private Integer past1WeekActiveUsers;
+  @Key private Integer past1WeekCreatedUsers;
+  @Key private Integer past2WeekActiveRegisteredUsers;
+  @Key private Integer past2WeekActiveUsers;
+  @Key private Integer past2WeekCreatedUsers;
+  @Key private Integer past3WeekActiveRegisteredUsers;
+  @Key private Integer past3WeekActiveUsers;
+  @Key private Integer past3WeekCreatedUsers;
+  @Key private Integer past4WeekActiveRegisteredUsers;
+  @Key private Integer past4WeekActiveUsers;
+  @Key private Integer past4WeekCreatedUsers;
 
   /**
    * The inherited clone returns the parent type, so the cast lets callers get a Stats back

@@ -1,33 +1,33 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 @SuppressWarnings("javadoc")
-public final class TalkEntry extends com.google.api.client.json.b_2 {
+public final class TalkEntry extends com.google.api.client.json.GenericJson {
   
-  @n @h private Long bookmarkId;
-  @n private String category;
-  @n private Integer comments;
-  @n private String content;
-  @n private j date;
-  @n private Integer downVotes;
-  @n private Integer flagged;
-  @n private Boolean frontPage;
-  @n @h private Long id;
-  @n private String imageUrl;
-  @n private String lang;
-  @n private String link;
-  @n private String title;
-  @n private Integer upVotes;
+  @Key @JsonString private Long bookmarkId;
+  @Key private String category;
+  @Key private Integer comments;
+  @Key private String content;
+  @Key private DateTime date;
+  @Key private Integer downVotes;
+  @Key private Integer flagged;
+  @Key private Boolean frontPage;
+  @Key @JsonString private Long id;
+  @Key private String imageUrl;
+  @Key private String lang;
+  @Key private String link;
+  @Key private String title;
+  @Key private Integer upVotes;
   /**
    * userShared holds a whole HuntUser while userSharedId holds only an id; the setters set each
    * one alone and never keep the two in step.
    */
-  @n private HuntUser userShared;
-  @n @h private Long userSharedId;
-  @n private String voteType;
+  @Key private HuntUser userShared;
+  @Key @JsonString private Long userSharedId;
+  @Key private String voteType;
 
   /**
    * The cast gives callers a TalkEntry instead of the parent type.
@@ -53,7 +53,7 @@ public final class TalkEntry extends com.google.api.client.json.b_2 {
     return content;
   }
 
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -136,7 +136,7 @@ public final class TalkEntry extends com.google.api.client.json.b_2 {
     return this;
   }
 
-  public TalkEntry setDate(j date) {
+  public TalkEntry setDate(DateTime date) {
     this.date = date;
     return this;
   }

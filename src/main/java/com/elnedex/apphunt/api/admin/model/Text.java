@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  * through getTags.
  */
 @SuppressWarnings("javadoc")
-public final class Text extends com.google.api.client.json.b_2 {
+public final class Text extends com.google.api.client.json.GenericJson {
   
-  @n private List<String> tags;
-  @n private String text;
+  @Key private List<String> tags;
+  @Key private String text;
 
   @Override
   public Text clone() {

@@ -1,16 +1,16 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 import java.util.List;
 
 @SuppressWarnings("javadoc")
-public final class TextId extends com.google.api.client.json.b_2 {
+public final class TextId extends com.google.api.client.json.GenericJson {
   
-  @n @h private Long id;
-  @n private List<String> tags;
-  @n private String text;
+  @Key @JsonString private Long id;
+  @Key private List<String> tags;
+  @Key private String text;
 
   @Override
   public TextId clone() {

@@ -1,16 +1,16 @@
 package com.elnedex.apphunt.api.admin.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
  * A number with its platform. Both fields are boxed or reference types, so unset values read back
  * as null.
  */
 @SuppressWarnings("javadoc")
-public final class Version extends com.google.api.client.json.b_2 {
+public final class Version extends com.google.api.client.json.GenericJson {
   
-  @n private Integer number;
-  @n private String platform;
+  @Key private Integer number;
+  @Key private String platform;
 
   @Override
   public Version clone() {

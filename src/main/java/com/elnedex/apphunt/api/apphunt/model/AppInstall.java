@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for AppInstall.
@@ -11,31 +11,31 @@ import com.google.api.client.c.n;
  * </p>
  *
  */
-public final class AppInstall extends com.google.api.client.json.b_2 {
+public final class AppInstall extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String applicationId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j installDate;
+  @Key
+  private DateTime installDate;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j uninstallDate;
+  @Key
+  private DateTime uninstallDate;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j updateDate;
+  @Key
+  private DateTime updateDate;
 
   /**
    * Narrows the inherited clone's return type so call sites need no cast.
@@ -49,15 +49,15 @@ public final class AppInstall extends com.google.api.client.json.b_2 {
     return applicationId;
   }
 
-  public j getInstallDate() {
+  public DateTime getInstallDate() {
     return installDate;
   }
 
-  public j getUninstallDate() {
+  public DateTime getUninstallDate() {
     return uninstallDate;
   }
 
-  public j getUpdateDate() {
+  public DateTime getUpdateDate() {
     return updateDate;
   }
 
@@ -78,17 +78,17 @@ public final class AppInstall extends com.google.api.client.json.b_2 {
    * The three date fields are independent; no setter compares them, so an uninstall or update date
    * earlier than the install date is stored as given.
    */
-  public AppInstall setInstallDate(j installDate) {
+  public AppInstall setInstallDate(DateTime installDate) {
     this.installDate = installDate;
     return this;
   }
 
-  public AppInstall setUninstallDate(j uninstallDate) {
+  public AppInstall setUninstallDate(DateTime uninstallDate) {
     this.uninstallDate = uninstallDate;
     return this;
   }
 
-  public AppInstall setUpdateDate(j updateDate) {
+  public AppInstall setUpdateDate(DateTime updateDate) {
     this.updateDate = updateDate;
     return this;
   }

@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.h;
-import com.google.api.client.c.n;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for AppInstalls.
@@ -11,17 +11,17 @@ import com.google.api.client.c.n;
  * </p>
  *
  */
-public final class AppInstalls extends com.google.api.client.json.b_2 {
+public final class AppInstalls extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private java.util.List<AppInstall> installs;
 
   static {
     // references the element class AppInstall when this class is initialized
-    h.a(AppInstall.class);
+    Data.nullOf(AppInstall.class);
   }
 
   @Override

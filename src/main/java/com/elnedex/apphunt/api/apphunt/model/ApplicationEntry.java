@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for ApplicationEntry.
@@ -12,192 +12,192 @@ import com.google.api.client.json.h;
  * </p>
  *
  */
-public final class ApplicationEntry extends com.google.api.client.json.b_2 {
+public final class ApplicationEntry extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer anonymousVotes;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String apkUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Application application;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String applicationId;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long bookmarkId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String category;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer comments;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j date;
+  @Key
+  private DateTime date;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String description;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer flagged;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String imageUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean inAppPurchases;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long installs;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private java.util.List<Integer> installs7Days;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String lang;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean paidApp;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String platform;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long previouslySharedId;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long score;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long size;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private java.util.List<String> tags;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String title;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long uninstalls;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private java.util.List<Integer> uninstalls7Days;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private HuntUser userShared;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long userSharedId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String version;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean voted;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j votedDate;
+  @Key
+  private DateTime votedDate;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer votes;
 
   /**
@@ -239,7 +239,7 @@ public final class ApplicationEntry extends com.google.api.client.json.b_2 {
     return comments;
   }
 
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -347,7 +347,7 @@ public final class ApplicationEntry extends com.google.api.client.json.b_2 {
     return voted;
   }
 
-  public j getVotedDate() {
+  public DateTime getVotedDate() {
     return votedDate;
   }
 
@@ -398,7 +398,7 @@ public final class ApplicationEntry extends com.google.api.client.json.b_2 {
     return this;
   }
 
-  public ApplicationEntry setDate(j date) {
+  public ApplicationEntry setDate(DateTime date) {
     this.date = date;
     return this;
   }
@@ -516,7 +516,7 @@ public final class ApplicationEntry extends com.google.api.client.json.b_2 {
     return this;
   }
 
-  public ApplicationEntry setVotedDate(j votedDate) {
+  public ApplicationEntry setVotedDate(DateTime votedDate) {
     this.votedDate = votedDate;
     return this;
   }

@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for ApplicationEntryApkUrl.
@@ -11,54 +11,54 @@ import com.google.api.client.json.h;
  * </p>
  *
  */
-public final class ApplicationEntryApkUrl extends com.google.api.client.json.b_2 {
+public final class ApplicationEntryApkUrl extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String appId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String contactEmail;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String developer;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String imageUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String name;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long size;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String url;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String version;
 
   /**

@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for ApplicationEntryProposal.
@@ -12,96 +12,96 @@ import com.google.api.client.json.h;
  * </p>
  *
  */
-public final class ApplicationEntryProposal extends com.google.api.client.json.b_2 {
+public final class ApplicationEntryProposal extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String apkUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String applicationId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String category;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String contactEmail;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j date;
+  @Key
+  private DateTime date;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String description;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String developer;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String imageUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long size;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private java.util.List<String> tags;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String title;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private HuntUser userShared;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long userSharedId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String version;
 
   /**
@@ -131,7 +131,7 @@ public final class ApplicationEntryProposal extends com.google.api.client.json.b
   /**
    * May be null; the getter hands back the stored object, not a copy.
    */
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -217,7 +217,7 @@ public final class ApplicationEntryProposal extends com.google.api.client.json.b
     return this;
   }
 
-  public ApplicationEntryProposal setDate(j date) {
+  public ApplicationEntryProposal setDate(DateTime date) {
     this.date = date;
     return this;
   }

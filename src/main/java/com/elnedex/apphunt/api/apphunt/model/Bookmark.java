@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for Bookmark.
@@ -12,48 +12,48 @@ import com.google.api.client.json.h;
  * </p>
  *
  */
-public final class Bookmark extends com.google.api.client.json.b_2 {
+public final class Bookmark extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private ApplicationEntry applicationEntry;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long applicationEntryId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j date;
+  @Key
+  private DateTime date;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private TalkEntry talk;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long talkId;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long userId;
 
   /**
@@ -80,7 +80,7 @@ public final class Bookmark extends com.google.api.client.json.b_2 {
     return applicationEntryId;
   }
 
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -121,7 +121,7 @@ public final class Bookmark extends com.google.api.client.json.b_2 {
     return this;
   }
 
-  public Bookmark setDate(j date) {
+  public Bookmark setDate(DateTime date) {
     this.date = date;
     return this;
   }

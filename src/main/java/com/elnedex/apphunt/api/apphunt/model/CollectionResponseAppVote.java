@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for CollectionResponseAppVote.
@@ -10,23 +10,23 @@ import com.google.api.client.c.n;
  * </p>
  *
  */
-public final class CollectionResponseAppVote extends com.google.api.client.json.b_2 {
+public final class CollectionResponseAppVote extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private java.util.List<AppVote> items;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String nextPageToken;
 
   static {
     // references the element class AppVote when this class is initialized
-    com.google.api.client.c.h.a(AppVote.class);
+    com.google.api.client.util.Data.nullOf(AppVote.class);
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for CollectionResponseApplicationEntry.
@@ -10,23 +10,23 @@ import com.google.api.client.c.n;
  * </p>
  *
  */
-public final class CollectionResponseApplicationEntry extends com.google.api.client.json.b_2 {
+public final class CollectionResponseApplicationEntry extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private java.util.List<ApplicationEntry> items;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String nextPageToken;
 
   static {
     // references the element class ApplicationEntry when this class is initialized
-    com.google.api.client.c.h.a(ApplicationEntry.class);
+    com.google.api.client.util.Data.nullOf(ApplicationEntry.class);
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -12,18 +12,18 @@ import java.util.List;
  * </p>
  *
  */
-public final class CollectionResponseTalkEntry extends com.google.api.client.json.b_2 {
+public final class CollectionResponseTalkEntry extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private List<TalkEntry> items;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String nextPageToken;
 
   /**

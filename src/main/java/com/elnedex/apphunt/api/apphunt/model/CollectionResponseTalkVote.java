@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.h;
-import com.google.api.client.c.n;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -13,18 +13,18 @@ import java.util.List;
  * </p>
  *
  */
-public final class CollectionResponseTalkVote extends com.google.api.client.json.b_2 {
+public final class CollectionResponseTalkVote extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private List<TalkVote> items;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String nextPageToken;
 
   /**
@@ -73,7 +73,7 @@ public final class CollectionResponseTalkVote extends com.google.api.client.json
 
   static {
     // reference the item class from this class
-    h.a(TalkVote.class);
+    Data.nullOf(TalkVote.class);
   }
 
 }

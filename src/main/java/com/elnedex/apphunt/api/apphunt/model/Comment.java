@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for Comment.
@@ -12,88 +12,88 @@ import com.google.api.client.json.h;
  * </p>
  *
  */
-public final class Comment extends com.google.api.client.json.b_2 {
+public final class Comment extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private ApplicationEntry applicationEntry;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  @h
+  @Key
+  @JsonString
   private Long applicationEntryId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String comment;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j date;
+  @Key
+  private DateTime date;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer downVotes;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j edited;
+  @Key
+  private DateTime edited;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  @h
+  @Key
+  @JsonString
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private TalkEntry talkEntry;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  @h
+  @Key
+  @JsonString
   private Long talkEntryId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer upVotes;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private HuntUser user;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  @h
+  @Key
+  @JsonString
   private Long userId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String voteType;
 
   /**
@@ -148,14 +148,14 @@ public final class Comment extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
   /**
    * @param date date or {@code null} for none
    */
-  public Comment setDate(j date) {
+  public Comment setDate(DateTime date) {
     this.date = date;
     return this;
   }
@@ -180,14 +180,14 @@ public final class Comment extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getEdited() {
+  public DateTime getEdited() {
     return edited;
   }
 
   /**
    * @param edited edited or {@code null} for none
    */
-  public Comment setEdited(j edited) {
+  public Comment setEdited(DateTime edited) {
     this.edited = edited;
     return this;
   }

@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for Device.
@@ -10,36 +10,36 @@ import com.google.api.client.c.n;
  * </p>
  *
  */
-public final class Device extends com.google.api.client.json.b_2 {
+public final class Device extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String country;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String deviceId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String model;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String osVersion;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String platform;
 
   /**

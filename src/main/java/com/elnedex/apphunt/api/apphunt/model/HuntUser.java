@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 import java.util.List;
 
@@ -14,163 +14,163 @@ import java.util.List;
  * </p>
  *
  */
-public final class HuntUser extends com.google.api.client.json.b_2 {
+public final class HuntUser extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean anonymous;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer appShared;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String applicationRelationship;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean canShareApps;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer comments;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer commentsLeft;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String country;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j created;
+  @Key
+  private DateTime created;
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private List<String> favouriteAppsIds;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer flagged;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean follow;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer followers;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer following;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  @h
+  @Key
+  @JsonString
   private Long huntScore;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private HunterScore hunterScore;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  @h
+  @Key
+  @JsonString
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String imageUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private InAppPurchases inAppPurchases;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer installs;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String name;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String profile;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String tagLine;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer talkShared;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer uninstalls;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer votes;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer votesTalk;
 
   /**
@@ -288,14 +288,14 @@ public final class HuntUser extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getCreated() {
+  public DateTime getCreated() {
     return created;
   }
 
   /**
    * @param created created or {@code null} for none
    */
-  public HuntUser setCreated(j created) {
+  public HuntUser setCreated(DateTime created) {
     this.created = created;
     return this;
   }

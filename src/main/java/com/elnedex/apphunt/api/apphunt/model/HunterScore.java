@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for HunterScore.
@@ -11,59 +11,59 @@ import com.google.api.client.json.h;
  * </p>
  *
  */
-public final class HunterScore extends com.google.api.client.json.b_2 {
+public final class HunterScore extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer comments;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  @h
+  @Key
+  @JsonString
   private Long huntScore;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  @h
+  @Key
+  @JsonString
   private Long installs;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer sharedApps;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer sharedTalks;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  @h
+  @Key
+  @JsonString
   private Long upvotesApps;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  @h
+  @Key
+  @JsonString
   private Long upvotesComments;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  @h
+  @Key
+  @JsonString
   private Long upvotesTalks;
 
   /**

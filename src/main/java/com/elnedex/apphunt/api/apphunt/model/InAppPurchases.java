@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for InAppPurchases.
@@ -11,31 +11,31 @@ import com.google.api.client.c.n;
  * </p>
  *
  */
-public final class InAppPurchases extends com.google.api.client.json.b_2 {
+public final class InAppPurchases extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j noAdsTimestamp;
+  @Key
+  private DateTime noAdsTimestamp;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean notAdsLifetime;
 
   /**
    * @return value or {@code null} for none
    */
-  public j getNoAdsTimestamp() {
+  public DateTime getNoAdsTimestamp() {
     return noAdsTimestamp;
   }
 
   /**
    * @param noAdsTimestamp noAdsTimestamp or {@code null} for none
    */
-  public InAppPurchases setNoAdsTimestamp(j noAdsTimestamp) {
+  public InAppPurchases setNoAdsTimestamp(DateTime noAdsTimestamp) {
     // Stored by reference as passed. Null is accepted and means unset.
     this.noAdsTimestamp = noAdsTimestamp;
     return this;

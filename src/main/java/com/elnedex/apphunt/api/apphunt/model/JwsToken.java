@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for JwsToken.
@@ -10,12 +10,12 @@ import com.google.api.client.c.n;
  * </p>
  *
  */
-public final class JwsToken extends com.google.api.client.json.b_2 {
+public final class JwsToken extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String token;
 
   /**

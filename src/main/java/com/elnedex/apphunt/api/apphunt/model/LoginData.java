@@ -1,53 +1,53 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
   * <p> Client code library data model class.</p>
   */
  @SuppressWarnings("javadoc")
-public final class LoginData extends com.google.api.client.json.b_2 {
+public final class LoginData extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String authCode;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String birthday;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String email;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer gender;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String idToken;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String tagline;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String token;
 
   /**

@@ -1,85 +1,85 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
   * <p> Client code library data model class.</p>
   */
  @SuppressWarnings("javadoc")
-public final class Notification extends com.google.api.client.json.b_2 {
+public final class Notification extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private ApplicationEntry applicationEntry;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long applicationEntryId;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long commentId;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer newComments;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private TalkEntry talkEntry;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long talkEntryId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String type;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j updated;
+  @Key
+  private DateTime updated;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private HuntUser userAction;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long userActionId;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long userId;
 
   /**
@@ -212,14 +212,14 @@ public final class Notification extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getUpdated() {
+  public DateTime getUpdated() {
     return updated;
   }
 
   /**
    * @param updated updated or {@code null} for none
    */
-  public Notification setUpdated(j updated) {
+  public Notification setUpdated(DateTime updated) {
     this.updated = updated;
     return this;
   }

@@ -1,127 +1,127 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
   * <p> Client code library data model class.</p>
   */
  @SuppressWarnings("javadoc")
-public final class PlayStoreEntry extends com.google.api.client.json.b_2 {
+public final class PlayStoreEntry extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean canInstall;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String category;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String contactEmail;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String country;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String description;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String developer;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String imgURL;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean inAppPurchases;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long maxDownloads;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long minDownloads;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String name;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean paidApp;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer score;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String shortDescription;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long size;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer totalVoted;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j updated;
+  @Key
+  private DateTime updated;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String version;
 
   /**
@@ -395,14 +395,14 @@ public final class PlayStoreEntry extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getUpdated() {
+  public DateTime getUpdated() {
     return updated;
   }
 
   /**
    * @param updated updated or {@code null} for none
    */
-  public PlayStoreEntry setUpdated(j updated) {
+  public PlayStoreEntry setUpdated(DateTime updated) {
     // Keeps the reference passed in, without copying.
     this.updated = updated;
     return this;

@@ -1,29 +1,29 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
   * <p> Client code library data model class.</p>
   */
  @SuppressWarnings("javadoc")
-public final class PurchaseData extends com.google.api.client.json.b_2 {
+public final class PurchaseData extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String data;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String signature;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String sku;
 
   /**

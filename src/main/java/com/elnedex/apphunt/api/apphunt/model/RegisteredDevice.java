@@ -1,36 +1,36 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
   * <p> Client code library data model class.</p>
   */
  @SuppressWarnings("javadoc")
-public final class RegisteredDevice extends com.google.api.client.json.b_2 {
+public final class RegisteredDevice extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String authToken;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String country;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String jwsToken;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long userId;
 
   /**

@@ -1,108 +1,108 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
   * <p> Client code library data model class.</p>
   */
  @SuppressWarnings("javadoc")
-public final class ShareInfo extends com.google.api.client.json.b_2 {
+public final class ShareInfo extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private ApplicationEntry applicationEntry;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private ApplicationEntryApkUrl applicationEntryApkUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String imageLink;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean invalidLink;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private PlayStoreEntry playStoreEntry;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long previousApplicationEntryId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean shareSuggestionDone;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean sharedBefore;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long sharedLimitAppsWait;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean sharedLimitPopularApps;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long sharedLimitTalksWait;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean sharedNonUpdated;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean sharedRecently;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean sharedSuggested;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String talkTitle;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean youngAccount;
 
   /**

@@ -1,115 +1,115 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
   * <p> Client code library data model class.</p>
   */
  @SuppressWarnings("javadoc")
-public final class TalkEntry extends com.google.api.client.json.b_2 {
+public final class TalkEntry extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long bookmarkId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String category;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer comments;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String content;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j date;
+  @Key
+  private DateTime date;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer downVotes;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer flagged;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean frontPage;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String imageUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String lang;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String link;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String title;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer upVotes;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private HuntUser userShared;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long userSharedId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String voteType;
 
   /**
@@ -177,14 +177,14 @@ public final class TalkEntry extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
   /**
    * @param date date or {@code null} for none
    */
-  public TalkEntry setDate(j date) {
+  public TalkEntry setDate(DateTime date) {
     this.date = date;
     return this;
   }

@@ -1,68 +1,68 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
   * <p> Client code library data model class.</p>
   */
  @SuppressWarnings("javadoc")
-public final class TalkVote extends com.google.api.client.json.b_2 {
+public final class TalkVote extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j date;
+  @Key
+  private DateTime date;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private TalkEntry talk;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long talkId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String type;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private HuntUser user;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long userId;
 
   /**
    * @return value or {@code null} for none
    */
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
   /**
    * @param date date or {@code null} for none
    */
-  public TalkVote setDate(j date) {
+  public TalkVote setDate(DateTime date) {
     this.date = date;
     return this;
   }

@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -12,25 +12,25 @@ import java.util.List;
  * </p>
  *
  */
-public final class UserData extends com.google.api.client.json.b_2 {
+public final class UserData extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String country;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String image;
   /**
    * Reads the same field as getImage, but returns it after the library conversion below. A null
    * image is handed to that call unchanged.
    */
   public byte[] decodeImage() {
-    return com.google.api.client.c.c.a(image);
+    return com.google.api.client.util.Base64.decodeBase64(image);
   }
 
   /**
@@ -38,32 +38,32 @@ public final class UserData extends com.google.api.client.json.b_2 {
    * Returns this so calls can be chained.
    */
   public UserData encodeImage(byte[] image) {
-    this.image = com.google.api.client.c.c.a(image);
+    this.image = com.google.api.client.util.Base64.encodeBase64URLSafeString(image);
     return this;
   }
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String name;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean removeTopApps;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String tagline;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private List<String> topAppsIds;
   public String getCountry() {
     return country;

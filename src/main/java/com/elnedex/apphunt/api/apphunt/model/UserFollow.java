@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for UserFollow.
@@ -12,44 +12,44 @@ import com.google.api.client.json.h;
  * </p>
  *
  */
-public final class UserFollow extends com.google.api.client.json.b_2 {
+public final class UserFollow extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j date;
+  @Key
+  private DateTime date;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private HuntUser userFollowed;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long userFollowedId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private HuntUser userFollowing;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long userFollowingId;
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -82,7 +82,7 @@ public final class UserFollow extends com.google.api.client.json.b_2 {
     return (UserFollow) super.set(fieldName, value);
   }
 
-  public UserFollow setDate(j date) {
+  public UserFollow setDate(DateTime date) {
     this.date = date;
     return this;
   }

@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.h;
-import com.google.api.client.c.n;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -13,41 +13,41 @@ import java.util.List;
  * </p>
  *
  */
-public final class UserInfo extends com.google.api.client.json.b_2 {
+public final class UserInfo extends com.google.api.client.json.GenericJson {
 
   static {
     // reference the element type of favouriteApps
-    h.a(ApplicationEntry.class);
+    Data.nullOf(ApplicationEntry.class);
   }
 
   /**
    * The value may be {@code null}.
    */
-  @n @com.google.api.client.json.h
+  @Key @com.google.api.client.json.JsonString
   private Long birthday;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private List<ApplicationEntry> favouriteApps;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String gender;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private HuntUser huntUser;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String jwsToken;
   public Long getBirthday() {
     return birthday;

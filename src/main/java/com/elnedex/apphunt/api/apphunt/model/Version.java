@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for Version.
@@ -10,18 +10,18 @@ import com.google.api.client.c.n;
  * </p>
  *
  */
-public final class Version extends com.google.api.client.json.b_2 {
+public final class Version extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer number;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String platform;
   public Integer getNumber() {
     return number;

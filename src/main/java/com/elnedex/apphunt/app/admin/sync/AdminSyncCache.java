@@ -65,29 +65,29 @@ public class AdminSyncCache extends BulkInsertBuffer {
     public static com.elnedex.apphunt.app.api.model.FlagUser flagUserFromCursor(Cursor cursor) {
         com.elnedex.apphunt.app.api.model.FlagUser flagUser = new com.elnedex.apphunt.app.api.model
                 .FlagUser();
-        flagUser.setId(CursorReader.getLong(cursor, "_id"));
-        flagUser.setReason(CursorReader.getString(cursor, "flagged_user_reason"));
-        flagUser.setDate(CursorReader.getDate(cursor, "flagged_user_date"));
-        flagUser.setUserFlaggedId(CursorReader.getLong(cursor, "flagged_user_user_id"));
-        flagUser.setUserFlaggingId(CursorReader.getLong(cursor,
+        flagUser.setId(CursorReader.readLongByName(cursor, "_id"));
+        flagUser.setReason(CursorReader.readStringByName(cursor, "flagged_user_reason"));
+        flagUser.setDate(CursorReader.readDateByName(cursor, "flagged_user_date"));
+        flagUser.setUserFlaggedId(CursorReader.readLongByName(cursor, "flagged_user_user_id"));
+        flagUser.setUserFlaggingId(CursorReader.readLongByName(cursor,
                 "flagged_user_flagging_user_id"));
 
         HuntUser huntUser = new HuntUser();
-        huntUser.setId(CursorReader.getLong(cursor, "user_flagged_" + "_id"));
-        huntUser.setName(CursorReader.getString(cursor, "user_flagged_" + "user_name"));
-        huntUser.setImageUrl(CursorReader.getString(cursor, "user_flagged_" +
+        huntUser.setId(CursorReader.readLongByName(cursor, "user_flagged_" + "_id"));
+        huntUser.setName(CursorReader.readStringByName(cursor, "user_flagged_" + "user_name"));
+        huntUser.setImageUrl(CursorReader.readStringByName(cursor, "user_flagged_" +
                 "user_image_url"));
-        huntUser.setTagLine(CursorReader.getString(cursor, "user_flagged_" + "user_tagline"));
+        huntUser.setTagLine(CursorReader.readStringByName(cursor, "user_flagged_" + "user_tagline"));
         // The flagged user's id is finally taken from the flag row's own foreign key, so it always
         // equals getUserFlaggedId().
         huntUser.setId(flagUser.getUserFlaggedId());
         HuntUser huntUserFlagging = new HuntUser();
-        huntUserFlagging.setId(CursorReader.getLong(cursor, "user_flagging_" + "_id"));
-        huntUserFlagging.setName(CursorReader.getString(cursor, "user_flagging_" +
+        huntUserFlagging.setId(CursorReader.readLongByName(cursor, "user_flagging_" + "_id"));
+        huntUserFlagging.setName(CursorReader.readStringByName(cursor, "user_flagging_" +
                 "user_name"));
-        huntUserFlagging.setImageUrl(CursorReader.getString(cursor, "user_flagging_" +
+        huntUserFlagging.setImageUrl(CursorReader.readStringByName(cursor, "user_flagging_" +
                 "user_image_url"));
-        huntUserFlagging.setTagLine(CursorReader.getString(cursor, "user_flagging_" +
+        huntUserFlagging.setTagLine(CursorReader.readStringByName(cursor, "user_flagging_" +
                 "user_tagline"));
         // Likewise, the flagging user's id always equals getUserFlaggingId().
         huntUserFlagging.setId(flagUser.getUserFlaggingId());
@@ -114,23 +114,23 @@ public class AdminSyncCache extends BulkInsertBuffer {
             (Cursor cursor) {
         com.elnedex.apphunt.app.api.model.ApplicationEntryProposal proposal = new com.elnedex.apphunt
                 .app.api.model.ApplicationEntryProposal();
-        proposal.setId(CursorReader.getLong(cursor, "_id"));
-        proposal.setApplicationId(CursorReader.getString(cursor,
+        proposal.setId(CursorReader.readLongByName(cursor, "_id"));
+        proposal.setApplicationId(CursorReader.readStringByName(cursor,
                 "application_entry_suggestion_application_id"));
-        proposal.setUserSharedId(CursorReader.getLong(cursor,
+        proposal.setUserSharedId(CursorReader.readLongByName(cursor,
                 "application_entry_suggestion_user_shared_id"));
-        proposal.setDate(CursorReader.getDate(cursor, "application_entry_suggestion_date"));
-        proposal.setImageUrl(CursorReader.getString(cursor,
+        proposal.setDate(CursorReader.readDateByName(cursor, "application_entry_suggestion_date"));
+        proposal.setImageUrl(CursorReader.readStringByName(cursor,
                 "application_entry_suggestion_image_url"));
-        proposal.setTitle(CursorReader.getString(cursor, "application_entry_suggestion_title"));
-        proposal.setDescription(CursorReader.getString(cursor,
+        proposal.setTitle(CursorReader.readStringByName(cursor, "application_entry_suggestion_title"));
+        proposal.setDescription(CursorReader.readStringByName(cursor,
                 "application_entry_suggestion_description"));
-        proposal.setCategory(CursorReader.getCategory(cursor,
+        proposal.setCategory(CursorReader.readVoteTypeByName(cursor,
                 "application_entry_suggestion_category"));
-        proposal.setApkUrl(CursorReader.getString(cursor,
+        proposal.setApkUrl(CursorReader.readStringByName(cursor,
                 "application_entry_suggestion_apk_url"));
         new com.elnedex.apphunt.common.model.Application().setId(proposal.getApplicationId());
-        String tags = CursorReader.getString(cursor, "application_entry_suggestion_tags");
+        String tags = CursorReader.readStringByName(cursor, "application_entry_suggestion_tags");
         List<String> tagsList = new ArrayList<>();
         // A null or empty column gives an empty list, never null. String.split drops trailing
         // empty parts, so "a,b," also gives ["a","b"].
@@ -150,12 +150,12 @@ public class AdminSyncCache extends BulkInsertBuffer {
      */
     public static FlagAppEntry flagAppEntryFromCursor(Cursor cursor) {
         FlagAppEntry flagAppEntry = new FlagAppEntry();
-        flagAppEntry.setId(CursorReader.getLong(cursor, "_id"));
-        flagAppEntry.setReason(CursorReader.getString(cursor, "flagged_app_reason"));
-        flagAppEntry.setDate(CursorReader.getDate(cursor, "flagged_app_date"));
-        flagAppEntry.setApplicationEntryId(CursorReader.getLong(cursor,
+        flagAppEntry.setId(CursorReader.readLongByName(cursor, "_id"));
+        flagAppEntry.setReason(CursorReader.readStringByName(cursor, "flagged_app_reason"));
+        flagAppEntry.setDate(CursorReader.readDateByName(cursor, "flagged_app_date"));
+        flagAppEntry.setApplicationEntryId(CursorReader.readLongByName(cursor,
                 "flagged_app_application_entry_id"));
-        flagAppEntry.setUserFlaggingId(CursorReader.getLong(cursor,
+        flagAppEntry.setUserFlaggingId(CursorReader.readLongByName(cursor,
                 "flagged_app_flagging_user_id"));
         ApplicationEntryCursorMapper cursorMapper = new ApplicationEntryCursorMapper(cursor);
         ApplicationEntry app = readApplicationEntry(cursor, cursorMapper);
@@ -175,11 +175,11 @@ public class AdminSyncCache extends BulkInsertBuffer {
             Cursor cursor) {
         com.elnedex.apphunt.app.api.model.FlagTalkEntry flagTalkEntry = new com.elnedex.apphunt.app
                 .api.model.FlagTalkEntry();
-        flagTalkEntry.setId(CursorReader.getLong(cursor, "_id"));
-        flagTalkEntry.setReason(CursorReader.getString(cursor, "flagged_talk_reason"));
-        flagTalkEntry.setDate(CursorReader.getDate(cursor, "flagged_talk_date"));
-        flagTalkEntry.setTalkId(CursorReader.getLong(cursor, "flagged_talk_talk_entry_id"));
-        flagTalkEntry.setUserFlaggingId(CursorReader.getLong(cursor,
+        flagTalkEntry.setId(CursorReader.readLongByName(cursor, "_id"));
+        flagTalkEntry.setReason(CursorReader.readStringByName(cursor, "flagged_talk_reason"));
+        flagTalkEntry.setDate(CursorReader.readDateByName(cursor, "flagged_talk_date"));
+        flagTalkEntry.setTalkId(CursorReader.readLongByName(cursor, "flagged_talk_talk_entry_id"));
+        flagTalkEntry.setUserFlaggingId(CursorReader.readLongByName(cursor,
                 "flagged_talk_flagging_user_id"));
         TalkCursor cursorMapper = new TalkCursor(cursor);
         com.elnedex.apphunt.app.api.model.TalkEntry talkEntry = readTalkEntry(cursor, cursorMapper);

@@ -44,7 +44,7 @@ public class ApplicationFormValidator {
         this.tagsView = tagsView;
         // The token limit uses the same tag_list_max resource that validateTags checks, so the
         // widget and the validator agree on the maximum.
-        this.tagsView.setAllowNewTags(false);
+        this.tagsView.performBestGuess(true);
         this.tagsView.setTokenLimit(
                 descriptionInput.getResources().getInteger(R.integer.tag_list_max));
         this.tagsLayout = tagsLayout;

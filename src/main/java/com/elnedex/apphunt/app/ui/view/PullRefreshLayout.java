@@ -19,7 +19,7 @@ import android.view.animation.Transformation;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.elnedex.apphunt.app.AppAttrs;
+import com.elnedex.apphunt.app.R;
 
 /**
  * Layout that lets the user refresh its content with a vertical pull gesture.
@@ -99,7 +99,7 @@ public class PullRefreshLayout extends ViewGroup {
 
         // Indexes 0 and 1 are color resource ids. Both are resolved through ContextCompat.getColor
         // below, so both attributes must be set.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppAttrs.StyleableAttrs.PullRefreshLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullRefreshLayout);
 
         int color1 = a.getResourceId(0, 0);
         int color2 = a.getResourceId(1, 0);

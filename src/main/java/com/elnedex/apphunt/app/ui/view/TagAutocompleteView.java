@@ -30,7 +30,7 @@ public class TagAutocompleteView extends TokenCompleteTextView {
      * Builds the view for a token through createTagView; the token object must be a String.
      */
     @Override
-    protected View a(Object completionText) {
+    protected View getViewForObject(Object completionText) {
         return createTagView(((String) completionText));
     }
 
@@ -49,7 +49,7 @@ public class TagAutocompleteView extends TokenCompleteTextView {
      * Passes typed text through toTagObject, which subclasses can override.
      */
     @Override
-    protected Object c(String text) {
+    protected Object defaultObject(String text) {
         return toTagObject(text);
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.Checkable;
 import android.widget.ImageButton;
 
-import com.elnedex.apphunt.app.AppAttrs;
+import com.elnedex.apphunt.app.R;
 
 /**
  * The checked state is stored as the selected state, so drawables react to state_selected.
@@ -37,7 +37,7 @@ public class ToggleImageButton extends ImageButton implements Checkable {
     }
 
     private void setChecked(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AppAttrs.StyleableAttrs.ToggleImageButton);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ToggleImageButton);
         setChecked(a.getBoolean(0, false));
         a.recycle();
     }

@@ -1,18 +1,16 @@
 package com.google.api.client.json.a;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.l;
+import com.fasterxml.jackson.core.JsonEncoding;
 import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.JsonGenerator;
 import com.google.api.client.json.JsonParser;
 import com.google.api.client.json.JsonToken;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
-import java.io.UnsupportedEncodingException;
+import java.io.Writer;
 import java.nio.charset.Charset;
 
 /**
@@ -24,17 +22,17 @@ public final class a_2 extends JsonFactory {
    * Set once here; every generator and parser this factory creates is built from this same
    * instance.
    */
-  private final d_2 a = new d_2();
+  private final com.fasterxml.jackson.core.JsonFactory a = new com.fasterxml.jackson.core.JsonFactory();
 
   public a_2() {
-    this.a.a(f_2.a_2.AUTO_CLOSE_JSON_CONTENT, false);
+    this.a.configure(com.fasterxml.jackson.core.JsonGenerator.Feature.AUTO_CLOSE_JSON_CONTENT, false);
   }
 
   /**
    * Null maps to null; any token kind not listed below maps to NOT_AVAILABLE rather than throwing.
    * Both token getters of the parser class c go through here.
    */
-  static JsonToken a(l token) {
+  static JsonToken a(com.fasterxml.jackson.core.JsonToken token) {
     if (token == null) {
       return null;
     }
@@ -68,34 +66,39 @@ public final class a_2 extends JsonFactory {
 
   @Override
   public JsonGenerator createJsonGenerator(
-      OutputStream out, Charset enc) throws UnsupportedEncodingException {
+      OutputStream out, Charset enc) throws IOException {
     // The generator keeps a reference to this factory next to the stream writer it wraps.
-    return new b_2(this, a.b(out, c_2.UTF8));
+    return new b_2(this, a.createJsonGenerator(out, JsonEncoding.UTF8));
   }
 
   @Override
-  public JsonParser createJsonParser(InputStream in) {
-    com.google.api.client.c.v.a(in);
-    // Each overload wraps the new stream parser together with this factory, which c.a() hands
-    // back.
-    return new c(this, a.b(in));
+  public JsonGenerator createJsonGenerator(Writer writer) throws IOException {
+    return new b_2(this, a.createJsonGenerator(writer));
   }
 
   @Override
-  public JsonParser createJsonParser(InputStream in, Charset charset) {
-    com.google.api.client.c.v.a(in);
-    return new c(this, a.b(in));
+  public JsonParser createJsonParser(InputStream in) throws IOException {
+    com.google.api.client.util.Preconditions.checkNotNull(in);
+    // Each overload wraps the new stream parser together with this factory, which c.getFactory()
+    // hands back.
+    return new c(this, a.createJsonParser(in));
   }
 
   @Override
-  public JsonParser createJsonParser(Reader reader) {
-    com.google.api.client.c.v.a(reader);
-    return new c(this, a.b(reader));
+  public JsonParser createJsonParser(InputStream in, Charset charset) throws IOException {
+    com.google.api.client.util.Preconditions.checkNotNull(in);
+    return new c(this, a.createJsonParser(in));
   }
 
   @Override
-  public JsonParser createJsonParser(String value) {
-    com.google.api.client.c.v.a(value);
-    return new c(this, a.b(value));
+  public JsonParser createJsonParser(Reader reader) throws IOException {
+    com.google.api.client.util.Preconditions.checkNotNull(reader);
+    return new c(this, a.createJsonParser(reader));
+  }
+
+  @Override
+  public JsonParser createJsonParser(String value) throws IOException {
+    com.google.api.client.util.Preconditions.checkNotNull(value);
+    return new c(this, a.createJsonParser(value));
   }
 }

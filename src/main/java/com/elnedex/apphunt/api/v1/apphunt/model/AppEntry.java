@@ -1,26 +1,26 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
 /**
  * Model definition for AppEntry.
  */
-public final class AppEntry extends b {
+public final class AppEntry extends GenericJson {
 
-    @z
+    @Key
     private String appId;
 
-    @z
+    @Key
     private String description;
 
     /**
      * The setter keeps the caller's list object itself and the getter returns that same object, so
      * later changes to that list show up in this entry.
      */
-    @z
+    @Key
     private List<String> tags;
 
     @Override

@@ -1,45 +1,45 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.s;
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
-import com.google.api.client.json.k;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for AppVote.
  */
-public final class AppVote extends b {
+public final class AppVote extends GenericJson {
 
     /**
      * The nested entry and applicationEntryId are stored separately. No setter updates one from
      * the other, so callers that change one must keep the other in step.
      */
-    @z
+    @Key
     private ApplicationEntry applicationEntry;
 
     /**
-     * Every Long field in these models carries k as well as z, while Integer, String and list
-     * fields carry only z; keep that pattern for new Long fields.
+     * Every Long field in these models carries @JsonString as well as @Key, while Integer, String and list
+     * fields carry only @Key; keep that pattern for new Long fields.
      */
-    @z
-    @k
+    @Key
+    @JsonString
     private Long applicationEntryId;
 
-    @z
-    private s date;
+    @Key
+    private DateTime date;
 
-    @z
-    @k
+    @Key
+    @JsonString
     private Long id;
 
     /**
      * The same holds for user and userId.
      */
-    @z
+    @Key
     private HuntUser user;
 
-    @z
-    @k
+    @Key
+    @JsonString
     private Long userId;
 
     @Override
@@ -55,7 +55,7 @@ public final class AppVote extends b {
         return applicationEntryId;
     }
 
-    public s getDate() {
+    public DateTime getDate() {
         return date;
     }
 
@@ -86,7 +86,7 @@ public final class AppVote extends b {
         return this;
     }
 
-    public AppVote setDate(s date) {
+    public AppVote setDate(DateTime date) {
         this.date = date;
         return this;
     }

@@ -1,24 +1,24 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
 
 /**
  * Model definition for Application.
  */
-public final class Application extends b {
+public final class Application extends GenericJson {
 
-    @z
+    @Key
     private String developer;
 
     /**
      * This id is a String, unlike the Long ids of the other models; applicationId in
      * ApplicationEntry and ApplicationRelated is a String to match it.
      */
-    @z
+    @Key
     private String id;
 
-    @z
+    @Key
     private Integer totalVotes;
 
     @Override

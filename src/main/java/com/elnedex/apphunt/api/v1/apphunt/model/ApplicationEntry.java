@@ -1,25 +1,25 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.s;
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
-import com.google.api.client.json.k;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
 
 import java.util.List;
 
 /**
  * Model definition for ApplicationEntry.
  */
-public final class ApplicationEntry extends b {
+public final class ApplicationEntry extends GenericJson {
 
     /**
      * Counts here are boxed Integer or Long and start as null, not zero; assigning an unset one
      * straight to int or long throws NullPointerException.
      */
-    @z
+    @Key
     private Integer anonymousVotes;
 
-    @z
+    @Key
     private String apkUrl;
 
     /**
@@ -27,46 +27,46 @@ public final class ApplicationEntry extends b {
      * userShared with userSharedId. The setters are independent, so changing one side leaves the
      * other as it was.
      */
-    @z
+    @Key
     private Application application;
 
-    @z
+    @Key
     private String applicationId;
 
-    @z
+    @Key
     private String category;
 
-    @z
+    @Key
     private Integer comments;
 
-    @z
+    @Key
     private String country;
 
-    @z
-    private s date;
+    @Key
+    private DateTime date;
 
-    @z
+    @Key
     private String description;
 
-    @z
+    @Key
     private Integer flagged;
 
     /**
-     * As in the other models, each Long field carries k besides z; keep that when adding Long
+     * As in the other models, each Long field carries @JsonString besides @Key; keep that when adding Long
      * fields.
      */
-    @z
-    @k
+    @Key
+    @JsonString
     private Long id;
 
-    @z
+    @Key
     private String imageUrl;
 
-    @z
+    @Key
     private Boolean inAppPurchases;
 
-    @z
-    @k
+    @Key
+    @JsonString
     private Long installs;
 
     /**
@@ -74,62 +74,62 @@ public final class ApplicationEntry extends b {
      * list as given, and the getters return that same list, so changes made through either
      * reference are shared.
      */
-    @z
+    @Key
     private List<Integer> installs7Days;
 
-    @z
+    @Key
     private String lang;
 
-    @z
+    @Key
     private Boolean paidApp;
 
     /**
      * platform, lang, country, category and version are free strings, and no value is checked
      * here.
      */
-    @z
+    @Key
     private String platform;
 
     /**
      * previouslySharedId is a bare Long with no nested object beside it, so nothing here resolves
      * it to an entry.
      */
-    @z
-    @k
+    @Key
+    @JsonString
     private Long previouslySharedId;
 
-    @z
-    @k
+    @Key
+    @JsonString
     private Long score;
 
-    @z
-    @k
+    @Key
+    @JsonString
     private Long size;
 
     /**
      * tags is stored by reference like the lists above.
      */
-    @z
+    @Key
     private List<String> tags;
 
-    @z
+    @Key
     private String title;
 
-    @z
-    @k
+    @Key
+    @JsonString
     private Long uninstalls;
 
-    @z
+    @Key
     private List<Integer> uninstalls7Days;
 
-    @z
+    @Key
     private HuntUser userShared;
 
-    @z
-    @k
+    @Key
+    @JsonString
     private Long userSharedId;
 
-    @z
+    @Key
     private String version;
 
     /**
@@ -137,16 +137,16 @@ public final class ApplicationEntry extends b {
      * NullPointerException on an unset value, and Boolean.TRUE.equals(entry.getVoted()) does not.
      * The same applies to paidApp and inAppPurchases.
      */
-    @z
+    @Key
     private Boolean voted;
 
     /**
      * votedDate is kept apart from voted; nothing here clears or sets one when the other changes.
      */
-    @z
-    private s votedDate;
+    @Key
+    private DateTime votedDate;
 
-    @z
+    @Key
     private Integer votes;
 
     @Override
@@ -182,7 +182,7 @@ public final class ApplicationEntry extends b {
         return country;
     }
 
-    public s getDate() {
+    public DateTime getDate() {
         return date;
     }
 
@@ -270,7 +270,7 @@ public final class ApplicationEntry extends b {
         return voted;
     }
 
-    public s getVotedDate() {
+    public DateTime getVotedDate() {
         return votedDate;
     }
 
@@ -321,7 +321,7 @@ public final class ApplicationEntry extends b {
         return this;
     }
 
-    public ApplicationEntry setDate(s date) {
+    public ApplicationEntry setDate(DateTime date) {
         this.date = date;
         return this;
     }
@@ -431,7 +431,7 @@ public final class ApplicationEntry extends b {
         return this;
     }
 
-    public ApplicationEntry setVotedDate(s votedDate) {
+    public ApplicationEntry setVotedDate(DateTime votedDate) {
         this.votedDate = votedDate;
         return this;
     }

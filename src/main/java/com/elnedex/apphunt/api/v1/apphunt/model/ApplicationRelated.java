@@ -1,33 +1,33 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
-import com.google.api.client.json.k;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for ApplicationRelated.
  */
-public final class ApplicationRelated extends b {
+public final class ApplicationRelated extends GenericJson {
 
     /**
      * applicationId is a String like Application.id, while id and userId are Longs. No nested
      * objects are held, so only ids link this record to others.
      */
-    @z
+    @Key
     private String applicationId;
 
-    @z
-    @k
+    @Key
+    @JsonString
     private Long id;
 
     /**
      * relationship is a plain String; no set of allowed values is checked here.
      */
-    @z
+    @Key
     private String relationship;
 
-    @z
-    @k
+    @Key
+    @JsonString
     private Long userId;
 
     @Override

@@ -1,30 +1,30 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
 /**
  * Model definition for CollectionResponseAppVote.
  */
-public final class CollectionResponseAppVote extends b {
+public final class CollectionResponseAppVote extends GenericJson {
 
     static {
         // Runs once, when the class is first initialized and before any instance exists; it is
         // given AppVote, the element class of items.
-        n.a(AppVote.class);
+        Data.nullOf(AppVote.class);
     }
 
-    @z
+    @Key
     private List<AppVote> items;
 
     /**
      * items and nextPageToken start as null, not empty; callers should check items before
      * iterating.
      */
-    @z
+    @Key
     private String nextPageToken;
 
     @Override

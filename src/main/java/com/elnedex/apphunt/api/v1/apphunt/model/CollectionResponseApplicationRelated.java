@@ -1,30 +1,30 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
 /**
  * Model definition for CollectionResponseApplicationRelated.
  */
-public final class CollectionResponseApplicationRelated extends b {
+public final class CollectionResponseApplicationRelated extends GenericJson {
 
     static {
         // Runs once at class initialization, before the first instance is built, and is given
         // ApplicationRelated, the element class of items.
-        n.a(ApplicationRelated.class);
+        Data.nullOf(ApplicationRelated.class);
     }
 
     /**
      * items starts as null rather than an empty list; the setter stores and the getter returns the
      * caller's list itself.
      */
-    @z
+    @Key
     private List<ApplicationRelated> items;
 
-    @z
+    @Key
     private String nextPageToken;
 
     @Override

@@ -1,26 +1,26 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
 /**
  * Model definition for CollectionResponseComment.
  */
-public final class CollectionResponseComment extends b {
+public final class CollectionResponseComment extends GenericJson {
 
     /**
      * items starts as null rather than empty; the setter keeps the given list object and the
      * getter returns it unchanged.
      */
-    @z
+    @Key
     private List<Comment> items;
 
     /**
      * nextPageToken is kept exactly as set, with no check for null or empty.
      */
-    @z
+    @Key
     private String nextPageToken;
 
     @Override

@@ -1,30 +1,30 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
 /**
  * Model definition for CollectionResponseHuntUser.
  */
-public final class CollectionResponseHuntUser extends b {
+public final class CollectionResponseHuntUser extends GenericJson {
 
     static {
         // Runs once at class initialization, before the first instance is built, and is given
         // HuntUser, the element class of items.
-        n.a(HuntUser.class);
+        Data.nullOf(HuntUser.class);
     }
 
     /**
      * items starts as null rather than an empty list; the caller's list is stored and returned as
      * is.
      */
-    @z
+    @Key
     private List<HuntUser> items;
 
-    @z
+    @Key
     private String nextPageToken;
 
     @Override

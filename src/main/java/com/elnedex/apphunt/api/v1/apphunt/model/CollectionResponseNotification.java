@@ -1,30 +1,30 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
 /**
  * Model definition for CollectionResponseNotification.
  */
-public final class CollectionResponseNotification extends b {
+public final class CollectionResponseNotification extends GenericJson {
 
     static {
         // Runs once at class initialization, before the first instance is built, and is given
         // Notification, the element class of items.
-        n.a(Notification.class);
+        Data.nullOf(Notification.class);
     }
 
     /**
      * items starts as null rather than an empty list, and the caller's list is stored and returned
      * as is.
      */
-    @z
+    @Key
     private List<Notification> items;
 
-    @z
+    @Key
     private String nextPageToken;
 
     @Override

@@ -1,67 +1,67 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.s;
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
-import com.google.api.client.json.k;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for Comment.
  */
-public final class Comment extends b {
+public final class Comment extends GenericJson {
 
     /**
      * applicationEntry with applicationEntryId, and user with userId, are set independently.
      * Changing the object leaves the id as it was, so callers must keep both in step.
      */
-    @z
+    @Key
     private ApplicationEntry applicationEntry;
 
-    @z
-    @k
+    @Key
+    @JsonString
     private Long applicationEntryId;
 
-    @z
+    @Key
     private String comment;
 
     /**
      * date and edited are separate values; setting one never touches the other.
      */
-    @z
-    private s date;
+    @Key
+    private DateTime date;
 
     /**
      * upVotes and downVotes are boxed Integers that start as null; unboxing an unset count to int
      * throws NullPointerException.
      */
-    @z
+    @Key
     private Integer downVotes;
 
-    @z
-    private s edited;
+    @Key
+    private DateTime edited;
 
     /**
-     * id, applicationEntryId and userId carry k besides z, as Long fields do throughout these
+     * id, applicationEntryId and userId carry @JsonString besides @Key, as Long fields do throughout these
      * models.
      */
-    @z
-    @k
+    @Key
+    @JsonString
     private Long id;
 
-    @z
+    @Key
     private Integer upVotes;
 
-    @z
+    @Key
     private HuntUser user;
 
-    @z
-    @k
+    @Key
+    @JsonString
     private Long userId;
 
     /**
      * voteType is a free String; no allowed values are checked here.
      */
-    @z
+    @Key
     private String voteType;
 
     @Override
@@ -81,7 +81,7 @@ public final class Comment extends b {
         return comment;
     }
 
-    public s getDate() {
+    public DateTime getDate() {
         return date;
     }
 
@@ -89,7 +89,7 @@ public final class Comment extends b {
         return downVotes;
     }
 
-    public s getEdited() {
+    public DateTime getEdited() {
         return edited;
     }
 
@@ -133,7 +133,7 @@ public final class Comment extends b {
         return this;
     }
 
-    public Comment setDate(s date) {
+    public Comment setDate(DateTime date) {
         this.date = date;
         return this;
     }
@@ -143,7 +143,7 @@ public final class Comment extends b {
         return this;
     }
 
-    public Comment setEdited(s edited) {
+    public Comment setEdited(DateTime edited) {
         this.edited = edited;
         return this;
     }

@@ -1,30 +1,30 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
 
 /**
  * Model definition for Device.
  */
-public final class Device extends b {
+public final class Device extends GenericJson {
 
     /**
      * Every field is a String and starts as null. No format is checked, so deviceId, osVersion and
      * the rest are kept exactly as set.
      */
-    @z
+    @Key
     private String country;
 
-    @z
+    @Key
     private String deviceId;
 
-    @z
+    @Key
     private String model;
 
-    @z
+    @Key
     private String osVersion;
 
-    @z
+    @Key
     private String platform;
 
     @Override

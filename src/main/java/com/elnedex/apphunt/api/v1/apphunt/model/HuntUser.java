@@ -1,9 +1,9 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.s;
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
-import com.google.api.client.json.k;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
 
 import java.util.List;
 
@@ -12,49 +12,49 @@ import java.util.List;
  * value. Every setter returns this so calls can be chained. Setters store values as given, with no
  * range or sign checks.
  */
-public final class HuntUser extends b {
+public final class HuntUser extends GenericJson {
 
-    @z
+    @Key
     private Boolean anonymous;
 
-    @z
+    @Key
     private Integer appShared;
 
-    @z
+    @Key
     private String applicationRelationship;
 
-    @z
+    @Key
     private Boolean canShareApps;
 
-    @z
+    @Key
     private Integer comments;
 
-    @z
+    @Key
     private Integer commentsLeft;
 
-    @z
+    @Key
     private String country;
 
-    @z
-    private s created;
+    @Key
+    private DateTime created;
 
-    @z
+    @Key
     private List<String> favouriteAppsIds;
 
-    @z
+    @Key
     private Integer flagged;
 
-    @z
+    @Key
     private Boolean follow;
 
-    @z
+    @Key
     private Integer followers;
 
-    @z
+    @Key
     private Integer following;
 
-    @k
-    @z
+    @JsonString
+    @Key
     private Long huntScore;
 
     /**
@@ -62,32 +62,32 @@ public final class HuntUser extends b {
      * hunterScore.getHuntScore() in step. HunterScore.installs is Long while installs here is
      * Integer, so copying across needs a narrowing conversion.
      */
-    @z
+    @Key
     private HunterScore hunterScore;
 
-    @k
-    @z
+    @JsonString
+    @Key
     private Long id;
 
-    @z
+    @Key
     private String imageUrl;
 
-    @z
+    @Key
     private Integer installs;
 
-    @z
+    @Key
     private String name;
 
-    @z
+    @Key
     private String profile;
 
-    @z
+    @Key
     private String tagLine;
 
-    @z
+    @Key
     private Integer uninstalls;
 
-    @z
+    @Key
     private Integer votes;
 
     /**
@@ -131,7 +131,7 @@ public final class HuntUser extends b {
         return country;
     }
 
-    public s getCreated() {
+    public DateTime getCreated() {
         return created;
     }
 
@@ -242,7 +242,7 @@ public final class HuntUser extends b {
         return this;
     }
 
-    public HuntUser setCreated(s created) {
+    public HuntUser setCreated(DateTime created) {
         this.created = created;
         return this;
     }

@@ -1,35 +1,35 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
-import com.google.api.client.json.k;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
 
 /**
  * Mutable model with chained setters, where null marks an absent value. Widths are mixed: comments
  * and sharedApps are Integer, and the rest are Long.
  */
-public final class HunterScore extends b {
+public final class HunterScore extends GenericJson {
 
-    @z
+    @Key
     private Integer comments;
 
-    @k
-    @z
+    @JsonString
+    @Key
     private Long huntScore;
 
-    @k
-    @z
+    @JsonString
+    @Key
     private Long installs;
 
-    @z
+    @Key
     private Integer sharedApps;
 
-    @k
-    @z
+    @JsonString
+    @Key
     private Long upvotesApps;
 
-    @k
-    @z
+    @JsonString
+    @Key
     private Long upvotesComments;
 
     @Override

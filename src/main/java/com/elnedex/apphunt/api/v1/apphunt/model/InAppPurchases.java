@@ -1,25 +1,25 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.s;
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
 
 /**
  * Model definition for InAppPurchases.
  */
 @SuppressWarnings("javadoc")
-public final class InAppPurchases extends b {
+public final class InAppPurchases extends GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @z
-  private s noAdsTimestamp;
+  @Key
+  private DateTime noAdsTimestamp;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private Boolean notAdsLifetime;
 
   /**
@@ -30,7 +30,7 @@ public final class InAppPurchases extends b {
     return (InAppPurchases) super.clone();
   }
 
-  public s getNoAdsTimestamp() {
+  public DateTime getNoAdsTimestamp() {
     return noAdsTimestamp;
   }
 
@@ -49,7 +49,7 @@ public final class InAppPurchases extends b {
   /**
    * Setters return this so they can be chained.
    */
-  public InAppPurchases setNoAdsTimestamp(s noAdsTimestamp) {
+  public InAppPurchases setNoAdsTimestamp(DateTime noAdsTimestamp) {
     this.noAdsTimestamp = noAdsTimestamp;
     return this;
   }

@@ -1,37 +1,37 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
 
 /**
  * Mutable model whose setters store strings as given. Birthday, email and the tokens are neither
  * parsed nor checked here, and null marks an absent value.
  */
-public final class LoginData extends b {
+public final class LoginData extends GenericJson {
 
-    @z
+    @Key
     private String authCode;
 
-    @z
+    @Key
     private String birthday;
 
-    @z
+    @Key
     private String email;
 
-    @z
+    @Key
     private Integer gender;
 
-    @z
+    @Key
     private String idToken;
 
     /**
      * Spelled tagline here but tagLine in HuntUser, so the accessor names differ in case between
      * the two classes.
      */
-    @z
+    @Key
     private String tagline;
 
-    @z
+    @Key
     private String token;
 
     @Override

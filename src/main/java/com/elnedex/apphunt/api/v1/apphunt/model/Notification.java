@@ -1,45 +1,45 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.s;
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
-import com.google.api.client.json.k;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
 
 /**
  * Mutable model that carries both ids and embedded objects for the entry and for the acting user.
  * Nothing here keeps each id and its object in agreement.
  */
-public final class Notification extends b {
+public final class Notification extends GenericJson {
 
-    @z
+    @Key
     private ApplicationEntry applicationEntry;
 
-    @k
-    @z
+    @JsonString
+    @Key
     private Long applicationEntryId;
 
-    @k
-    @z
+    @JsonString
+    @Key
     private Long id;
 
-    @z
+    @Key
     private Integer newComments;
 
-    @z
+    @Key
     private String type;
 
-    @z
-    private s updated;
+    @Key
+    private DateTime updated;
 
-    @z
+    @Key
     private HuntUser userAction;
 
-    @k
-    @z
+    @JsonString
+    @Key
     private Long userActionId;
 
-    @k
-    @z
+    @JsonString
+    @Key
     private Long userId;
 
     @Override
@@ -70,7 +70,7 @@ public final class Notification extends b {
         return type;
     }
 
-    public s getUpdated() {
+    public DateTime getUpdated() {
         return updated;
     }
 
@@ -119,7 +119,7 @@ public final class Notification extends b {
         return this;
     }
 
-    public Notification setUpdated(s updated) {
+    public Notification setUpdated(DateTime updated) {
         this.updated = updated;
         return this;
     }

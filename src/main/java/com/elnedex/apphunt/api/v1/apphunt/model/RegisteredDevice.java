@@ -1,23 +1,23 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
-import com.google.api.client.json.k;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
 
 /**
  * Mutable model whose values are stored as given. getAuthToken() returns the held string directly,
  * and userId stays null until set.
  */
-public final class RegisteredDevice extends b {
+public final class RegisteredDevice extends GenericJson {
 
-    @z
+    @Key
     private String authToken;
 
-    @z
+    @Key
     private String country;
 
-    @k
-    @z
+    @JsonString
+    @Key
     private Long userId;
 
     @Override

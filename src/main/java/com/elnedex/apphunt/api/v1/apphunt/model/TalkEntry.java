@@ -1,130 +1,130 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.s;
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
-import com.google.api.client.json.k;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for TalkEntry.
  */
 @SuppressWarnings("javadoc")
-public final class TalkEntry extends b {
+public final class TalkEntry extends GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private Integer anonymousVotes;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private String category;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private Integer comments;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private String content;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private String country;
 
   /**
    * The value may be {@code null}.
    */
-  @z
-  private s date;
+  @Key
+  private DateTime date;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private Integer downVotes;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private Boolean flagged;
 
   /**
    * The value may be {@code null}.
    */
-  @z
-  @k
+  @Key
+  @JsonString
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private String imageUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private String lang;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private String link;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private Integer score;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private Integer upVotes;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private HuntUser userShared;
 
   /**
    * The value may be {@code null}.
    */
-  @z
-  @k
+  @Key
+  @JsonString
   private Long userSharedId;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private String voteType;
 
   /**
    * The value may be {@code null}.
    */
-  @z
-  private s votedDate;
+  @Key
+  private DateTime votedDate;
 
   /**
    * The value may be {@code null}.
    */
-  @z
+  @Key
   private Integer votes;
 
   /**
@@ -155,7 +155,7 @@ public final class TalkEntry extends b {
     return country;
   }
 
-  public s getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -203,7 +203,7 @@ public final class TalkEntry extends b {
     return voteType;
   }
 
-  public s getVotedDate() {
+  public DateTime getVotedDate() {
     return votedDate;
   }
 
@@ -249,9 +249,9 @@ public final class TalkEntry extends b {
   }
 
   /**
-   * The date fields use the same type s as the getters return, not a java.util date type.
+   * The date fields use the same type DateTime as the getters return, not a java.util date type.
    */
-  public TalkEntry setDate(s date) {
+  public TalkEntry setDate(DateTime date) {
     this.date = date;
     return this;
   }
@@ -267,7 +267,7 @@ public final class TalkEntry extends b {
   }
 
   /**
-   * id and userSharedId are the only fields that also carry the k annotation besides z.
+   * id and userSharedId are the only fields that also carry the @JsonString annotation besides @Key.
    */
   public TalkEntry setId(Long id) {
     this.id = id;
@@ -317,7 +317,7 @@ public final class TalkEntry extends b {
     return this;
   }
 
-  public TalkEntry setVotedDate(s votedDate) {
+  public TalkEntry setVotedDate(DateTime votedDate) {
     this.votedDate = votedDate;
     return this;
   }

@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
@@ -9,12 +9,12 @@ import java.util.List;
  * Holds a text with a tag list. The list is stored and returned by reference, not copied, so
  * changes through either side show in both.
  */
-public final class Text extends b {
+public final class Text extends GenericJson {
 
-    @z
+    @Key
     private List<String> tags;
 
-    @z
+    @Key
     private String text;
 
     @Override

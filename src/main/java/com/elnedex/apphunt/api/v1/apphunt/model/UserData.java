@@ -1,32 +1,32 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.g;
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
+import com.google.api.client.util.Base64;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
 
 import java.util.List;
 
-public final class UserData extends b {
+public final class UserData extends GenericJson {
 
-    @z
+    @Key
     private String country;
 
-    @z
+    @Key
     private String image;
 
-    @z
+    @Key
     private String name;
 
-    @z
+    @Key
     private Boolean removeTopApps;
 
-    @z
+    @Key
     private String tagline;
 
     /**
      * Stored and returned by reference, not copied.
      */
-    @z
+    @Key
     private List<String> topAppsIds;
 
     @Override
@@ -35,18 +35,18 @@ public final class UserData extends b {
     }
 
     /**
-     * Passes the image field to g.a as is. When neither encodeImage nor setImage has run, that
+     * Passes the image field to Base64.decodeBase64 as is. When neither encodeImage nor setImage has run, that
      * argument is null.
      */
     public byte[] decodeImage() {
-        return g.a(image);
+        return Base64.decodeBase64(image);
     }
 
     /**
      * This overwrites any string stored through setImage and returns this for chaining.
      */
     public UserData encodeImage(byte[] imageBytes) {
-        image = g.a(imageBytes);
+        image = Base64.encodeBase64URLSafeString(imageBytes);
         return this;
     }
 

@@ -1,18 +1,18 @@
 package com.elnedex.apphunt.api.v1.apphunt.model;
 
-import com.google.api.client.c.z;
-import com.google.api.client.json.b;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.GenericJson;
 
 /**
  * Mutable pair in which both values stay null until set. Unboxing getNumber() into an int while it
  * is unset throws NullPointerException.
  */
-public final class Version extends b {
+public final class Version extends GenericJson {
 
-    @z
+    @Key
     private Integer number;
 
-    @z
+    @Key
     private String platform;
 
     @Override

@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.h;
-import com.google.api.client.c.n;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -13,17 +13,17 @@ import java.util.List;
  * </p>
  *
  */
-public final class AppInstalls extends com.google.api.client.json.b_2 {
+public final class AppInstalls extends com.google.api.client.json.GenericJson {
 
   static {
     // reference the element type of installs
-    h.a(AppInstall.class);
+    Data.nullOf(AppInstall.class);
   }
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private List<AppInstall> installs;
   public List<AppInstall> getInstalls() {
     return installs;

@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Model definition for AppVote.
@@ -12,42 +12,42 @@ import com.google.api.client.json.h;
  * </p>
  *
  */
-public final class AppVote extends com.google.api.client.json.b_2 {
+public final class AppVote extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private ApplicationEntry applicationEntry;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long applicationEntryId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j date;
+  @Key
+  private DateTime date;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private HuntUser user;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long userId;
   public ApplicationEntry getApplicationEntry() {
     return applicationEntry;
@@ -57,7 +57,7 @@ public final class AppVote extends com.google.api.client.json.b_2 {
     return applicationEntryId;
   }
 
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -95,7 +95,7 @@ public final class AppVote extends com.google.api.client.json.b_2 {
   /**
    * The vote date may be null, and nothing here compares it with the entry's own dates.
    */
-  public AppVote setDate(j date) {
+  public AppVote setDate(DateTime date) {
     this.date = date;
     return this;
   }

@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for Application.
@@ -11,30 +11,30 @@ import com.google.api.client.c.n;
  * </p>
  *
  */
-public final class Application extends com.google.api.client.json.b_2 {
+public final class Application extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String developer;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j lasTimeShared;
+  @Key
+  private DateTime lasTimeShared;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer totalVotes;
   public String getDeveloper() {
     return developer;
@@ -44,7 +44,7 @@ public final class Application extends com.google.api.client.json.b_2 {
     return id;
   }
 
-  public j getLasTimeShared() {
+  public DateTime getLasTimeShared() {
     return lasTimeShared;
   }
 
@@ -74,7 +74,7 @@ public final class Application extends com.google.api.client.json.b_2 {
   /**
    * Stored as given. No check against other dates is made here.
    */
-  public Application setLasTimeShared(j lasTimeShared) {
+  public Application setLasTimeShared(DateTime lasTimeShared) {
     this.lasTimeShared = lasTimeShared;
     return this;
   }

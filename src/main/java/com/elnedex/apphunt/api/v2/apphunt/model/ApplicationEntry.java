@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 import java.util.List;
 
@@ -14,192 +14,192 @@ import java.util.List;
  * </p>
  *
  */
-public final class ApplicationEntry extends com.google.api.client.json.b_2 {
+public final class ApplicationEntry extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer anonymousVotes;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String apkUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Application application;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String applicationId;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long bookmarkId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String category;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer comments;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j date;
+  @Key
+  private DateTime date;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String description;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer flagged;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String imageUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean inAppPurchases;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long installs;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private List<Integer> installs7Days;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String lang;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean paidApp;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String platform;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long previouslySharedId;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long score;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long size;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private List<String> tags;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String title;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long uninstalls;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private List<Integer> uninstalls7Days;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private HuntUser userShared;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long userSharedId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String version;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Boolean voted;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j votedDate;
+  @Key
+  private DateTime votedDate;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private Integer votes;
   /**
    * anonymousVotes and votes are separate Integer fields. Nothing here adds them together or keeps
@@ -233,7 +233,7 @@ public final class ApplicationEntry extends com.google.api.client.json.b_2 {
     return comments;
   }
 
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -340,7 +340,7 @@ public final class ApplicationEntry extends com.google.api.client.json.b_2 {
     return voted;
   }
 
-  public j getVotedDate() {
+  public DateTime getVotedDate() {
     return votedDate;
   }
 
@@ -396,7 +396,7 @@ public final class ApplicationEntry extends com.google.api.client.json.b_2 {
     return this;
   }
 
-  public ApplicationEntry setDate(j date) {
+  public ApplicationEntry setDate(DateTime date) {
     this.date = date;
     return this;
   }
@@ -516,7 +516,7 @@ public final class ApplicationEntry extends com.google.api.client.json.b_2 {
     return this;
   }
 
-  public ApplicationEntry setVotedDate(j votedDate) {
+  public ApplicationEntry setVotedDate(DateTime votedDate) {
     this.votedDate = votedDate;
     return this;
   }

@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 import java.util.List;
 
@@ -14,96 +14,96 @@ import java.util.List;
  * </p>
  *
  */
-public final class ApplicationEntryProposal extends com.google.api.client.json.b_2 {
+public final class ApplicationEntryProposal extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String apkUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String applicationId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String category;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String contactEmail;
 
   /**
    * The value may be {@code null}.
    */
-  @n
-  private j date;
+  @Key
+  private DateTime date;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String description;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String developer;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String imageUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long size;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private List<String> tags;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String title;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private HuntUser userShared;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h
+  @Key @JsonString
   private Long userSharedId;
 
   /**
    * The value may be {@code null}.
    */
-  @n
+  @Key
   private String version;
   public String getApkUrl() {
     return apkUrl;
@@ -121,7 +121,7 @@ public final class ApplicationEntryProposal extends com.google.api.client.json.b
     return contactEmail;
   }
 
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -200,7 +200,7 @@ public final class ApplicationEntryProposal extends com.google.api.client.json.b
   /**
    * The date may be null. Nothing here orders it against other dates.
    */
-  public ApplicationEntryProposal setDate(j date) {
+  public ApplicationEntryProposal setDate(DateTime date) {
     this.date = date;
     return this;
   }

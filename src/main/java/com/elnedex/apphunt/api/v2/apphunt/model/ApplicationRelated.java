@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * <p/>
@@ -10,27 +10,27 @@ import com.google.api.client.json.h;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class ApplicationRelated extends com.google.api.client.json.b_2 {
+public final class ApplicationRelated extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n private String applicationId;
+  @Key private String applicationId;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h private Long id;
+  @Key @JsonString private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String relationship;
+  @Key private String relationship;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h private Long userId;
+  @Key @JsonString private Long userId;
 
   /**
    * Narrows the inherited clone to this type so callers need no cast. The cast holds only while

@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -11,17 +11,17 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class CollectionResponseComment extends com.google.api.client.json.b_2 {
+public final class CollectionResponseComment extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n private List<Comment> items;
+  @Key private List<Comment> items;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String nextPageToken;
+  @Key private String nextPageToken;
 
   /**
    * Narrows the inherited clone to this type so callers need no cast.

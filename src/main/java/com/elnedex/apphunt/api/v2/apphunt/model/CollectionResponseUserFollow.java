@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.h;
-import com.google.api.client.c.n;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -12,17 +12,17 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class CollectionResponseUserFollow extends com.google.api.client.json.b_2 {
+public final class CollectionResponseUserFollow extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n private List<UserFollow> items;
+  @Key private List<UserFollow> items;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String nextPageToken;
+  @Key private String nextPageToken;
 
   /**
    * Narrows the inherited clone to this type so callers need no cast.
@@ -72,7 +72,7 @@ public final class CollectionResponseUserFollow extends com.google.api.client.js
 
   static {
     // reference the item class when this class is loaded
-    h.a(UserFollow.class);
+    Data.nullOf(UserFollow.class);
   }
 
 }

@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * <p/>
@@ -11,72 +11,72 @@ import com.google.api.client.json.h;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class Comment extends com.google.api.client.json.b_2 {
+public final class Comment extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n private ApplicationEntry applicationEntry;
+  @Key private ApplicationEntry applicationEntry;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h private Long applicationEntryId;
+  @Key @JsonString private Long applicationEntryId;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String comment;
+  @Key private String comment;
 
   /**
    * The value may be {@code null}.
    */
-  @n private j date;
+  @Key private DateTime date;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer downVotes;
+  @Key private Integer downVotes;
 
   /**
    * The value may be {@code null}.
    */
-  @n private j edited;
+  @Key private DateTime edited;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h private Long id;
+  @Key @JsonString private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n private TalkEntry talkEntry;
+  @Key private TalkEntry talkEntry;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h private Long talkEntryId;
+  @Key @JsonString private Long talkEntryId;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer upVotes;
+  @Key private Integer upVotes;
 
   /**
    * The value may be {@code null}.
    */
-  @n private HuntUser user;
+  @Key private HuntUser user;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h private Long userId;
+  @Key @JsonString private Long userId;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String voteType;
+  @Key private String voteType;
 
   /**
    * Narrows the inherited clone to this type so callers need no cast.
@@ -110,7 +110,7 @@ public final class Comment extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getDate() {
+  public DateTime getDate() {
     return date;
   }
 
@@ -126,7 +126,7 @@ public final class Comment extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getEdited() {
+  public DateTime getEdited() {
     return edited;
   }
 
@@ -219,7 +219,7 @@ public final class Comment extends com.google.api.client.json.b_2 {
   /**
    * @param date date or {@code null} for none
    */
-  public Comment setDate(j date) {
+  public Comment setDate(DateTime date) {
     this.date = date;
     return this;
   }
@@ -235,7 +235,7 @@ public final class Comment extends com.google.api.client.json.b_2 {
   /**
    * @param edited edited or {@code null} for none
    */
-  public Comment setEdited(j edited) {
+  public Comment setEdited(DateTime edited) {
     this.edited = edited;
     return this;
   }

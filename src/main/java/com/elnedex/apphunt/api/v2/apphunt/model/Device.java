@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
  * <p/>
@@ -9,32 +9,32 @@ import com.google.api.client.c.n;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class Device extends com.google.api.client.json.b_2 {
+public final class Device extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n private String country;
+  @Key private String country;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String deviceId;
+  @Key private String deviceId;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String model;
+  @Key private String model;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String osVersion;
+  @Key private String osVersion;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String platform;
+  @Key private String platform;
 
   /**
    * Narrows the inherited clone to this type so callers need no cast.

@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 import java.util.List;
 
@@ -13,137 +13,137 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class HuntUser extends com.google.api.client.json.b_2 {
+public final class HuntUser extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n private Boolean anonymous;
+  @Key private Boolean anonymous;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer appShared;
+  @Key private Integer appShared;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String applicationRelationship;
+  @Key private String applicationRelationship;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Boolean canShareApps;
+  @Key private Boolean canShareApps;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer comments;
+  @Key private Integer comments;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer commentsLeft;
+  @Key private Integer commentsLeft;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String country;
+  @Key private String country;
 
   /**
    * The value may be {@code null}.
    */
-  @n private j created;
+  @Key private DateTime created;
 
   /**
    * The value may be {@code null}.
    */
-  @n private List<String> favouriteAppsIds;
+  @Key private List<String> favouriteAppsIds;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer flagged;
+  @Key private Integer flagged;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Boolean follow;
+  @Key private Boolean follow;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer followers;
+  @Key private Integer followers;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer following;
+  @Key private Integer following;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h private Long huntScore;
+  @Key @JsonString private Long huntScore;
 
   /**
    * The value may be {@code null}.
    */
-  @n private HunterScore hunterScore;
+  @Key private HunterScore hunterScore;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h private Long id;
+  @Key @JsonString private Long id;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String imageUrl;
+  @Key private String imageUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @n private InAppPurchases inAppPurchases;
+  @Key private InAppPurchases inAppPurchases;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer installs;
+  @Key private Integer installs;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String name;
+  @Key private String name;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String profile;
+  @Key private String profile;
 
   /**
    * The value may be {@code null}.
    */
-  @n private String tagLine;
+  @Key private String tagLine;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer talkShared;
+  @Key private Integer talkShared;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer uninstalls;
+  @Key private Integer uninstalls;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer votes;
+  @Key private Integer votes;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer votesTalk;
+  @Key private Integer votesTalk;
 
   /**
    * Narrows the inherited clone to this type so callers need no cast.
@@ -209,7 +209,7 @@ public final class HuntUser extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getCreated() {
+  public DateTime getCreated() {
     return created;
   }
 
@@ -413,7 +413,7 @@ public final class HuntUser extends com.google.api.client.json.b_2 {
   /**
    * @param created created or {@code null} for none
    */
-  public HuntUser setCreated(j created) {
+  public HuntUser setCreated(DateTime created) {
     this.created = created;
     return this;
   }

@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * <p/>
@@ -10,47 +10,47 @@ import com.google.api.client.json.h;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class HunterScore extends com.google.api.client.json.b_2 {
+public final class HunterScore extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer comments;
+  @Key private Integer comments;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h private Long huntScore;
+  @Key @JsonString private Long huntScore;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h private Long installs;
+  @Key @JsonString private Long installs;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer sharedApps;
+  @Key private Integer sharedApps;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Integer sharedTalks;
+  @Key private Integer sharedTalks;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h private Long upvotesApps;
+  @Key @JsonString private Long upvotesApps;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h private Long upvotesComments;
+  @Key @JsonString private Long upvotesComments;
 
   /**
    * The value may be {@code null}.
    */
-  @n @h private Long upvotesTalks;
+  @Key @JsonString private Long upvotesTalks;
 
   /**
    * Narrows the inherited clone to this type so callers need no cast.

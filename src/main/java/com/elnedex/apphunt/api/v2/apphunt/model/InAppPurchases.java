@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
 
 /**
  * <p/>
@@ -10,17 +10,17 @@ import com.google.api.client.c.n;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class InAppPurchases extends com.google.api.client.json.b_2 {
+public final class InAppPurchases extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @n private j noAdsTimestamp;
+  @Key private DateTime noAdsTimestamp;
 
   /**
    * The value may be {@code null}.
    */
-  @n private Boolean notAdsLifetime;
+  @Key private Boolean notAdsLifetime;
 
   /**
    * Narrows the inherited clone to this type so callers need no cast.
@@ -33,7 +33,7 @@ public final class InAppPurchases extends com.google.api.client.json.b_2 {
   /**
    * @return value or {@code null} for none
    */
-  public j getNoAdsTimestamp() {
+  public DateTime getNoAdsTimestamp() {
     return noAdsTimestamp;
   }
 
@@ -54,7 +54,7 @@ public final class InAppPurchases extends com.google.api.client.json.b_2 {
   /**
    * @param noAdsTimestamp noAdsTimestamp or {@code null} for none
    */
-  public InAppPurchases setNoAdsTimestamp(j noAdsTimestamp) {
+  public InAppPurchases setNoAdsTimestamp(DateTime noAdsTimestamp) {
     // The two fields are independent, so setting one leaves the other unchanged.
     this.noAdsTimestamp = noAdsTimestamp;
     return this;

@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
  * Data for logging in an user
@@ -8,35 +8,35 @@ import com.google.api.client.c.n;
 
 @SuppressWarnings("unused")
 public final class LoginData
-        extends com.google.api.client.json.b_2 {
+        extends com.google.api.client.json.GenericJson {
 
     //-----------------------------------------------------------
     // Fields
     //-----------------------------------------------------------
 
-    @n
+    @Key
     private String authCode;
 
     /**
      * Every field is a String or boxed type, so null marks a value that was never set, distinct
      * from an empty string or zero.
      */
-    @n
+    @Key
     private String birthday;
 
-    @n
+    @Key
     private String email;
 
-    @n
+    @Key
     private Integer gender;
 
-    @n
+    @Key
     private String idToken;
 
-    @n
+    @Key
     private String tagline;
 
-    @n
+    @Key
     private String token;
 
     //-----------------------------------------------------------

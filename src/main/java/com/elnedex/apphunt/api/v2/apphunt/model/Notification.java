@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Notification
@@ -10,54 +10,54 @@ import com.google.api.client.json.h;
 
 @SuppressWarnings("unused")
 public final class Notification
-        extends com.google.api.client.json.b_2 {
+        extends com.google.api.client.json.GenericJson {
 
     //-----------------------------------------------------------
     // Fields
     //-----------------------------------------------------------
 
-    @n
+    @Key
     private ApplicationEntry applicationEntry;
 
     /**
-     * The Long fields, and only those, carry h alongside n; keep that pairing when adding another
+     * The Long fields, and only those, carry @JsonString alongside @Key; keep that pairing when adding another
      * Long field.
      */
-    @n @h
+    @Key @JsonString
     private Long applicationEntryId;
 
-    @n @h
+    @Key @JsonString
     private Long commentId;
 
-    @n @h
+    @Key @JsonString
     private Long id;
 
-    @n
+    @Key
     private Integer newComments;
 
     /**
      * The nested talkEntry and talkEntryId are separate fields. Nothing here keeps the object and
      * the id in agreement, and the same holds for applicationEntry and userAction with their ids.
      */
-    @n
+    @Key
     private TalkEntry talkEntry;
 
-    @n @h
+    @Key @JsonString
     private Long talkEntryId;
 
-    @n
+    @Key
     private String type;
 
-    @n
-    private j updated;
+    @Key
+    private DateTime updated;
 
-    @n
+    @Key
     private HuntUser userAction;
 
-    @n @h
+    @Key @JsonString
     private Long userActionId;
 
-    @n @h
+    @Key @JsonString
     private Long userId;
 
     //-----------------------------------------------------------
@@ -118,7 +118,7 @@ public final class Notification
         return type;
     }
 
-    public j getUpdated() {
+    public DateTime getUpdated() {
         return updated;
     }
 
@@ -183,7 +183,7 @@ public final class Notification
         return this;
     }
 
-    public Notification setUpdated(j updated) {
+    public Notification setUpdated(DateTime updated) {
         this.updated = updated;
         return this;
     }

@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * PlayStore entry
@@ -10,77 +10,77 @@ import com.google.api.client.json.h;
 
 @SuppressWarnings("unused")
 public final class PlayStoreEntry
-        extends com.google.api.client.json.b_2 {
+        extends com.google.api.client.json.GenericJson {
 
     //-----------------------------------------------------------
     // Fields
     //-----------------------------------------------------------
 
-    @n
+    @Key
     private Boolean canInstall;
 
     /**
      * Boolean and numeric fields are boxed, so each can be null as well as a value; callers must
      * null-check before unboxing.
      */
-    @n
+    @Key
     private String category;
 
-    @n
+    @Key
     private String contactEmail;
 
-    @n
+    @Key
     private String country;
 
-    @n
+    @Key
     private String description;
 
-    @n
+    @Key
     private String developer;
 
     /**
      * The id here is a String, unlike the Long ids of Notification and TalkEntry.
      */
-    @n
+    @Key
     private String id;
 
-    @n
+    @Key
     private String imgURL;
 
-    @n
+    @Key
     private Boolean inAppPurchases;
 
     /**
-     * Long fields carry h as well as n, unlike the Integer fields score and totalVoted.
+     * Long fields carry @JsonString as well as @Key, unlike the Integer fields score and totalVoted.
      */
-    @n @h
+    @Key @JsonString
     private Long maxDownloads;
 
-    @n @h
+    @Key @JsonString
     private Long minDownloads;
 
-    @n
+    @Key
     private String name;
 
-    @n
+    @Key
     private Boolean paidApp;
 
-    @n
+    @Key
     private Integer score;
 
-    @n
+    @Key
     private String shortDescription;
 
-    @n @h
+    @Key @JsonString
     private Long size;
 
-    @n
+    @Key
     private Integer totalVoted;
 
-    @n
-    private j updated;
+    @Key
+    private DateTime updated;
 
-    @n
+    @Key
     private String version;
 
     //-----------------------------------------------------------
@@ -179,7 +179,7 @@ public final class PlayStoreEntry
         return totalVoted;
     }
 
-    public j getUpdated() {
+    public DateTime getUpdated() {
         return updated;
     }
 
@@ -286,7 +286,7 @@ public final class PlayStoreEntry
         return this;
     }
 
-    public PlayStoreEntry setUpdated(j updated) {
+    public PlayStoreEntry setUpdated(DateTime updated) {
         this.updated = updated;
         return this;
     }

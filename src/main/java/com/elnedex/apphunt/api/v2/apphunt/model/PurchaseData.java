@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 /**
  * Purchase data
@@ -8,23 +8,23 @@ import com.google.api.client.c.n;
 
 @SuppressWarnings("unused")
 public final class PurchaseData
-        extends com.google.api.client.json.b_2 {
+        extends com.google.api.client.json.GenericJson {
 
     //-----------------------------------------------------------
     // Fields
     //-----------------------------------------------------------
 
-    @n
+    @Key
     private String data;
 
     /**
      * Data, signature and sku are separate strings stored as given; keeping a signature paired
      * with the data it belongs to is up to the caller.
      */
-    @n
+    @Key
     private String signature;
 
-    @n
+    @Key
     private String sku;
 
     //-----------------------------------------------------------

@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Registered device
@@ -9,28 +9,28 @@ import com.google.api.client.json.h;
 
 @SuppressWarnings("unused")
 public final class RegisteredDevice
-        extends com.google.api.client.json.b_2 {
+        extends com.google.api.client.json.GenericJson {
 
     //-----------------------------------------------------------
     // Fields
     //-----------------------------------------------------------
 
-    @n
+    @Key
     private String authToken;
 
     /**
      * Both tokens are kept as plain strings; this class does not parse or validate either one.
      */
-    @n
+    @Key
     private String country;
 
-    @n
+    @Key
     private String jwsToken;
 
     /**
-     * The only Long field here, and the only one carrying h alongside n.
+     * The only Long field here, and the only one carrying @JsonString alongside @Key.
      */
-    @n @h
+    @Key @JsonString
     private Long userId;
 
     //-----------------------------------------------------------

@@ -1,7 +1,7 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Information regarding an ApplicationEntry to be shared
@@ -9,73 +9,73 @@ import com.google.api.client.json.h;
 
 @SuppressWarnings("unused")
 public final class ShareInfo
-        extends com.google.api.client.json.b_2 {
+        extends com.google.api.client.json.GenericJson {
 
     //-----------------------------------------------------------
     // Fields
     //-----------------------------------------------------------
 
-    @n
+    @Key
     private ApplicationEntry applicationEntry;
 
     /**
      * Nested objects are held by reference. The setters store the given instance, so later changes
      * to it are visible through this object.
      */
-    @n
+    @Key
     private ApplicationEntryApkUrl applicationEntryApkUrl;
 
-    @n
+    @Key
     private String imageLink;
 
     /**
      * Each Boolean flag is null when unset. Compare with Boolean.TRUE.equals(...) or null-check
      * before unboxing.
      */
-    @n
+    @Key
     private Boolean invalidLink;
 
-    @n
+    @Key
     private PlayStoreEntry playStoreEntry;
 
     /**
      * This id has no link to applicationEntry; nothing here checks whether the two refer to
      * different entries.
      */
-    @n @h
+    @Key @JsonString
     private Long previousApplicationEntryId;
 
-    @n
+    @Key
     private Boolean shareSuggestionDone;
 
-    @n
+    @Key
     private Boolean sharedBefore;
 
     /**
-     * The two wait values are Long and carry h; this class does not fix their unit.
+     * The two wait values are Long and carry @JsonString; this class does not fix their unit.
      */
-    @n @h
+    @Key @JsonString
     private Long sharedLimitAppsWait;
 
-    @n
+    @Key
     private Boolean sharedLimitPopularApps;
 
-    @n @h
+    @Key @JsonString
     private Long sharedLimitTalksWait;
 
-    @n
+    @Key
     private Boolean sharedNonUpdated;
 
-    @n
+    @Key
     private Boolean sharedRecently;
 
-    @n
+    @Key
     private Boolean sharedSuggested;
 
-    @n
+    @Key
     private String talkTitle;
 
-    @n
+    @Key
     private Boolean youngAccount;
 
     //-----------------------------------------------------------

@@ -1,8 +1,8 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.j;
-import com.google.api.client.c.n;
-import com.google.api.client.json.h;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
+import com.google.api.client.json.JsonString;
 
 /**
  * Talk entry
@@ -10,72 +10,72 @@ import com.google.api.client.json.h;
 
 @SuppressWarnings("unused")
 public final class TalkEntry
-        extends com.google.api.client.json.b_2 {
+        extends com.google.api.client.json.GenericJson {
 
     //-----------------------------------------------------------
     // Fields
     //-----------------------------------------------------------
 
-    @n @h
+    @Key @JsonString
     private Long bookmarkId;
 
     /**
      * Integer counters such as comments, upVotes and downVotes are boxed and may be null; unboxing
      * null throws NullPointerException.
      */
-    @n
+    @Key
     private String category;
 
-    @n
+    @Key
     private Integer comments;
 
-    @n
+    @Key
     private String content;
 
-    @n
-    private j date;
+    @Key
+    private DateTime date;
 
-    @n
+    @Key
     private Integer downVotes;
 
-    @n
+    @Key
     private Integer flagged;
 
-    @n
+    @Key
     private Boolean frontPage;
 
     /**
-     * The id, bookmarkId and userSharedId fields are Long and carry h alongside n.
+     * The id, bookmarkId and userSharedId fields are Long and carry @JsonString alongside @Key.
      */
-    @n @h
+    @Key @JsonString
     private Long id;
 
-    @n
+    @Key
     private String imageUrl;
 
-    @n
+    @Key
     private String lang;
 
-    @n
+    @Key
     private String link;
 
-    @n
+    @Key
     private String title;
 
-    @n
+    @Key
     private Integer upVotes;
 
     /**
      * The userShared and userSharedId fields are set independently; nothing keeps the nested
      * user's id equal to userSharedId.
      */
-    @n
+    @Key
     private HuntUser userShared;
 
-    @n @h
+    @Key @JsonString
     private Long userSharedId;
 
-    @n
+    @Key
     private String voteType;
 
     //-----------------------------------------------------------
@@ -119,7 +119,7 @@ public final class TalkEntry
         return content;
     }
 
-    public j getDate() {
+    public DateTime getDate() {
         return date;
     }
 
@@ -198,7 +198,7 @@ public final class TalkEntry
         return this;
     }
 
-    public TalkEntry setDate(j date) {
+    public TalkEntry setDate(DateTime date) {
         this.date = date;
         return this;
     }

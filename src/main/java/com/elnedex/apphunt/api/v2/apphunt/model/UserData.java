@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.v2.apphunt.model;
 
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -10,35 +10,35 @@ import java.util.List;
 
 @SuppressWarnings("unused")
 public final class UserData
-        extends com.google.api.client.json.b_2 {
+        extends com.google.api.client.json.GenericJson {
 
     //-----------------------------------------------------------
     // Fields
     //-----------------------------------------------------------
 
-    @n
+    @Key
     private String country;
 
-    @n
+    @Key
     private String image;
 
-    @n
+    @Key
     private String name;
 
     /**
      * The removeTopApps and topAppsIds fields are independent; nothing here makes one depend on
      * the other.
      */
-    @n
+    @Key
     private Boolean removeTopApps;
 
-    @n
+    @Key
     private String tagline;
 
     /**
      * Stored by reference, without a copy.
      */
-    @n
+    @Key
     private List<String> topAppsIds;
 
     //-----------------------------------------------------------
@@ -68,13 +68,13 @@ public final class UserData
     public byte[] decodeImage() {
         // Builds a byte array from the stored image string on every call; nothing is cached, and
         // getImage still returns the string form.
-        return com.google.api.client.c.c.a(image);
+        return com.google.api.client.util.Base64.decodeBase64(image);
     }
 
     public UserData encodeImage(byte[] bytes) {
         // Overwrites image with a string made from the given bytes and returns this for chaining;
         // setImage takes that string form directly.
-        image = com.google.api.client.c.c.a(bytes);
+        image = com.google.api.client.util.Base64.encodeBase64URLSafeString(bytes);
         return this;
     }
 
