@@ -59,15 +59,15 @@ public class Application extends MultiDexApplication {
 
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(app.getApplicationContext());
             if (app.admin) {
-                analytics.a(true);
-                analytics.b(true);
+                analytics.setDryRun(true);
+                analytics.setAppOptOut(true);
             }
             // The dispatch period is given in seconds.
             analytics.setLocalDispatchPeriod(1000);
 
             Tracker tracker;
             tracker = analytics.newTracker(trackerId.getXml());
-            tracker.c(true);
+            tracker.enableAdvertisingIdCollection(true);
 
             trackers.put(trackerId, tracker);
         }
@@ -76,6 +76,13 @@ public class Application extends MultiDexApplication {
 
     public static UserPreferences getPreferences() {
         return preferences;
+    }
+
+    /**
+     * The same preferences as getPreferences.
+     */
+    public static UserPreferences getInstance() {
+        return getPreferences();
     }
 
     public static String getStringById(int stringResId) {
@@ -130,9 +137,9 @@ public class Application extends MultiDexApplication {
 
     private void initHttpClient() {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
-                .a(20, TimeUnit.SECONDS)
-                .b(25, TimeUnit.SECONDS)
-                .c(25, TimeUnit.SECONDS);
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(25, TimeUnit.SECONDS)
+                .writeTimeout(25, TimeUnit.SECONDS);
         File cacheDir = getAppContext().getCacheDir();
         // Without a cache dir, the client is built with no response cache.
         if (null != cacheDir) {
@@ -188,17 +195,17 @@ public class Application extends MultiDexApplication {
                 // The local name shadows the static app field. Every start clears the stored rows
                 // behind these four provider URIs.
                 ContentResolver app = Application.this.getContentResolver();
-                app.delete(AppsProvider.getAppsUri(), null, null);
-                app.delete(TalksProvider.getTalksUri(), null, null);
-                app.delete(UsersProvider.getUsersUri(), null, null);
-                app.delete(UsersProvider.getUserEntriesUri(), null, null);
+                app.delete(AppsProvider.getUserVoteUri(), null, null);
+                app.delete(TalksProvider.getUserTalkVoteUri(), null, null);
+                app.delete(UsersProvider.getUserUri(), null, null);
+                app.delete(UsersProvider.getUserFollowersUri(), null, null);
 
                 Context context = contexts[0];
-                TopPastService.start(context);
-                if (SyncAccount.setUp(preferences, context)) {
+                TopPastService.scheduleAllAlarms(context);
+                if (SyncAccount.ensureAccount(preferences, context)) {
                     try {
-                        // Waits 2 s (2000 ms) after a successful setUp before requesting a sync.
-                        // An interruption is only logged, and the steps continue.
+                        // Waits 2 s (2000 ms) after ensureAccount reports an account before
+                        // requesting a sync. An interruption is only logged, and the steps continue.
                         Thread.sleep(TimeUnit.SECONDS.toMillis(2));
                     } catch (InterruptedException e) {
                         e.printStackTrace();

@@ -425,6 +425,13 @@ public class UserPreferences {
     }
 
     /**
+     * The content edition, which is the language.
+     */
+    public AdminEnums.DataSource getDataSource() {
+        return getLanguage();
+    }
+
+    /**
      * The fallback depends on nightMode, so night mode must already be loaded when this runs.
      */
     public void parseTheme(String initialScreen) {
@@ -444,6 +451,10 @@ public class UserPreferences {
     }
 
     public NotificationSettings getStorage() {
+        return storage;
+    }
+
+    public NotificationSettings getNotificationSettings() {
         return storage;
     }
 
@@ -518,12 +529,27 @@ public class UserPreferences {
         return nightMode;
     }
 
+    /**
+     * Dark themes are the night mode ones (see setInitialScreen(Theme)).
+     */
+    public boolean isDarkTheme() {
+        return isNightMode();
+    }
+
     public boolean isAds() {
         return ads;
     }
 
     public long getAdsHideTimestamp() {
         return adsHideTimestamp;
+    }
+
+    /**
+     * Lists use their ad-carrying layout while ads are on and no purchase hides them, that is
+     * while the ads hide timestamp is not ahead of now.
+     */
+    public boolean useAlternateLayout() {
+        return ads && adsHideTimestamp <= System.currentTimeMillis();
     }
 
     public HomeActivity.Screen getInitialScreen() {

@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.play;
 
-import com.elnedex.apphunt.common.AppEnums.AppCategory;
+import com.elnedex.apphunt.common.AdminEnums.AppCategory;
 
 import java.util.Date;
 

@@ -1,12 +1,14 @@
 package com.elnedex.apphunt.play;
 
-import com.elnedex.apphunt.common.AppEnums.AppCategory;
+import com.elnedex.apphunt.app.prefs.AppConfig;
+import com.elnedex.apphunt.common.AdminEnums.AppCategory;
 import com.elnedex.apphunt.net.WebFetcher;
 
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
 public class PlayStoreScraper {
@@ -33,11 +35,11 @@ public class PlayStoreScraper {
         AppInfo build = new AppInfo(appId, country.toUpperCase());
 
         try {
-            String htmlDocument = WebFetcher.fetch("https://play.google.com/store/apps/details", buildDetailsQuery(appId, country, language));
+            String htmlDocument = WebFetcher.fetch(AppConfig.playStoreUrl, buildDetailsQuery(appId, country, language));
 
-            for(Element meta : org.a.a_2.a(htmlDocument).b().a("meta")) {
-                String name = meta.c("name");
-                String content = meta.c("content");
+            for(Element meta : Jsoup.parse(htmlDocument).head().select("meta")) {
+                String name = meta.attr("name");
+                String content = meta.attr("content");
                 if("description".equals(name)) {
                     build.setDescription(content);
                 }

@@ -24,18 +24,18 @@ import com.elnedex.apphunt.api.admin.model.Version;
  * {@link Builder}.
  * </p>
  */
-public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
+public class AdminClient extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
   static {
     // The first field compared must equal 1 and the second must be at least 15, which matches the
     // 1.15 named in the message. As pairs, (1,15) and (1,22) pass, while (1,14) and (2,0) fail.
     // Being a static initializer, it runs once when the class is first initialized, before any
     // client can be constructed.
-    com.google.api.client.c.v.b(
-        com.google.api.client.googleapis.a_2.a == 1 && com.google.api.client.googleapis.a_2.b >= 15,
+    com.google.api.client.util.Preconditions.checkState(
+        com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION >= 15,
         "You are currently running with version %s of google-api-client. " +
         "You need at least version 1.15 of google-api-client to run version " +
-        "1.23.0 of the admin library.", com.google.api.client.googleapis.a_2.d);
+        "1.23.0 of the admin library.", com.google.api.client.googleapis.GoogleUtils.VERSION);
   }
 
   /**
@@ -67,8 +67,8 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
    * created request here before returning it, so changes made here reach all of them.
    */
   @Override
-  protected void a(com.google.api.client.googleapis.b.b_2<?> httpClientRequest) {
-    super.a(httpClientRequest);
+  protected void initialize(com.google.api.client.googleapis.services.AbstractGoogleClientRequest<?> httpClientRequest) throws java.io.IOException {
+    super.initialize(httpClientRequest);
   }
 
   /**
@@ -89,7 +89,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
    * The overrides of the superclass setters only forward to the typed setters of this builder.
    * </p>
    */
-  public static final class Builder extends com.google.api.client.googleapis.b.a.a_2.a_3 {
+  public static final class Builder extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
     /**
      * Returns an instance of a new builder.
@@ -98,8 +98,8 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param jsonFactory JSON factory
      * @param httpRequestInitializer HTTP request initializer
      */
-    public Builder(com.google.api.client.a.v transport, com.google.api.client.json.c jsonFactory,
-        com.google.api.client.a.q httpRequestInitializer) {
+    public Builder(com.google.api.client.http.HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory,
+        com.google.api.client.http.HttpRequestInitializer httpRequestInitializer) {
       // The root URL and service path start from the class defaults. Both keep their trailing
       // slash, so the service path can follow the root with no missing separator. The setters
       // below can replace either before build.
@@ -124,61 +124,33 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
     /**
      * Both superclass root-URL setters land in setRootUrl. Whichever one a caller uses, the value
      * takes the same path and the chain keeps the Builder type.
+     *
+     * This must call super.setRootUrl and not setRootUrl, which would call back here, so an
+     * unqualified call would recurse until the stack overflows. The cast holds only if the
+     * superclass returns this same builder; any other object throws ClassCastException.
      */
     @Override
-    public com.google.api.client.googleapis.b.a_2.a_3 a(String rootUrl) {
-      return setRootUrl(rootUrl);
-    }
-
-    @Override
-    public com.google.api.client.googleapis.b.a.a_2.a_3 d(String rootUrl) {
-      return setRootUrl(rootUrl);
-    }
-
-    /**
-     * This must call super.d and not d. d is overridden above to call back here, so an unqualified
-     * call would recurse until the stack overflows. The cast holds only if the superclass returns
-     * this same builder; any other object throws ClassCastException.
-     */
     public Builder setRootUrl(String rootUrl) {
-      return (Builder) super.d(rootUrl);
+      return (Builder) super.setRootUrl(rootUrl);
     }
 
     /**
-     * Like the root URL, both service-path setters funnel into one typed setter.
+     * Like the root URL, both service-path setters funnel into one typed setter. This follows the
+     * same rule as setRootUrl: super.setServicePath is required.
      */
     @Override
-    public com.google.api.client.googleapis.b.a_2.a_3 b(String servicePath) {
-      return setServicePath(servicePath);
-    }
-
-    @Override
-    public com.google.api.client.googleapis.b.a.a_2.a_3 e(String servicePath) {
-      return setServicePath(servicePath);
-    }
-
-    /**
-     * This follows the same rule as setRootUrl: super.e is required, because e is overridden above
-     * to call back here.
-     */
     public Builder setServicePath(String servicePath) {
-      return (Builder) super.e(servicePath);
+      return (Builder) super.setServicePath(servicePath);
     }
 
     /**
-     * Only one superclass batch-path setter is overridden here, and it routes into setBatchPath.
+     * Only one superclass batch-path setter exists, and this typed setter overrides it. super is
+     * required here too. The constructor also relies on this method, so a change here affects
+     * every builder.
      */
     @Override
-    public com.google.api.client.googleapis.b.a_2.a_3 c(String batchPath) {
-      return setBatchPath(batchPath);
-    }
-
-    /**
-     * super.c is required because c is overridden above to call back here. The constructor also
-     * relies on this method, so a change here affects every builder.
-     */
     public Builder setBatchPath(String batchPath) {
-      return (Builder) super.c(batchPath);
+      return (Builder) super.setBatchPath(batchPath);
     }
 
     /**
@@ -186,34 +158,20 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      */
     public Builder setAdminRequestInitializer(
         AppHuntAdminRequestInitializer adminRequestInitializer) {
-      // This goes through the same superclass method, super.b, that
-      // setGoogleClientRequestInitializer uses. The admin initializer is accepted only because it
-      // fits that method's parameter type.
-      return (Builder) super.b(adminRequestInitializer);
+      // This goes through the same superclass method, super.setGoogleClientRequestInitializer,
+      // that setGoogleClientRequestInitializer uses. The admin initializer is accepted only
+      // because it fits that method's parameter type.
+      return (Builder) super.setGoogleClientRequestInitializer(adminRequestInitializer);
     }
 
     /**
-     * Both superclass initializer setters route into the typed setter below.
+     * Both superclass initializer setters route into this typed setter. super is required because
+     * this method overrides them. The cast depends on the superclass returning this builder.
      */
     @Override
-    public com.google.api.client.googleapis.b.a_2.a_3 a(
-        com.google.api.client.googleapis.b.d googleClientRequestInitializer) {
-      return setGoogleClientRequestInitializer(googleClientRequestInitializer);
-    }
-
-    @Override
-    public com.google.api.client.googleapis.b.a.a_2.a_3 b(
-        com.google.api.client.googleapis.b.d googleClientRequestInitializer) {
-      return setGoogleClientRequestInitializer(googleClientRequestInitializer);
-    }
-
-    /**
-     * super.b is required because b is overridden above to call back here. The cast depends on the
-     * superclass returning this builder.
-     */
     public Builder setGoogleClientRequestInitializer(
-        com.google.api.client.googleapis.b.d googleClientRequestInitializer) {
-      return (Builder) super.b(googleClientRequestInitializer);
+        com.google.api.client.googleapis.services.GoogleClientRequestInitializer googleClientRequestInitializer) {
+      return (Builder) super.setGoogleClientRequestInitializer(googleClientRequestInitializer);
     }
   }
 
@@ -233,11 +191,11 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param content the {@link Version}
      * @return the request
      */
-    public VersionInsert insertVersion(Version content) {
+    public VersionInsert insertVersion(Version content) throws java.io.IOException {
       VersionInsert result = new VersionInsert(content);
       // The request is handed to the client before it is returned. Any setter the caller chains
       // afterwards therefore runs on a request the client has already seen.
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -250,20 +208,10 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       /**
-       * Both superclass parameter setters route to withParameter, so every way of setting a
-       * parameter returns this request type. The same five routing methods repeat in every request
-       * class below.
+       * Both parameter setters (setParameter and set) route to withParameter, so every way of
+       * setting a parameter returns this request type. The same three routing methods repeat in
+       * every request class below.
        */
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
       public VersionInsert withParameter(String parameterName, Object value) {
         // This must call super.setParameter. setParameter is overridden below to come back here,
         // so a plain call would recurse until the stack overflows. The cast fails with
@@ -281,7 +229,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
        * returns this request type.
        */
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public VersionInsert set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
@@ -293,11 +241,11 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param content the {@link AppUserRelationship}
      * @return the request
      */
-    public AppUserUpdate updateAppUser(AppUserRelationship content) {
+    public AppUserUpdate updateAppUser(AppUserRelationship content) throws java.io.IOException {
       // The factory follows the same shape as insertVersion: construct, hand to the client,
       // return.
       AppUserUpdate result = new AppUserUpdate(content);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -306,16 +254,6 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       protected AppUserUpdate(AppUserRelationship content) {
         // This is a PUT with an AppUserRelationship body and no typed result.
         super(AdminClient.this, "PUT", "app/user", content, Void.class);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
       }
 
       public AppUserUpdate withParameter(String parameterName, Object value) {
@@ -328,7 +266,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public AppUserUpdate set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
@@ -340,9 +278,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param content the {@link PurchaseAdminData}
      * @return the request
      */
-    public PurchaseUpdate updatePurchases(PurchaseAdminData content) {
+    public PurchaseUpdate updatePurchases(PurchaseAdminData content) throws java.io.IOException {
       PurchaseUpdate result = new PurchaseUpdate(content);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -352,16 +290,6 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // This is a PUT with a PurchaseAdminData body. The path uses the plural form "purchases"
         // and has no placeholder.
         super(AdminClient.this, "PUT", "purchases", content, Void.class);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
       }
 
       public PurchaseUpdate withParameter(String parameterName, Object value) {
@@ -374,7 +302,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public PurchaseUpdate set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
@@ -387,10 +315,10 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param content the {@link EditorData}
      * @return the request
      */
-    public EditorUpdate updateEditor(String lang, EditorData content) {
+    public EditorUpdate updateEditor(String lang, EditorData content) throws java.io.IOException {
       // lang is passed on unchanged. The constructor is where it gets checked.
       EditorUpdate result = new EditorUpdate(lang, content);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -404,17 +332,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // The value goes through a call whose message names lang as required, and the field takes
         // whatever that call returns. The check happens at construction, before the client sees
         // the request.
-        this.lang = com.google.api.client.c.v.a(lang, "Required parameter lang must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.lang = com.google.api.client.util.Preconditions.checkNotNull(lang, "Required parameter lang must be specified.");
       }
 
       public EditorUpdate withParameter(String parameterName, Object value) {
@@ -427,7 +345,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public EditorUpdate set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
@@ -435,7 +353,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
        * The field is named exactly like the {lang} placeholder in the path, so rename both
        * together.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.String lang;
 
     }
@@ -446,9 +364,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param content the {@link TextId}
      * @return the request
      */
-    public MessageSend sendMessage(TextId content) {
+    public MessageSend sendMessage(TextId content) throws java.io.IOException {
       MessageSend result = new MessageSend(content);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -458,16 +376,6 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // This path has no placeholder, unlike sendUserMessage's "user/{email}/message". The
         // request carries only the TextId body.
         super(AdminClient.this, "POST", "user/message", content, Void.class);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
       }
 
       public MessageSend withParameter(String parameterName, Object value) {
@@ -480,7 +388,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public MessageSend set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
@@ -493,9 +401,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param content the {@link Text}
      * @return the request
      */
-    public UserMessageSend sendUserMessage(String email, Text content) {
+    public UserMessageSend sendUserMessage(String email, Text content) throws java.io.IOException {
       UserMessageSend result = new UserMessageSend(email, content);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -506,17 +414,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // placeholder.
         super(AdminClient.this, "POST", "user/{email}/message", content, Void.class);
         // The call's message names email as required, and the field keeps the returned value.
-        this.email = com.google.api.client.c.v.a(email, "Required parameter email must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.email = com.google.api.client.util.Preconditions.checkNotNull(email, "Required parameter email must be specified.");
       }
 
       public UserMessageSend withParameter(String parameterName, Object value) {
@@ -529,14 +427,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public UserMessageSend set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * The field is named like the {email} placeholder in the path.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.String email;
 
     }
@@ -547,9 +445,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param content the {@link EmailText}
      * @return the request
      */
-    public EmailSend sendEmail(EmailText content) {
+    public EmailSend sendEmail(EmailText content) throws java.io.IOException {
       EmailSend result = new EmailSend(content);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -559,16 +457,6 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // This is the body-only variant of the email send. sendUserEmail adds the {email} path
         // placeholder and takes the same EmailText type.
         super(AdminClient.this, "POST", "user/email", content, Void.class);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
       }
 
       public EmailSend withParameter(String parameterName, Object value) {
@@ -581,7 +469,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public EmailSend set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
@@ -594,9 +482,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param content the {@link EmailText}
      * @return the request
      */
-    public UserEmailSend sendUserEmail(String email, EmailText content) {
+    public UserEmailSend sendUserEmail(String email, EmailText content) throws java.io.IOException {
       UserEmailSend result = new UserEmailSend(email, content);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -605,17 +493,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       protected UserEmailSend(String email, EmailText content) {
         // Both this request and EmailSend send an EmailText body. Only the path differs.
         super(AdminClient.this, "POST", "user/{email}/email", content, Void.class);
-        this.email = com.google.api.client.c.v.a(email, "Required parameter email must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.email = com.google.api.client.util.Preconditions.checkNotNull(email, "Required parameter email must be specified.");
       }
 
       public UserEmailSend withParameter(String parameterName, Object value) {
@@ -628,11 +506,11 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public UserEmailSend set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.String email;
 
     }
@@ -643,9 +521,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param email
      * @return the request
      */
-    public UserRestore restoreUser(String email) {
+    public UserRestore restoreUser(String email) throws java.io.IOException {
       UserRestore result = new UserRestore(email);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -654,17 +532,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       protected UserRestore(String email) {
         // This is a POST with a null body, so the email in the path is the only input.
         super(AdminClient.this, "POST", "user/{email}/restore", null, Void.class);
-        this.email = com.google.api.client.c.v.a(email, "Required parameter email must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.email = com.google.api.client.util.Preconditions.checkNotNull(email, "Required parameter email must be specified.");
       }
 
       public UserRestore withParameter(String parameterName, Object value) {
@@ -677,11 +545,11 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public UserRestore set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.String email;
 
     }
@@ -692,9 +560,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param suggestionId
      * @return the request
      */
-    public SuggestionGet getSuggestion(Long suggestionId) {
+    public SuggestionGet getSuggestion(Long suggestionId) throws java.io.IOException {
       SuggestionGet result = new SuggestionGet(suggestionId);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -704,17 +572,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // This is a GET whose result class is Void, so executing it yields no typed object.
         super(AdminClient.this, "GET", "apps/suggest/{suggestionId}", null, Void.class);
         // suggestionId is a boxed Long, and the call's message names it as required.
-        this.suggestionId = com.google.api.client.c.v.a(suggestionId, "Required parameter suggestionId must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.suggestionId = com.google.api.client.util.Preconditions.checkNotNull(suggestionId, "Required parameter suggestionId must be specified.");
       }
 
       public SuggestionGet withParameter(String parameterName, Object value) {
@@ -727,7 +585,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public SuggestionGet set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
@@ -735,7 +593,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
        * The field name matches the {suggestionId} placeholder. SuggestionDelete uses the same path
        * with DELETE.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Long suggestionId;
 
     }
@@ -745,9 +603,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      *
      * @return the request
      */
-    public FlaggedUserList listFlaggedUsers() {
+    public FlaggedUserList listFlaggedUsers() throws java.io.IOException {
       FlaggedUserList result = new FlaggedUserList();
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -757,16 +615,6 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // This is a GET with no body that returns one CollectionResponseFlagUser. limit and cursor
         // are the only extra inputs.
         super(AdminClient.this, "GET", "users/flagged", null, CollectionResponseFlagUser.class);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
       }
 
       public FlaggedUserList withParameter(String parameterName, Object value) {
@@ -779,14 +627,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public FlaggedUserList set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * limit stays null unless setLimit is called.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Integer limit;
 
       /**
@@ -801,7 +649,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       /**
        * cursor stays null unless setCursor is called.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.String cursor;
 
       /**
@@ -821,9 +669,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param userId
      * @return the request
      */
-    public FlaggedUserReasonsList listFlaggedUserReasons(Long userId) {
+    public FlaggedUserReasonsList listFlaggedUserReasons(Long userId) throws java.io.IOException {
       FlaggedUserReasonsList result = new FlaggedUserReasonsList(userId);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -833,17 +681,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // This returns the same collection type as listFlaggedUsers but takes no limit or cursor,
         // only the userId in the path.
         super(AdminClient.this, "GET", "users/{userId}/flagged/reasons", null, CollectionResponseFlagUser.class);
-        this.userId = com.google.api.client.c.v.a(userId, "Required parameter userId must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.userId = com.google.api.client.util.Preconditions.checkNotNull(userId, "Required parameter userId must be specified.");
       }
 
       public FlaggedUserReasonsList withParameter(String parameterName, Object value) {
@@ -856,14 +694,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public FlaggedUserReasonsList set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * The field name matches the {userId} placeholder in the path.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Long userId;
 
     }
@@ -873,9 +711,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      *
      * @return the request
      */
-    public FlaggedTalkList listFlaggedTalks() {
+    public FlaggedTalkList listFlaggedTalks() throws java.io.IOException {
       FlaggedTalkList result = new FlaggedTalkList();
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -885,16 +723,6 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // This is a GET of "talks/flagged" returning CollectionResponseFlagTalkEntry, and it pages
         // by limit and cursor like the flagged user list.
         super(AdminClient.this, "GET", "talks/flagged", null, CollectionResponseFlagTalkEntry.class);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
       }
 
       public FlaggedTalkList withParameter(String parameterName, Object value) {
@@ -907,11 +735,11 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public FlaggedTalkList set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Integer limit;
 
       /**
@@ -922,7 +750,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         return this;
       }
 
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.String cursor;
 
       /**
@@ -940,9 +768,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      *
      * @return the request
      */
-    public StatsGet getStats() {
+    public StatsGet getStats() throws java.io.IOException {
       StatsGet result = new StatsGet();
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -952,16 +780,6 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // This is a GET with no path placeholder and no query fields of its own. The result is a
         // single Stats object.
         super(AdminClient.this, "GET", "stats", null, Stats.class);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
       }
 
       public StatsGet withParameter(String parameterName, Object value) {
@@ -974,7 +792,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public StatsGet set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
@@ -985,9 +803,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      *
      * @return the request
      */
-    public LatestCommentList listLatestComments() {
+    public LatestCommentList listLatestComments() throws java.io.IOException {
       LatestCommentList result = new LatestCommentList();
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -997,16 +815,6 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // This shares its result type, CollectionResponseComment, with listFlaggedComments. The
         // paths differ only in the last segment.
         super(AdminClient.this, "GET", "comments/latest", null, CollectionResponseComment.class);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
       }
 
       public LatestCommentList withParameter(String parameterName, Object value) {
@@ -1019,11 +827,11 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public LatestCommentList set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Integer limit;
 
       /**
@@ -1034,7 +842,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         return this;
       }
 
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.String cursor;
 
       /**
@@ -1052,9 +860,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      *
      * @return the request
      */
-    public FlaggedCommentList listFlaggedComments() {
+    public FlaggedCommentList listFlaggedComments() throws java.io.IOException {
       FlaggedCommentList result = new FlaggedCommentList();
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1064,16 +872,6 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // This uses the same result type as listLatestComments but adds a days field that no other
         // request here has.
         super(AdminClient.this, "GET", "comments/flagged", null, CollectionResponseComment.class);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
       }
 
       public FlaggedCommentList withParameter(String parameterName, Object value) {
@@ -1086,11 +884,11 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public FlaggedCommentList set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Integer limit;
 
       /**
@@ -1101,7 +899,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         return this;
       }
 
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.String cursor;
 
       /**
@@ -1115,7 +913,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       /**
        * days stays null unless setDays is called.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Integer days;
 
       /**
@@ -1133,9 +931,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      *
      * @return the request
      */
-    public FlaggedAppList listFlaggedApps() {
+    public FlaggedAppList listFlaggedApps() throws java.io.IOException {
       FlaggedAppList result = new FlaggedAppList();
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1145,16 +943,6 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // The path uses the plural "apps", while deleteApp and deleteAppFrontpage use the singular
         // "app". The two prefixes are not interchangeable.
         super(AdminClient.this, "GET", "apps/flagged", null, CollectionResponseFlagAppEntry.class);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
       }
 
       public FlaggedAppList withParameter(String parameterName, Object value) {
@@ -1167,11 +955,11 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public FlaggedAppList set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Integer limit;
 
       /**
@@ -1182,7 +970,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         return this;
       }
 
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.String cursor;
 
       /**
@@ -1200,9 +988,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      *
      * @return the request
      */
-    public SuggestionList listSuggestions() {
+    public SuggestionList listSuggestions() throws java.io.IOException {
       SuggestionList result = new SuggestionList();
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1212,16 +1000,6 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // The path has no placeholder. The same path with a suggestionId appended is used by
         // getSuggestion and deleteSuggestion.
         super(AdminClient.this, "GET", "apps/suggest", null, CollectionResponseApplicationEntryProposal.class);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
       }
 
       public SuggestionList withParameter(String parameterName, Object value) {
@@ -1234,11 +1012,11 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public SuggestionList set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Integer limit;
 
       /**
@@ -1249,7 +1027,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         return this;
       }
 
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.String cursor;
 
       /**
@@ -1268,9 +1046,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param applicationEntryId
      * @return the request
      */
-    public FlaggedAppReasonsList listFlaggedAppReasons(Long applicationEntryId) {
+    public FlaggedAppReasonsList listFlaggedAppReasons(Long applicationEntryId) throws java.io.IOException {
       FlaggedAppReasonsList result = new FlaggedAppReasonsList(applicationEntryId);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1281,17 +1059,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // named applicationEntryId, not appEntryId as in the "app/..." paths.
         super(AdminClient.this, "GET", "apps/{applicationEntryId}/flagged/reasons", null, CollectionResponseFlagAppEntry.class);
         // The call's message names applicationEntryId as required.
-        this.applicationEntryId = com.google.api.client.c.v.a(applicationEntryId, "Required parameter applicationEntryId must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.applicationEntryId = com.google.api.client.util.Preconditions.checkNotNull(applicationEntryId, "Required parameter applicationEntryId must be specified.");
       }
 
       public FlaggedAppReasonsList withParameter(String parameterName, Object value) {
@@ -1304,14 +1072,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public FlaggedAppReasonsList set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * The field name must stay equal to the {applicationEntryId} placeholder.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Long applicationEntryId;
 
     }
@@ -1322,9 +1090,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param userId
      * @return the request
      */
-    public UserDelete deleteUser(Long userId) {
+    public UserDelete deleteUser(Long userId) throws java.io.IOException {
       UserDelete result = new UserDelete(userId);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1334,17 +1102,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // This is a DELETE with a null body and no typed result. The path is the singular
         // "user/{userId}", while the flagged-reason request uses the plural "users".
         super(AdminClient.this, "DELETE", "user/{userId}", null, Void.class);
-        this.userId = com.google.api.client.c.v.a(userId, "Required parameter userId must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.userId = com.google.api.client.util.Preconditions.checkNotNull(userId, "Required parameter userId must be specified.");
       }
 
       public UserDelete withParameter(String parameterName, Object value) {
@@ -1357,14 +1115,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public UserDelete set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * The field name matches the {userId} placeholder.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Long userId;
 
     }
@@ -1375,9 +1133,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param talkEntryId
      * @return the request
      */
-    public TalkDelete deleteTalk(Long talkEntryId) {
+    public TalkDelete deleteTalk(Long talkEntryId) throws java.io.IOException {
       TalkDelete result = new TalkDelete(talkEntryId);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1387,17 +1145,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // The path is the singular "talk/{talkEntryId}", while the flagged list uses the plural
         // "talks".
         super(AdminClient.this, "DELETE", "talk/{talkEntryId}", null, Void.class);
-        this.talkEntryId = com.google.api.client.c.v.a(talkEntryId, "Required parameter talkEntryId must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.talkEntryId = com.google.api.client.util.Preconditions.checkNotNull(talkEntryId, "Required parameter talkEntryId must be specified.");
       }
 
       public TalkDelete withParameter(String parameterName, Object value) {
@@ -1410,14 +1158,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public TalkDelete set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * The field name matches the {talkEntryId} placeholder, which TalkFrontpageDelete also uses.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Long talkEntryId;
 
     }
@@ -1428,9 +1176,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param suggestionId
      * @return the request
      */
-    public SuggestionDelete deleteSuggestion(Long suggestionId) {
+    public SuggestionDelete deleteSuggestion(Long suggestionId) throws java.io.IOException {
       SuggestionDelete result = new SuggestionDelete(suggestionId);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1439,17 +1187,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       protected SuggestionDelete(Long suggestionId) {
         // This uses the same path as SuggestionGet. Only the method differs.
         super(AdminClient.this, "DELETE", "apps/suggest/{suggestionId}", null, Void.class);
-        this.suggestionId = com.google.api.client.c.v.a(suggestionId, "Required parameter suggestionId must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.suggestionId = com.google.api.client.util.Preconditions.checkNotNull(suggestionId, "Required parameter suggestionId must be specified.");
       }
 
       public SuggestionDelete withParameter(String parameterName, Object value) {
@@ -1462,14 +1200,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public SuggestionDelete set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * The field name matches the {suggestionId} placeholder.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Long suggestionId;
 
     }
@@ -1480,9 +1218,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param talkEntryId
      * @return the request
      */
-    public TalkFrontpageDelete deleteTalkFrontpage(Long talkEntryId) {
+    public TalkFrontpageDelete deleteTalkFrontpage(Long talkEntryId) throws java.io.IOException {
       TalkFrontpageDelete result = new TalkFrontpageDelete(talkEntryId);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1491,17 +1229,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       protected TalkFrontpageDelete(Long talkEntryId) {
         // This appends "/frontpage" to the talk delete path, so the same id feeds both requests.
         super(AdminClient.this, "DELETE", "talk/{talkEntryId}/frontpage", null, Void.class);
-        this.talkEntryId = com.google.api.client.c.v.a(talkEntryId, "Required parameter talkEntryId must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.talkEntryId = com.google.api.client.util.Preconditions.checkNotNull(talkEntryId, "Required parameter talkEntryId must be specified.");
       }
 
       public TalkFrontpageDelete withParameter(String parameterName, Object value) {
@@ -1514,14 +1242,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public TalkFrontpageDelete set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * The field name matches the {talkEntryId} placeholder.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Long talkEntryId;
 
     }
@@ -1532,9 +1260,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param appEntryId
      * @return the request
      */
-    public AppFrontpageDelete deleteAppFrontpage(Long appEntryId) {
+    public AppFrontpageDelete deleteAppFrontpage(Long appEntryId) throws java.io.IOException {
       AppFrontpageDelete result = new AppFrontpageDelete(appEntryId);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1543,17 +1271,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       protected AppFrontpageDelete(Long appEntryId) {
         // This appends "/frontpage" to the path of deleteApp and takes the same appEntryId.
         super(AdminClient.this, "DELETE", "app/{appEntryId}/frontpage", null, Void.class);
-        this.appEntryId = com.google.api.client.c.v.a(appEntryId, "Required parameter appEntryId must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.appEntryId = com.google.api.client.util.Preconditions.checkNotNull(appEntryId, "Required parameter appEntryId must be specified.");
       }
 
       public AppFrontpageDelete withParameter(String parameterName, Object value) {
@@ -1566,14 +1284,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public AppFrontpageDelete set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * The field name matches the {appEntryId} placeholder.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Long appEntryId;
 
     }
@@ -1584,9 +1302,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param commentId
      * @return the request
      */
-    public CommentDelete deleteComment(Long commentId) {
+    public CommentDelete deleteComment(Long commentId) throws java.io.IOException {
       CommentDelete result = new CommentDelete(commentId);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1595,17 +1313,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       protected CommentDelete(Long commentId) {
         // The path is the singular "comment/{commentId}", while both list requests use "comments".
         super(AdminClient.this, "DELETE", "comment/{commentId}", null, Void.class);
-        this.commentId = com.google.api.client.c.v.a(commentId, "Required parameter commentId must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.commentId = com.google.api.client.util.Preconditions.checkNotNull(commentId, "Required parameter commentId must be specified.");
       }
 
       public CommentDelete withParameter(String parameterName, Object value) {
@@ -1618,14 +1326,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public CommentDelete set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * The field name matches the {commentId} placeholder.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Long commentId;
 
     }
@@ -1636,9 +1344,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param appEntryId
      * @return the request
      */
-    public AppDelete deleteApp(Long appEntryId) {
+    public AppDelete deleteApp(Long appEntryId) throws java.io.IOException {
       AppDelete result = new AppDelete(appEntryId);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1647,17 +1355,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       protected AppDelete(Long appEntryId) {
         // This is a DELETE on "app/{appEntryId}" with a null body.
         super(AdminClient.this, "DELETE", "app/{appEntryId}", null, Void.class);
-        this.appEntryId = com.google.api.client.c.v.a(appEntryId, "Required parameter appEntryId must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.appEntryId = com.google.api.client.util.Preconditions.checkNotNull(appEntryId, "Required parameter appEntryId must be specified.");
       }
 
       public AppDelete withParameter(String parameterName, Object value) {
@@ -1670,14 +1368,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public AppDelete set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * The field name matches the {appEntryId} placeholder, which AppFrontpageDelete also uses.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.Long appEntryId;
 
     }
@@ -1688,9 +1386,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param email
      * @return the request
      */
-    public AdminDelete deleteAdmin(String email) {
+    public AdminDelete deleteAdmin(String email) throws java.io.IOException {
       AdminDelete result = new AdminDelete(email);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1700,17 +1398,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // This shares the "admin/{email}" path with insertAdmin. The method alone tells the two
         // apart.
         super(AdminClient.this, "DELETE", "admin/{email}", null, Void.class);
-        this.email = com.google.api.client.c.v.a(email, "Required parameter email must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.email = com.google.api.client.util.Preconditions.checkNotNull(email, "Required parameter email must be specified.");
       }
 
       public AdminDelete withParameter(String parameterName, Object value) {
@@ -1723,14 +1411,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public AdminDelete set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * The field name matches the {email} placeholder.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.String email;
 
     }
@@ -1741,9 +1429,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param lang
      * @return the request
      */
-    public EditorUserInsert insertEditorUser(String lang) {
+    public EditorUserInsert insertEditorUser(String lang) throws java.io.IOException {
       EditorUserInsert result = new EditorUserInsert(lang);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1754,17 +1442,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // returns a HuntUser.
         super(AdminClient.this, "POST", "editor/{lang}", null, HuntUser.class);
         // The call's message names lang as required, and the field keeps the returned value.
-        this.lang = com.google.api.client.c.v.a(lang, "Required parameter lang must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.lang = com.google.api.client.util.Preconditions.checkNotNull(lang, "Required parameter lang must be specified.");
       }
 
       public EditorUserInsert withParameter(String parameterName, Object value) {
@@ -1777,14 +1455,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public EditorUserInsert set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * The field name matches the {lang} placeholder.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.String lang;
 
     }
@@ -1795,9 +1473,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param email
      * @return the request
      */
-    public AdminInsert insertAdmin(String email) {
+    public AdminInsert insertAdmin(String email) throws java.io.IOException {
       AdminInsert result = new AdminInsert(email);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1806,17 +1484,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       protected AdminInsert(String email) {
         // This is a POST with a null body on the same path as AdminDelete, with no typed result.
         super(AdminClient.this, "POST", "admin/{email}", null, Void.class);
-        this.email = com.google.api.client.c.v.a(email, "Required parameter email must be specified.");
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
+        this.email = com.google.api.client.util.Preconditions.checkNotNull(email, "Required parameter email must be specified.");
       }
 
       public AdminInsert withParameter(String parameterName, Object value) {
@@ -1829,14 +1497,14 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public AdminInsert set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 
       /**
        * The field name matches the {email} placeholder.
        */
-      @com.google.api.client.c.n
+      @com.google.api.client.util.Key
       private java.lang.String email;
 
     }
@@ -1847,9 +1515,9 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
      * @param content the {@link EditorAppEntry}
      * @return the request
      */
-    public AppInsert insertApp(EditorAppEntry content) {
+    public AppInsert insertApp(EditorAppEntry content) throws java.io.IOException {
       AppInsert result = new AppInsert(content);
-      AdminClient.this.a(result);
+      AdminClient.this.initialize(result);
       return result;
     }
 
@@ -1859,16 +1527,6 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
         // This is a POST with an EditorAppEntry body to the bare "app" path. No id is sent in the
         // path, and there is no typed result.
         super(AdminClient.this, "POST", "app", content, Void.class);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-        return withParameter(parameterName, value);
-      }
-
-      @Override
-      public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-        return withParameter(parameterName, value);
       }
 
       public AppInsert withParameter(String parameterName, Object value) {
@@ -1881,7 +1539,7 @@ public class AdminClient extends com.google.api.client.googleapis.b.a.a_2 {
       }
 
       @Override
-      public com.google.api.client.c.l set(String parameterName, Object value) {
+      public AppInsert set(String parameterName, Object value) {
         return withParameter(parameterName, value);
       }
 

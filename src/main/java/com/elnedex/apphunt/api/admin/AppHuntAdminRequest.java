@@ -1,39 +1,39 @@
 package com.elnedex.apphunt.api.admin;
 
-import com.google.api.client.c.l;
-import com.google.api.client.c.n;
+import com.google.api.client.util.GenericData;
+import com.google.api.client.util.Key;
 
 /**
- * {@link AppHuntAdminRequest} Overrides the {@link l} setter to return a typed App Hunt
+ * {@link AppHuntAdminRequest} Overrides the {@link GenericData} setter to return a typed App Hunt
  * object.
  * <p/>
  */
 @SuppressWarnings("javadoc")
-public abstract class AppHuntAdminRequest<T> extends com.google.api.client.googleapis.b.a.b_2<T> {
+public abstract class AppHuntAdminRequest<T> extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<T> {
 
-    @n
+    @Key
     private String fields;
 
-    @n
+    @Key
     private String userIp;
 
-    @n
+    @Key
     private String quotaUser;
 
     /**
      * The annotation names this oauth_token rather than oauthToken. Renaming the field leaves that
      * string as it is.
      */
-    @n(a = "oauth_token")
+    @Key("oauth_token")
     private String oauthToken;
 
-    @n
+    @Key
     private Boolean prettyPrint;
 
-    @n
+    @Key
     private String alt;
 
-    @n
+    @Key
     private String key;
 
     /** @param client Google Client
@@ -46,49 +46,31 @@ public abstract class AppHuntAdminRequest<T> extends com.google.api.client.googl
         super(client, requestMethod, uriTemplate, content, responseClass);
     }
 
-    @Override
-    public com.google.api.client.googleapis.b.a_2 a() {
-        return getClient();
-    }
-
-    // (override for covariant return type)
-    @Override
-    public com.google.api.client.googleapis.b.b_2 a(String name, Object value) {
-        // a, b and set all go through setParameter, so each returns the typed request instead of
-        // the base type.
-        return this.setParameter(name, value);
-    }
-
-    // (override for covariant return type)
-    @Override
-    public com.google.api.client.googleapis.b.a.b_2<T> b(String name, Object value) {
-        return this.setParameter(name, value);
-    }
-
     public AppHuntAdminRequest<T> setParameter(String name, Object value) {
-        // This must call super.b, not b. The override of b calls setParameter, so an unqualified
-        // call would recurse until the stack overflows. The cast relies on super.b returning this
-        // request.
-        return (AppHuntAdminRequest<T>) super.b(name, value);
+        // This must call super.set, not set. The override of set calls setParameter, so an
+        // unqualified call would recurse until the stack overflows. The cast relies on super.set
+        // returning this request.
+        return (AppHuntAdminRequest<T>) super.set(name, value);
     }
 
     /**
      * Returns the App Hunt Admin Client.
      */
     public final AdminClient getClient() {
-        // This must call super.f(), not f(). f() is overridden below to call getClient(), so that
-        // call would loop without end.
-        return (AdminClient) super.f();
+        // This must call super.getAbstractGoogleClient(), not getAbstractGoogleClient(), which is
+        // overridden below to call getClient(), so that call would loop without end.
+        return (AdminClient) super.getAbstractGoogleClient();
     }
 
     @Override
-    public com.google.api.client.googleapis.b.a.a_2 f() {
+    public AdminClient getAbstractGoogleClient() {
         return getClient();
     }
 
-    // (override for clearer type restriction)
+    // (override for covariant return type) set goes through setParameter, so it returns the
+    // typed request instead of the base type.
     @Override
-    public l set(String parameterName, Object value) {
+    public AppHuntAdminRequest<T> set(String parameterName, Object value) {
         return this.setParameter(parameterName, value);
     }
 

@@ -6,13 +6,13 @@ package com.elnedex.apphunt.api.admin;
  * <p/>
  */
 @SuppressWarnings("javadoc")
-public class AppHuntAdminRequestInitializer extends com.google.api.client.googleapis.b.a.c {
+public class AppHuntAdminRequestInitializer extends com.google.api.client.googleapis.services.json.CommonGoogleJsonClientRequestInitializer {
 
     @Override
-    public final void a(com.google.api.client.googleapis.b.a.b_2<?> request) {
+    public final void initializeJsonRequest(com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<?> request) throws java.io.IOException {
         // The base initialization runs first, so customizeRequest can override what it set. The
         // cast throws ClassCastException for any other request type.
-        super.a(request);
+        super.initializeJsonRequest(request);
         customizeRequest((AppHuntAdminRequest<?>) request);
     }
 

@@ -36,16 +36,16 @@ import java.util.List;
  * Client for the AppHunt API. Requests are grouped by resource; every request class routes the
  * library's parameter setters to its own {@code setParameter}.
  */
-public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
+public class AppHuntClient extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
     // Fails early when the google-api-client library is older than 1.15.
     static {
         // The version number in the message text is not derived from the check. Keep "1.15" in the
         // text in step with the 15 compared on this line.
-        com.google.api.client.c.v.b(com.google.api.client.googleapis.a_2.a == 1 && com.google.api.client.googleapis.a_2.b >= 15,
+        com.google.api.client.util.Preconditions.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION >= 15,
                 "You are currently running with version %s of google-api-client. " +
                         "You need at least version 1.15 of google-api-client to run version " +
-                        "1.23.0 of the apphunt library.", com.google.api.client.googleapis.a_2.d);
+                        "1.23.0 of the apphunt library.", com.google.api.client.googleapis.GoogleUtils.VERSION);
     }
 
     /**
@@ -78,8 +78,8 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
      * per-request setup added here applies to all requests. It currently only delegates.
      */
     @Override
-    protected void a(com.google.api.client.googleapis.b.b_2<?> httpClientRequest) {
-        super.a(httpClientRequest);
+    protected void initialize(com.google.api.client.googleapis.services.AbstractGoogleClientRequest<?> httpClientRequest) throws java.io.IOException {
+        super.initialize(httpClientRequest);
     }
 
     /**
@@ -96,18 +96,18 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
     public class SystemResource {
 
         /**
-         * Like every factory here, this builds the request, passes it to the client's a, and
+         * Like every factory here, this builds the request, passes it to the client's initialize, and
          * returns it. Optional parameters are set on the returned object afterwards.
          */
-        public GetVersionRequest getVersion(String platform) {
+        public GetVersionRequest getVersion(String platform) throws java.io.IOException {
             GetVersionRequest result = new GetVersionRequest(platform);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
-        public WakeUpRequest wakeUp(Boolean refreshToken) {
+        public WakeUpRequest wakeUp(Boolean refreshToken) throws java.io.IOException {
             WakeUpRequest result = new WakeUpRequest(refreshToken);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -115,7 +115,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "wakeup";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Boolean refreshToken;
 
             protected WakeUpRequest(Boolean refreshToken) {
@@ -124,22 +124,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
                 super(AppHuntClient.this, "GET", REST_PATH, null, UserInfo.class);
                 // Boxed so the value can be absent. It goes through the same call and "Required
                 // parameter … must be specified." message as the ids.
-                this.refreshToken = com.google.api.client.c.v.a(refreshToken, "Required parameter refreshToken must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.refreshToken = com.google.api.client.util.Preconditions.checkNotNull(refreshToken, "Required parameter refreshToken must be specified.");
             }
 
             /**
-             * Every request class follows this pattern. a, b and set all call this method, and
-             * this method calls super.setParameter. If it called set or a instead, they would call
+             * Every request class follows this pattern. set calls this method, and this method
+             * calls super.setParameter. If it called set instead, set would call
              * back here without end. The cast narrows the return type so chained calls keep the
              * concrete request type. It throws ClassCastException if the superclass returns an
              * object of another type.
@@ -150,7 +140,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public WakeUpRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
@@ -159,24 +149,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "version/{platform}";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String platform;
 
             protected GetVersionRequest(String platform) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, Version.class);
                 // Fills the {platform} placeholder. The field name must stay equal to the
                 // placeholder.
-                this.platform = com.google.api.client.c.v.a(platform, "Required parameter platform must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.platform = com.google.api.client.util.Preconditions.checkNotNull(platform, "Required parameter platform must be specified.");
             }
 
             @Override
@@ -185,7 +165,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public GetVersionRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
@@ -201,9 +181,9 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
      */
     public class AppResource {
 
-        public UpdateAppRequest updateApp(Long appEntryId, Text content) {
+        public UpdateAppRequest updateApp(Long appEntryId, Text content) throws java.io.IOException {
             UpdateAppRequest result = new UpdateAppRequest(appEntryId, content);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -215,7 +195,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "app/{appEntryId}";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long appEntryId;
 
             /**
@@ -223,17 +203,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected UpdateAppRequest(Long appEntryId, Text content) {
                 super(AppHuntClient.this, "PUT", REST_PATH, content, ApplicationEntry.class);
-                this.appEntryId = com.google.api.client.c.v.a(appEntryId, "Required parameter appEntryId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.appEntryId = com.google.api.client.util.Preconditions.checkNotNull(appEntryId, "Required parameter appEntryId must be specified.");
             }
 
             @Override
@@ -242,14 +212,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public UpdateAppRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public UpdateInstallsRequest updateInstalls(AppInstalls installs) {
+        public UpdateInstallsRequest updateInstalls(AppInstalls installs) throws java.io.IOException {
             UpdateInstallsRequest result = new UpdateInstallsRequest(installs);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -265,29 +235,19 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public UpdateInstallsRequest setParameter(String parameterName, Object value) {
                 return (UpdateInstallsRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public UpdateInstallsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public SearchAppsRequest searchApps() {
+        public SearchAppsRequest searchApps() throws java.io.IOException {
             SearchAppsRequest result = new SearchAppsRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -295,16 +255,16 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "apps/search";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String query;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer limit;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private List<String> tags;
 
             /**
@@ -313,16 +273,6 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected SearchAppsRequest() {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseApplicationEntry.class);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
             }
 
             @Override
@@ -359,14 +309,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public SearchAppsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public GetAppVoteRequest getAppVote(Long appEntryId) {
+        public GetAppVoteRequest getAppVote(Long appEntryId) throws java.io.IOException {
             GetAppVoteRequest result = new GetAppVoteRequest(appEntryId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -379,22 +329,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "app/{appEntryId}/vote";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long appEntryId;
 
             protected GetAppVoteRequest(Long appEntryId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, ApplicationEntry.class);
-                this.appEntryId = com.google.api.client.c.v.a(appEntryId, "Required parameter appEntryId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.appEntryId = com.google.api.client.util.Preconditions.checkNotNull(appEntryId, "Required parameter appEntryId must be specified.");
             }
 
             @Override
@@ -403,14 +343,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public GetAppVoteRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public SuggestAppRequest suggestApp(ApplicationEntryProposal proposal) {
+        public SuggestAppRequest suggestApp(ApplicationEntryProposal proposal) throws java.io.IOException {
             SuggestAppRequest result = new SuggestAppRequest(proposal);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -423,29 +363,19 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public SuggestAppRequest setParameter(String parameterName, Object value) {
                 return (SuggestAppRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public SuggestAppRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public CommentAppRequest commentApp(Long appEntryId, Text comment) {
+        public CommentAppRequest commentApp(Long appEntryId, Text comment) throws java.io.IOException {
             CommentAppRequest result = new CommentAppRequest(appEntryId, comment);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -457,22 +387,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "app/{appEntryId}/comment";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long appEntryId;
 
             protected CommentAppRequest(Long appEntryId, Text comment) {
                 super(AppHuntClient.this, "POST", REST_PATH, comment, Comment.class);
-                this.appEntryId = com.google.api.client.c.v.a(appEntryId, "Required parameter appEntryId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.appEntryId = com.google.api.client.util.Preconditions.checkNotNull(appEntryId, "Required parameter appEntryId must be specified.");
             }
 
             @Override
@@ -481,14 +401,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public CommentAppRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public CreateAppRequest createApp(AppEntry entry) {
+        public CreateAppRequest createApp(AppEntry entry) throws java.io.IOException {
             CreateAppRequest result = new CreateAppRequest(entry);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -501,29 +421,19 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public CreateAppRequest setParameter(String parameterName, Object value) {
                 return (CreateAppRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public CreateAppRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public MuteAppCommentsRequest muteAppComments(Long id) {
+        public MuteAppCommentsRequest muteAppComments(Long id) throws java.io.IOException {
             MuteAppCommentsRequest result = new MuteAppCommentsRequest(id);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -535,7 +445,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "app/{appEntryId}/comment/mute";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long appEntryId;
 
             /**
@@ -545,17 +455,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected MuteAppCommentsRequest(Long id) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, Void.class);
-                this.appEntryId = com.google.api.client.c.v.a(id, "Required parameter appEntryId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.appEntryId = com.google.api.client.util.Preconditions.checkNotNull(id, "Required parameter appEntryId must be specified.");
             }
 
             @Override
@@ -564,14 +464,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public MuteAppCommentsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListAppVotersRequest listAppVoters(Long id) {
+        public ListAppVotersRequest listAppVoters(Long id) throws java.io.IOException {
             ListAppVotersRequest result = new ListAppVotersRequest(id);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -579,13 +479,13 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "app/{appEntryId}/voters";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long appEntryId;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer limit;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
             /**
@@ -593,17 +493,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected ListAppVotersRequest(Long id) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseAppVote.class);
-                this.appEntryId = com.google.api.client.c.v.a(id, "Required parameter appEntryId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.appEntryId = com.google.api.client.util.Preconditions.checkNotNull(id, "Required parameter appEntryId must be specified.");
             }
 
             @Override
@@ -622,7 +512,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListAppVotersRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
@@ -631,9 +521,9 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
          * Uses a String appId, not the Long appEntryId taken by the other app requests, and fills
          * {appId}.
          */
-        public ListAppRelationshipsRequest listAppRelationships(String appId) {
+        public ListAppRelationshipsRequest listAppRelationships(String appId) throws java.io.IOException {
             ListAppRelationshipsRequest result = new ListAppRelationshipsRequest(appId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -641,22 +531,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "app/{appId}/relationships";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String appId;
 
             protected ListAppRelationshipsRequest(String appId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseApplicationRelated.class);
-                this.appId = com.google.api.client.c.v.a(appId, "Required parameter appId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.appId = com.google.api.client.util.Preconditions.checkNotNull(appId, "Required parameter appId must be specified.");
             }
 
             @Override
@@ -665,14 +545,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListAppRelationshipsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListTopAppsRequest listTopApps() {
+        public ListTopAppsRequest listTopApps() throws java.io.IOException {
             ListTopAppsRequest result = new ListTopAppsRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -680,16 +560,16 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "apps/toppast";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer week;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer month;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer year;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
             /**
@@ -698,16 +578,6 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected ListTopAppsRequest() {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseApplicationEntry.class);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
             }
 
             @Override
@@ -736,14 +606,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListTopAppsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public GetAppShareInfoRequest getAppShareInfo() {
+        public GetAppShareInfoRequest getAppShareInfo() throws java.io.IOException {
             GetAppShareInfoRequest result = new GetAppShareInfoRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -751,10 +621,10 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "app/shareinfo";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String appId;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String apkUrl;
 
             /**
@@ -762,16 +632,6 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected GetAppShareInfoRequest() {
                 super(AppHuntClient.this, "GET", REST_PATH, null, ShareInfo.class);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
             }
 
             @Override
@@ -790,14 +650,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public GetAppShareInfoRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListAppTagsRequest listAppTags() {
+        public ListAppTagsRequest listAppTags() throws java.io.IOException {
             ListAppTagsRequest result = new ListAppTagsRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -810,29 +670,19 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public ListAppTagsRequest setParameter(String parameterName, Object value) {
                 return (ListAppTagsRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListAppTagsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListFrontPageAppsRequest listFrontPageApps() {
+        public ListFrontPageAppsRequest listFrontPageApps() throws java.io.IOException {
             ListFrontPageAppsRequest result = new ListFrontPageAppsRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -840,13 +690,13 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "apps/frontpage";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String category;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String order;
 
             /**
@@ -854,16 +704,6 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected ListFrontPageAppsRequest() {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseApplicationEntry.class);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
             }
 
             @Override
@@ -887,14 +727,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListFrontPageAppsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListAppCommentsRequest listAppComments(Long id) {
+        public ListAppCommentsRequest listAppComments(Long id) throws java.io.IOException {
             ListAppCommentsRequest result = new ListAppCommentsRequest(id);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -906,31 +746,21 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "app/{appEntryId}/comment";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long appEntryId;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer limit;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String order;
 
             protected ListAppCommentsRequest(Long id) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseComment.class);
-                this.appEntryId = com.google.api.client.c.v.a(id, "Required parameter appEntryId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.appEntryId = com.google.api.client.util.Preconditions.checkNotNull(id, "Required parameter appEntryId must be specified.");
             }
 
             @Override
@@ -954,14 +784,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListAppCommentsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public GetAppRequest getApp(Long id) {
+        public GetAppRequest getApp(Long id) throws java.io.IOException {
             GetAppRequest result = new GetAppRequest(id);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -972,7 +802,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "app/{appEntryId}";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long appEntryId;
 
             /**
@@ -980,17 +810,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected GetAppRequest(Long id) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, ApplicationEntry.class);
-                this.appEntryId = com.google.api.client.c.v.a(id, "Required parameter appEntryId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.appEntryId = com.google.api.client.util.Preconditions.checkNotNull(id, "Required parameter appEntryId must be specified.");
             }
 
             @Override
@@ -999,14 +819,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public GetAppRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public FlagAppRequest flagApp(Long appEntryId, Text content) {
+        public FlagAppRequest flagApp(Long appEntryId, Text content) throws java.io.IOException {
             FlagAppRequest result = new FlagAppRequest(appEntryId, content);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1014,22 +834,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "app/{appEntryId}/flag";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long appEntryId;
 
             protected FlagAppRequest(Long appEntryId, Text content) {
                 super(AppHuntClient.this, "POST", REST_PATH, content, Void.class);
-                this.appEntryId = com.google.api.client.c.v.a(appEntryId, "Required parameter appEntryId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.appEntryId = com.google.api.client.util.Preconditions.checkNotNull(appEntryId, "Required parameter appEntryId must be specified.");
             }
 
             @Override
@@ -1038,14 +848,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public FlagAppRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public RemoveAppVoteRequest removeAppVote(Long id) {
+        public RemoveAppVoteRequest removeAppVote(Long id) throws java.io.IOException {
             RemoveAppVoteRequest result = new RemoveAppVoteRequest(id);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1057,7 +867,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "app/{appEntryId}/vote";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long appEntryId;
 
             /**
@@ -1065,17 +875,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected RemoveAppVoteRequest(Long id) {
                 super(AppHuntClient.this, "DELETE", REST_PATH, null, ApplicationEntry.class);
-                this.appEntryId = com.google.api.client.c.v.a(id, "Required parameter appEntryId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.appEntryId = com.google.api.client.util.Preconditions.checkNotNull(id, "Required parameter appEntryId must be specified.");
             }
 
             @Override
@@ -1084,7 +884,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public RemoveAppVoteRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
@@ -1100,9 +900,9 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
      */
     public class BookmarkResource {
 
-        public DeleteBookmarkRequest deleteBookmark(Long id) {
+        public DeleteBookmarkRequest deleteBookmark(Long id) throws java.io.IOException {
             DeleteBookmarkRequest result = new DeleteBookmarkRequest(id);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1110,7 +910,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "bookmark/{bookmarkId}";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long bookmarkId;
 
             /**
@@ -1118,17 +918,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected DeleteBookmarkRequest(Long id) {
                 super(AppHuntClient.this, "DELETE", REST_PATH, null, Void.class);
-                this.bookmarkId = com.google.api.client.c.v.a(id, "Required parameter bookmarkId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.bookmarkId = com.google.api.client.util.Preconditions.checkNotNull(id, "Required parameter bookmarkId must be specified.");
             }
 
             @Override
@@ -1137,14 +927,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public DeleteBookmarkRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListBookmarksRequest listBookmarks() {
+        public ListBookmarksRequest listBookmarks() throws java.io.IOException {
             ListBookmarksRequest result = new ListBookmarksRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1155,21 +945,11 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "bookmark";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
             protected ListBookmarksRequest() {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseBookmark.class);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
             }
 
             @Override
@@ -1183,14 +963,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListBookmarksRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public CreateBookmarkRequest createBookmark(Bookmark bookmark) {
+        public CreateBookmarkRequest createBookmark(Bookmark bookmark) throws java.io.IOException {
             CreateBookmarkRequest result = new CreateBookmarkRequest(bookmark);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1206,22 +986,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public CreateBookmarkRequest setParameter(String parameterName, Object value) {
                 return (CreateBookmarkRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public CreateBookmarkRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
@@ -1237,9 +1007,9 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
      */
     public class CommentResource {
 
-        public UpdateCommentRequest updateComment(Long id, Text text) {
+        public UpdateCommentRequest updateComment(Long id, Text text) throws java.io.IOException {
             UpdateCommentRequest result = new UpdateCommentRequest(id, text);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1247,7 +1017,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "comment/{commentId}";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long commentId;
 
             /**
@@ -1255,17 +1025,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected UpdateCommentRequest(Long id, Text text) {
                 super(AppHuntClient.this, "PUT", REST_PATH, text, Comment.class);
-                this.commentId = com.google.api.client.c.v.a(id, "Required parameter commentId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.commentId = com.google.api.client.util.Preconditions.checkNotNull(id, "Required parameter commentId must be specified.");
             }
 
             @Override
@@ -1274,14 +1034,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public UpdateCommentRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public UpvoteCommentRequest upvoteComment(Long commentId) {
+        public UpvoteCommentRequest upvoteComment(Long commentId) throws java.io.IOException {
             UpvoteCommentRequest result = new UpvoteCommentRequest(commentId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1293,22 +1053,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "comment/{commentId}/upvote";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long commentId;
 
             protected UpvoteCommentRequest(Long commentId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, Comment.class);
-                this.commentId = com.google.api.client.c.v.a(commentId, "Required parameter commentId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.commentId = com.google.api.client.util.Preconditions.checkNotNull(commentId, "Required parameter commentId must be specified.");
             }
 
             @Override
@@ -1317,14 +1067,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public UpvoteCommentRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public RemoveCommentVoteRequest removeCommentVote(Long commentId) {
+        public RemoveCommentVoteRequest removeCommentVote(Long commentId) throws java.io.IOException {
             RemoveCommentVoteRequest result = new RemoveCommentVoteRequest(commentId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1336,22 +1086,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "comment/{commentId}/novote";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long commentId;
 
             protected RemoveCommentVoteRequest(Long commentId) {
                 super(AppHuntClient.this, "DELETE", REST_PATH, null, Comment.class);
-                this.commentId = com.google.api.client.c.v.a(commentId, "Required parameter commentId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.commentId = com.google.api.client.util.Preconditions.checkNotNull(commentId, "Required parameter commentId must be specified.");
             }
 
             @Override
@@ -1360,7 +1100,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public RemoveCommentVoteRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
@@ -1376,9 +1116,9 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
      */
     public class PurchaseResource {
 
-        public PurchaseAdsRequest purchaseAds(PurchaseData data) {
+        public PurchaseAdsRequest purchaseAds(PurchaseData data) throws java.io.IOException {
             PurchaseAdsRequest result = new PurchaseAdsRequest(data);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1392,22 +1132,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public PurchaseAdsRequest setParameter(String parameterName, Object value) {
                 return (PurchaseAdsRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public PurchaseAdsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
@@ -1423,9 +1153,9 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
      */
     public class TalkResource {
 
-        public UpdateTalkRequest updateTalk(Long talkId, TalkEntry talk) {
+        public UpdateTalkRequest updateTalk(Long talkId, TalkEntry talk) throws java.io.IOException {
             UpdateTalkRequest result = new UpdateTalkRequest(talkId, talk);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1436,7 +1166,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "talk/{talkId}";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long talkId;
 
             /**
@@ -1444,17 +1174,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected UpdateTalkRequest(Long talkId, TalkEntry talk) {
                 super(AppHuntClient.this, "PUT", REST_PATH, talk, TalkEntry.class);
-                this.talkId = com.google.api.client.c.v.a(talkId, "Required parameter talkId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.talkId = com.google.api.client.util.Preconditions.checkNotNull(talkId, "Required parameter talkId must be specified.");
             }
 
             @Override
@@ -1463,14 +1183,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public UpdateTalkRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public UpvoteTalkRequest upvoteTalk(Long talkId) {
+        public UpvoteTalkRequest upvoteTalk(Long talkId) throws java.io.IOException {
             UpvoteTalkRequest result = new UpvoteTalkRequest(talkId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1478,22 +1198,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "talk/{talkId}/upvote";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long talkId;
 
             protected UpvoteTalkRequest(Long talkId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, TalkEntry.class);
-                this.talkId = com.google.api.client.c.v.a(talkId, "Required parameter talkId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.talkId = com.google.api.client.util.Preconditions.checkNotNull(talkId, "Required parameter talkId must be specified.");
             }
 
             @Override
@@ -1502,14 +1212,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public UpvoteTalkRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public SearchTalksRequest searchTalks() {
+        public SearchTalksRequest searchTalks() throws java.io.IOException {
             SearchTalksRequest result = new SearchTalksRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1517,30 +1227,20 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "talks/search";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String query;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer limit;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private java.util.List<String> tags;
 
             protected SearchTalksRequest() {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseTalkEntry.class);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
             }
 
             @Override
@@ -1573,14 +1273,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public SearchTalksRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public CommentTalkRequest commentTalk(Long talkId, Text comment) {
+        public CommentTalkRequest commentTalk(Long talkId, Text comment) throws java.io.IOException {
             CommentTalkRequest result = new CommentTalkRequest(talkId, comment);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1594,7 +1294,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "talk/{talkId}/comment";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long talkId;
 
             /**
@@ -1602,17 +1302,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected CommentTalkRequest(Long talkId, Text comment) {
                 super(AppHuntClient.this, "POST", REST_PATH, comment, Comment.class);
-                this.talkId = com.google.api.client.c.v.a(talkId, "Required parameter talkId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.talkId = com.google.api.client.util.Preconditions.checkNotNull(talkId, "Required parameter talkId must be specified.");
             }
 
             @Override
@@ -1621,14 +1311,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public CommentTalkRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public CreateTalkRequest createTalk(TalkEntry talk) {
+        public CreateTalkRequest createTalk(TalkEntry talk) throws java.io.IOException {
             CreateTalkRequest result = new CreateTalkRequest(talk);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1641,29 +1331,19 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public CreateTalkRequest setParameter(String parameterName, Object value) {
                 return (CreateTalkRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public CreateTalkRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public MuteTalkCommentsRequest muteTalkComments(Long id) {
+        public MuteTalkCommentsRequest muteTalkComments(Long id) throws java.io.IOException {
             MuteTalkCommentsRequest result = new MuteTalkCommentsRequest(id);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1675,22 +1355,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "talk/{talkEntryId}/comment/mute";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long talkEntryId;
 
             protected MuteTalkCommentsRequest(Long id) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, Void.class);
-                this.talkEntryId = com.google.api.client.c.v.a(id, "Required parameter talkEntryId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.talkEntryId = com.google.api.client.util.Preconditions.checkNotNull(id, "Required parameter talkEntryId must be specified.");
             }
 
             @Override
@@ -1699,14 +1369,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public MuteTalkCommentsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListTalkVotersRequest listTalkVoters(Long talkId) {
+        public ListTalkVotersRequest listTalkVoters(Long talkId) throws java.io.IOException {
             ListTalkVotersRequest result = new ListTalkVotersRequest(talkId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1714,28 +1384,18 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "talk/{talkId}/voters";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long talkId;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer limit;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
             protected ListTalkVotersRequest(Long talkId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseTalkVote.class);
-                this.talkId = com.google.api.client.c.v.a(talkId, "Required parameter talkId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.talkId = com.google.api.client.util.Preconditions.checkNotNull(talkId, "Required parameter talkId must be specified.");
             }
 
             @Override
@@ -1754,14 +1414,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListTalkVotersRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListTopTalksRequest listTopTalks() {
+        public ListTopTalksRequest listTopTalks() throws java.io.IOException {
             ListTopTalksRequest result = new ListTopTalksRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1769,16 +1429,16 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "talks/toppast";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer week;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer month;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer year;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
             /**
@@ -1787,16 +1447,6 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected ListTopTalksRequest() {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseTalkEntry.class);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
             }
 
             @Override
@@ -1825,14 +1475,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListTopTalksRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListTalkCommentsRequest listTalkComments(Long id) {
+        public ListTalkCommentsRequest listTalkComments(Long id) throws java.io.IOException {
             ListTalkCommentsRequest result = new ListTalkCommentsRequest(id);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1844,16 +1494,16 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "talk/{talkEntryId}/comment";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long talkEntryId;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer limit;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String order;
 
             /**
@@ -1861,17 +1511,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected ListTalkCommentsRequest(Long id) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseComment.class);
-                this.talkEntryId = com.google.api.client.c.v.a(id, "Required parameter talkEntryId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.talkEntryId = com.google.api.client.util.Preconditions.checkNotNull(id, "Required parameter talkEntryId must be specified.");
             }
 
             @Override
@@ -1895,14 +1535,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListTalkCommentsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public GetTalkRequest getTalk(Long id) {
+        public GetTalkRequest getTalk(Long id) throws java.io.IOException {
             GetTalkRequest result = new GetTalkRequest(id);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1913,7 +1553,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "talk/{talkId}";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long talkId;
 
             /**
@@ -1921,17 +1561,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected GetTalkRequest(Long id) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, TalkEntry.class);
-                this.talkId = com.google.api.client.c.v.a(id, "Required parameter talkId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.talkId = com.google.api.client.util.Preconditions.checkNotNull(id, "Required parameter talkId must be specified.");
             }
 
             @Override
@@ -1940,14 +1570,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public GetTalkRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public GetTalkShareInfoRequest getTalkShareInfo() {
+        public GetTalkShareInfoRequest getTalkShareInfo() throws java.io.IOException {
             GetTalkShareInfoRequest result = new GetTalkShareInfoRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -1955,7 +1585,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "talk/shareinfo";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String linkUrl;
 
             /**
@@ -1963,16 +1593,6 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected GetTalkShareInfoRequest() {
                 super(AppHuntClient.this, "GET", REST_PATH, null, ShareInfo.class);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
             }
 
             @Override
@@ -1986,14 +1606,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public GetTalkShareInfoRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListFrontPageTalksRequest listFrontPageTalks() {
+        public ListFrontPageTalksRequest listFrontPageTalks() throws java.io.IOException {
             ListFrontPageTalksRequest result = new ListFrontPageTalksRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2001,27 +1621,17 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "talks/frontpage";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String category;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String order;
 
             protected ListFrontPageTalksRequest() {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseTalkEntry.class);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
             }
 
             @Override
@@ -2045,14 +1655,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListFrontPageTalksRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public FlagTalkRequest flagTalk(Long talkEntryId, Text comment) {
+        public FlagTalkRequest flagTalk(Long talkEntryId, Text comment) throws java.io.IOException {
             FlagTalkRequest result = new FlagTalkRequest(talkEntryId, comment);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2064,7 +1674,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "talk/{talkEntryId}/flag";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long talkEntryId;
 
             /**
@@ -2072,17 +1682,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected FlagTalkRequest(Long talkEntryId, Text comment) {
                 super(AppHuntClient.this, "POST", REST_PATH, comment, Void.class);
-                this.talkEntryId = com.google.api.client.c.v.a(talkEntryId, "Required parameter talkEntryId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.talkEntryId = com.google.api.client.util.Preconditions.checkNotNull(talkEntryId, "Required parameter talkEntryId must be specified.");
             }
 
             @Override
@@ -2091,14 +1691,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public FlagTalkRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public DownvoteTalkRequest downvoteTalk(Long talkId) {
+        public DownvoteTalkRequest downvoteTalk(Long talkId) throws java.io.IOException {
             DownvoteTalkRequest result = new DownvoteTalkRequest(talkId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2106,22 +1706,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "talk/{talkId}/downvote";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long talkId;
 
             protected DownvoteTalkRequest(Long talkId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, TalkEntry.class);
-                this.talkId = com.google.api.client.c.v.a(talkId, "Required parameter talkId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.talkId = com.google.api.client.util.Preconditions.checkNotNull(talkId, "Required parameter talkId must be specified.");
             }
 
             @Override
@@ -2130,14 +1720,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public DownvoteTalkRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public RemoveTalkVoteRequest removeTalkVote(Long talkId) {
+        public RemoveTalkVoteRequest removeTalkVote(Long talkId) throws java.io.IOException {
             RemoveTalkVoteRequest result = new RemoveTalkVoteRequest(talkId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2149,22 +1739,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "talk/{talkId}/novote";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long talkId;
 
             protected RemoveTalkVoteRequest(Long talkId) {
                 super(AppHuntClient.this, "DELETE", REST_PATH, null, TalkEntry.class);
-                this.talkId = com.google.api.client.c.v.a(talkId, "Required parameter talkId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.talkId = com.google.api.client.util.Preconditions.checkNotNull(talkId, "Required parameter talkId must be specified.");
             }
 
             @Override
@@ -2173,7 +1753,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public RemoveTalkVoteRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
@@ -2189,9 +1769,9 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
      */
     public class UserAppsResource {
 
-        public UpdateUserAppsRequest updateUserApps(UserApps userApps) {
+        public UpdateUserAppsRequest updateUserApps(UserApps userApps) throws java.io.IOException {
             UpdateUserAppsRequest result = new UpdateUserAppsRequest(userApps);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2206,29 +1786,19 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public UpdateUserAppsRequest setParameter(String parameterName, Object value) {
                 return (UpdateUserAppsRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public UpdateUserAppsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListCanShareAppsRequest listCanShareApps() {
+        public ListCanShareAppsRequest listCanShareApps() throws java.io.IOException {
             ListCanShareAppsRequest result = new ListCanShareAppsRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2244,22 +1814,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public ListCanShareAppsRequest setParameter(String parameterName, Object value) {
                 return (ListCanShareAppsRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListCanShareAppsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
@@ -2275,9 +1835,9 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
      */
     public class UserDevicesResource {
 
-        public RegisterDeviceRequest registerDevice(Device device) {
+        public RegisterDeviceRequest registerDevice(Device device) throws java.io.IOException {
             RegisterDeviceRequest result = new RegisterDeviceRequest(device);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2295,29 +1855,19 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public RegisterDeviceRequest setParameter(String parameterName, Object value) {
                 return (RegisterDeviceRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public RegisterDeviceRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public UpdateDeviceRequest updateDevice(Device device) {
+        public UpdateDeviceRequest updateDevice(Device device) throws java.io.IOException {
             UpdateDeviceRequest result = new UpdateDeviceRequest(device);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2334,22 +1884,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public UpdateDeviceRequest setParameter(String parameterName, Object value) {
                 return (UpdateDeviceRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public UpdateDeviceRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
@@ -2365,9 +1905,9 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
      */
     public class UserItemsResource {
 
-        public FlagUserRequest flagUser(Long userId, Text text) {
+        public FlagUserRequest flagUser(Long userId, Text text) throws java.io.IOException {
             FlagUserRequest result = new FlagUserRequest(userId, text);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2375,7 +1915,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "user/{userId}/flag";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long userId;
 
             /**
@@ -2383,17 +1923,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected FlagUserRequest(Long userId, Text text) {
                 super(AppHuntClient.this, "POST", REST_PATH, text, Void.class);
-                this.userId = com.google.api.client.c.v.a(userId, "Required parameter userId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.userId = com.google.api.client.util.Preconditions.checkNotNull(userId, "Required parameter userId must be specified.");
             }
 
             @Override
@@ -2402,14 +1932,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public FlagUserRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public FollowRequest follow(Long userId) {
+        public FollowRequest follow(Long userId) throws java.io.IOException {
             FollowRequest result = new FollowRequest(userId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2417,7 +1947,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "user/{userId}/follow";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long userId;
 
             /**
@@ -2426,17 +1956,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected FollowRequest(Long userId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, Void.class);
-                this.userId = com.google.api.client.c.v.a(userId, "Required parameter userId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.userId = com.google.api.client.util.Preconditions.checkNotNull(userId, "Required parameter userId must be specified.");
             }
 
             @Override
@@ -2445,14 +1965,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public FollowRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public GetUserRequest getUser(Long userId) {
+        public GetUserRequest getUser(Long userId) throws java.io.IOException {
             GetUserRequest result = new GetUserRequest(userId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2460,10 +1980,10 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "user/{userId}";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long userId;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String lang;
 
             /**
@@ -2472,17 +1992,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected GetUserRequest(Long userId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, UserInfo.class);
-                this.userId = com.google.api.client.c.v.a(userId, "Required parameter userId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.userId = com.google.api.client.util.Preconditions.checkNotNull(userId, "Required parameter userId must be specified.");
             }
 
             @Override
@@ -2491,14 +2001,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public GetUserRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListUserCommentsRequest listUserComments(Long userId) {
+        public ListUserCommentsRequest listUserComments(Long userId) throws java.io.IOException {
             ListUserCommentsRequest result = new ListUserCommentsRequest(userId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2506,31 +2016,21 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "user/{userId}/comments";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long userId;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer limit;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String order;
 
             protected ListUserCommentsRequest(Long userId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseComment.class);
-                this.userId = com.google.api.client.c.v.a(userId, "Required parameter userId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.userId = com.google.api.client.util.Preconditions.checkNotNull(userId, "Required parameter userId must be specified.");
             }
 
             @Override
@@ -2554,14 +2054,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListUserCommentsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListFollowersRequest listFollowers(Long userId) {
+        public ListFollowersRequest listFollowers(Long userId) throws java.io.IOException {
             ListFollowersRequest result = new ListFollowersRequest(userId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2569,28 +2069,18 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "user/{userId}/followers";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long userId;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer limit;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
             protected ListFollowersRequest(Long userId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseUserFollow.class);
-                this.userId = com.google.api.client.c.v.a(userId, "Required parameter userId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.userId = com.google.api.client.util.Preconditions.checkNotNull(userId, "Required parameter userId must be specified.");
             }
 
             @Override
@@ -2609,14 +2099,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListFollowersRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListFollowingRequest listFollowing(Long userId) {
+        public ListFollowingRequest listFollowing(Long userId) throws java.io.IOException {
             ListFollowingRequest result = new ListFollowingRequest(userId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2624,28 +2114,18 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "user/{userId}/following";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long userId;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer limit;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
             protected ListFollowingRequest(Long userId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseUserFollow.class);
-                this.userId = com.google.api.client.c.v.a(userId, "Required parameter userId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.userId = com.google.api.client.util.Preconditions.checkNotNull(userId, "Required parameter userId must be specified.");
             }
 
             @Override
@@ -2664,14 +2144,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListFollowingRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListSharedAppsRequest listSharedApps(Long userId) {
+        public ListSharedAppsRequest listSharedApps(Long userId) throws java.io.IOException {
             ListSharedAppsRequest result = new ListSharedAppsRequest(userId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2679,31 +2159,21 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "user/{userId}/shared";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long userId;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer limit;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String order;
 
             protected ListSharedAppsRequest(Long userId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseApplicationEntry.class);
-                this.userId = com.google.api.client.c.v.a(userId, "Required parameter userId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.userId = com.google.api.client.util.Preconditions.checkNotNull(userId, "Required parameter userId must be specified.");
             }
 
             @Override
@@ -2727,14 +2197,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListSharedAppsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListSharedTalksRequest listSharedTalks(Long userId) {
+        public ListSharedTalksRequest listSharedTalks(Long userId) throws java.io.IOException {
             ListSharedTalksRequest result = new ListSharedTalksRequest(userId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2746,31 +2216,21 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "user/{userId}/shared/talks";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long userId;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer limit;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String order;
 
             protected ListSharedTalksRequest(Long userId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseTalkEntry.class);
-                this.userId = com.google.api.client.c.v.a(userId, "Required parameter userId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.userId = com.google.api.client.util.Preconditions.checkNotNull(userId, "Required parameter userId must be specified.");
             }
 
             @Override
@@ -2794,14 +2254,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListSharedTalksRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListVotedAppsRequest listVotedApps(Long userId) {
+        public ListVotedAppsRequest listVotedApps(Long userId) throws java.io.IOException {
             ListVotedAppsRequest result = new ListVotedAppsRequest(userId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2809,28 +2269,18 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "user/{userId}/voted";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long userId;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer limit;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
             protected ListVotedAppsRequest(Long userId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseAppVote.class);
-                this.userId = com.google.api.client.c.v.a(userId, "Required parameter userId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.userId = com.google.api.client.util.Preconditions.checkNotNull(userId, "Required parameter userId must be specified.");
             }
 
             @Override
@@ -2849,14 +2299,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListVotedAppsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListVotedTalksRequest listVotedTalks(Long userId) {
+        public ListVotedTalksRequest listVotedTalks(Long userId) throws java.io.IOException {
             ListVotedTalksRequest result = new ListVotedTalksRequest(userId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2868,28 +2318,18 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             private static final String REST_PATH = "user/{userId}/voted/talks";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long userId;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Integer limit;
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
             protected ListVotedTalksRequest(Long userId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseTalkVote.class);
-                this.userId = com.google.api.client.c.v.a(userId, "Required parameter userId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.userId = com.google.api.client.util.Preconditions.checkNotNull(userId, "Required parameter userId must be specified.");
             }
 
             @Override
@@ -2908,14 +2348,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListVotedTalksRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public UnfollowRequest unfollow(Long userId) {
+        public UnfollowRequest unfollow(Long userId) throws java.io.IOException {
             UnfollowRequest result = new UnfollowRequest(userId);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2923,7 +2363,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "user/{userId}/unfollow";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private Long userId;
 
             /**
@@ -2932,17 +2372,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected UnfollowRequest(Long userId) {
                 super(AppHuntClient.this, "GET", REST_PATH, null, Void.class);
-                this.userId = com.google.api.client.c.v.a(userId, "Required parameter userId must be specified.");
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
+                this.userId = com.google.api.client.util.Preconditions.checkNotNull(userId, "Required parameter userId must be specified.");
             }
 
             @Override
@@ -2951,14 +2381,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public UnfollowRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListTopHuntersRequest listTopHunters() {
+        public ListTopHuntersRequest listTopHunters() throws java.io.IOException {
             ListTopHuntersRequest result = new ListTopHuntersRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -2974,22 +2404,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public ListTopHuntersRequest setParameter(String parameterName, Object value) {
                 return (ListTopHuntersRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListTopHuntersRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
@@ -3005,9 +2425,9 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
      */
     public class UserSelfResource {
 
-        public LoginGoogleRequest loginGoogle(LoginData loginData) {
+        public LoginGoogleRequest loginGoogle(LoginData loginData) throws java.io.IOException {
             LoginGoogleRequest result = new LoginGoogleRequest(loginData);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -3021,29 +2441,19 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public LoginGoogleRequest setParameter(String parameterName, Object value) {
                 return (LoginGoogleRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public LoginGoogleRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public ListNotificationsRequest listNotifications() {
+        public ListNotificationsRequest listNotifications() throws java.io.IOException {
             ListNotificationsRequest result = new ListNotificationsRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -3051,7 +2461,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "user/notifications";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String cursor;
 
             /**
@@ -3059,16 +2469,6 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
              */
             protected ListNotificationsRequest() {
                 super(AppHuntClient.this, "GET", REST_PATH, null, CollectionResponseNotification.class);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
             }
 
             @Override
@@ -3082,14 +2482,14 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public ListNotificationsRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public UpdateUserRequest updateUser(UserData userData) {
+        public UpdateUserRequest updateUser(UserData userData) throws java.io.IOException {
             UpdateUserRequest result = new UpdateUserRequest(userData);
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -3097,7 +2497,7 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
 
             private static final String REST_PATH = "user";
 
-            @com.google.api.client.c.n
+            @com.google.api.client.util.Key
             private String lang;
 
             protected UpdateUserRequest(UserData userData) {
@@ -3106,29 +2506,19 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public UpdateUserRequest setParameter(String parameterName, Object value) {
                 return (UpdateUserRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public UpdateUserRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
 
-        public LogoutRequest logout() {
+        public LogoutRequest logout() throws java.io.IOException {
             LogoutRequest result = new LogoutRequest();
-            AppHuntClient.this.a(result);
+            AppHuntClient.this.initialize(result);
             return result;
         }
 
@@ -3142,22 +2532,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
             }
 
             @Override
-            public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
-            public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-                return setParameter(parameterName, value);
-            }
-
-            @Override
             public LogoutRequest setParameter(String parameterName, Object value) {
                 return (LogoutRequest) super.setParameter(parameterName, value);
             }
 
             @Override
-            public com.google.api.client.c.l set(String parameterName, Object value) {
+            public LogoutRequest set(String parameterName, Object value) {
                 return setParameter(parameterName, value);
             }
         }
@@ -3167,13 +2547,13 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
     /**
      * Builder for {@link AppHuntClient}.
      */
-    public static final class AppHuntBuilder extends com.google.api.client.googleapis.b.a.a_2.a_3 {
+    public static final class AppHuntBuilder extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
         /**
          * The transport, JSON factory and request initializer are passed on unchanged. Only the
          * URL parts are filled with the defaults above.
          */
-        public AppHuntBuilder(com.google.api.client.a.v transport, com.google.api.client.json.c jsonFactory, com.google.api.client.a.q httpRequestInitializer) {
+        public AppHuntBuilder(com.google.api.client.http.HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory, com.google.api.client.http.HttpRequestInitializer httpRequestInitializer) {
             // The defaults are fixed here. Callers change them afterwards through setRootUrl,
             // setServicePath and setBatchPath.
             super(transport, jsonFactory, DEFAULT_ROOT_URL, DEFAULT_SERVICE_PATH, httpRequestInitializer, false);
@@ -3183,21 +2563,12 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
         }
 
         /**
-         * The library's setters are overridden to route to the typed setters, so every chain keeps
-         * returning AppHuntBuilder. Both a(initializer) and b(initializer) end in setInitializer.
+         * The library's setters are overridden by the typed setters, so every chain keeps
+         * returning AppHuntBuilder. Both library initializer setters end in setInitializer.
          */
         @Override
-        public com.google.api.client.googleapis.b.a_2.a_3 a(com.google.api.client.googleapis.b.d initializer) {
+        public AppHuntBuilder setGoogleClientRequestInitializer(com.google.api.client.googleapis.services.GoogleClientRequestInitializer initializer) {
             return setInitializer(initializer);
-        }
-
-        /**
-         * Both a(String) and d(String) lead to setRootUrl. b(String) and e(String) lead to
-         * setServicePath.
-         */
-        @Override
-        public com.google.api.client.googleapis.b.a_2.a_3 a(String rootUrl) {
-            return setRootUrl(rootUrl);
         }
 
         /**
@@ -3208,54 +2579,37 @@ public class AppHuntClient extends com.google.api.client.googleapis.b.a.a_2 {
         }
 
         public AppHuntBuilder setAppHuntInitializer(AppHuntRequestInitializer appHuntInitializer) {
-            return (AppHuntBuilder) super.b(appHuntInitializer);
+            return (AppHuntBuilder) super.setGoogleClientRequestInitializer(appHuntInitializer);
         }
 
+        public AppHuntBuilder setInitializer(com.google.api.client.googleapis.services.GoogleClientRequestInitializer initializer) {
+            // Calls super.setGoogleClientRequestInitializer directly for the same reason as
+            // setRootUrl: setGoogleClientRequestInitializer is overridden to call back here, so
+            // using it would recurse.
+            return (AppHuntBuilder) super.setGoogleClientRequestInitializer(initializer);
+        }
+
+        /**
+         * Both library root-URL setters lead to setRootUrl, and both service-path setters to
+         * setServicePath.
+         */
         @Override
-        public com.google.api.client.googleapis.b.a_2.a_3 b(String servicePath) {
-            return setServicePath(servicePath);
-        }
-
-        @Override
-        public com.google.api.client.googleapis.b.a.a_2.a_3 b(com.google.api.client.googleapis.b.d initializer) {
-            return setInitializer(initializer);
-        }
-
-        @Override
-        public com.google.api.client.googleapis.b.a_2.a_3 c(String batchPath) {
-            return setBatchPath(batchPath);
-        }
-
-        public AppHuntBuilder setInitializer(com.google.api.client.googleapis.b.d initializer) {
-            // Calls super.b directly for the same reason as setRootUrl: b(initializer) is
-            // overridden to call back here, so using it would recurse.
-            return (AppHuntBuilder) super.b(initializer);
-        }
-
-        @Override
-        public com.google.api.client.googleapis.b.a.a_2.a_3 d(String rootUrl) {
-            return setRootUrl(rootUrl);
-        }
-
-        @Override
-        public com.google.api.client.googleapis.b.a.a_2.a_3 e(String servicePath) {
-            return setServicePath(servicePath);
-        }
-
         public AppHuntBuilder setRootUrl(String rootUrl) {
-            // Calls super.d directly rather than d, because d is overridden to call this method;
-            // going through the override would recurse forever.
-            return (AppHuntBuilder) super.d(rootUrl);
+            // Calls super.setRootUrl directly, because this method overrides setRootUrl; an
+            // unqualified call would recurse forever.
+            return (AppHuntBuilder) super.setRootUrl(rootUrl);
         }
 
+        @Override
         public AppHuntBuilder setServicePath(String servicePath) {
-            // Goes to super.e, not e, since e is overridden to call this method.
-            return (AppHuntBuilder) super.e(servicePath);
+            // Goes to super.setServicePath, since this method overrides it.
+            return (AppHuntBuilder) super.setServicePath(servicePath);
         }
 
+        @Override
         public AppHuntBuilder setBatchPath(String batchPath) {
-            // Goes to super.c, not c, since c is overridden to call this method.
-            return (AppHuntBuilder) super.c(batchPath);
+            // Goes to super.setBatchPath, since this method overrides it.
+            return (AppHuntBuilder) super.setBatchPath(batchPath);
         }
     }
 }

@@ -1,29 +1,28 @@
 package com.elnedex.apphunt.api.apphunt;
 
-import com.google.api.client.c.l;
-import com.google.api.client.c.n;
+import com.google.api.client.util.Key;
 
-abstract public class AppHuntRequest<T> extends com.google.api.client.googleapis.b.a.b_2<T> {
+abstract public class AppHuntRequest<T> extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<T> {
 
-  @n
+  @Key
   private String alt;
 
-  @n
+  @Key
   private String fields;
 
-  @n
+  @Key
   private String key;
 
-  @n(a = "oauth_token")
+  @Key("oauth_token")
   private String oauthToken;
 
-  @n
+  @Key
   private Boolean prettyPrint;
 
-  @n
+  @Key
   private String quotaUser;
 
-  @n
+  @Key
   private String userIp;
 
   public AppHuntRequest(AppHuntClient client, String method, String uriTemplate,
@@ -31,45 +30,31 @@ abstract public class AppHuntRequest<T> extends com.google.api.client.googleapis
     super(client, method, uriTemplate, content, responseClass);
   }
 
-  @Override
-  public com.google.api.client.googleapis.b.a_2 a() {
-    return getClient();
-  }
-
-  @Override
-  public com.google.api.client.googleapis.b.b_2 a(String parameterName, Object value) {
-    return setParameter(parameterName, value);
-  }
-
   /**
    * Every parameter-setting path ends in setParameter, so each returns this request's own type.
    */
-  @Override
-  public com.google.api.client.googleapis.b.a.b_2 b(String parameterName, Object value) {
-    return setParameter(parameterName, value);
-  }
-
   public AppHuntRequest<T> setParameter(String parameterName, Object value) {
-    // Calls super.b, not b: b is overridden to call setParameter, so dropping super would recurse
-    // forever.
-    return (AppHuntRequest<T>) super.b(parameterName, value);
+    // Calls super.set, not set: set is overridden to call setParameter, so dropping super would
+    // recurse forever.
+    return (AppHuntRequest<T>) super.set(parameterName, value);
   }
 
   @Override
-  public com.google.api.client.googleapis.b.a.a_2 f() {
+  public AppHuntClient getAbstractGoogleClient() {
     return getClient();
   }
 
   /**
-   * Uses super.f because f is overridden to call back here. The cast holds because the constructor
+   * Uses super.getAbstractGoogleClient because getAbstractGoogleClient is overridden to call back
+   * here. The cast holds because the constructor
    * accepts only an AppHuntClient.
    */
   public final AppHuntClient getClient() {
-    return (AppHuntClient) super.f();
+    return (AppHuntClient) super.getAbstractGoogleClient();
   }
 
   @Override
-  public l set(String fieldName, Object value) {
+  public AppHuntRequest<T> set(String fieldName, Object value) {
     return setParameter(fieldName, value);
   }
 

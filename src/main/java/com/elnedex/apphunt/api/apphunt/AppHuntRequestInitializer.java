@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.api.apphunt;
 
-public class AppHuntRequestInitializer extends com.google.api.client.googleapis.b.a.c {
+public class AppHuntRequestInitializer extends com.google.api.client.googleapis.services.json.CommonGoogleJsonClientRequestInitializer {
 
   public AppHuntRequestInitializer() {
     super();
@@ -11,8 +11,8 @@ public class AppHuntRequestInitializer extends com.google.api.client.googleapis.
    * override point.
    */
   @Override
-  public final void a(com.google.api.client.googleapis.b.a.b_2<?> request) {
-    super.a(request);
+  public final void initializeJsonRequest(com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<?> request) throws java.io.IOException {
+    super.initializeJsonRequest(request);
     initializeRequest((AppHuntRequest<?>) request);
   }
 

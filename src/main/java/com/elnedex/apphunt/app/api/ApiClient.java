@@ -1,9 +1,9 @@
 package com.elnedex.apphunt.app.api;
 
-import com.google.api.client.a.l;
-import com.google.api.client.googleapis.b.b_2;
-import com.google.api.client.googleapis.b.d;
-import com.google.api.client.json.impl.a_2;
+import com.google.api.client.http.HttpHeaders;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.googleapis.services.GoogleClientRequestInitializer;
+import com.google.api.client.json.jackson2.JacksonFactory;
 import com.elnedex.apphunt.api.admin.AdminClient;
 import com.elnedex.apphunt.api.admin.AppHuntAdminRequest;
 import com.elnedex.apphunt.api.admin.AppHuntAdminRequestInitializer;
@@ -17,6 +17,7 @@ import com.elnedex.apphunt.app.UserPreferences;
 import com.elnedex.apphunt.app.net.Transport;
 import com.elnedex.apphunt.app.prefs.AppConfig;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -36,23 +37,23 @@ public class ApiClient {
 
     private ApiClient(String apiUrl) {
         // Shared by both clients; it does nothing per request.
-        d initializer = new d() {
+        GoogleClientRequestInitializer initializer = new GoogleClientRequestInitializer() {
             @Override
-            public void a(b_2<?> request) {
+            public void initialize(AbstractGoogleClientRequest<?> request) {
             }
         };
         AppHuntRequestInitializer apphuntInitializer = new AppHuntRequestInitializer() {
             @Override
-            protected void initializeAppHuntRequest(AppHuntRequest<?> request) {
-                super.initializeAppHuntRequest(request);
+            protected void initializeRequest(AppHuntRequest<?> request) {
+                super.initializeRequest(request);
                 // Runs after the base initializer and reads the login state on every request, so a
                 // new or expired token takes effect without rebuilding the client.
-                addAuthorization(request.getClient());
+                addAuthorization(request.getRequestHeaders());
             }
         };
         // The transport and factory are shared by both clients.
         Transport transport = new Transport(Application.getHttpClient());
-        a_2 factory = new a_2();
+        JacksonFactory factory = new JacksonFactory();
         appHuntClient = new AppHuntClient.AppHuntBuilder(transport, factory, null)
                 .setRootUrl(apiUrl)
                 .setInitializer(initializer)
@@ -62,14 +63,14 @@ public class ApiClient {
         if (Application.isAdmin()) {
             AppHuntAdminRequestInitializer adminInitializer = new AppHuntAdminRequestInitializer() {
                 @Override
-                protected void initializeAdminRequest(AppHuntAdminRequest<?> request) {
-                    super.initializeAdminRequest(request);
-                    addAuthorization(request.getClient());
+                protected void customizeRequest(AppHuntAdminRequest<?> request) {
+                    super.customizeRequest(request);
+                    addAuthorization(request.getRequestHeaders());
                 }
             };
             adminClient = new AdminClient.Builder(transport, factory, null)
                     .setRootUrl(apiUrl)
-                    .setInitializer(initializer)
+                    .setGoogleClientRequestInitializer(initializer)
                     .setAdminRequestInitializer(adminInitializer)
                     .build();
         }
@@ -78,7 +79,7 @@ public class ApiClient {
     /**
      * Only usable when Application.isAdmin() held at class load; otherwise adminClient is null.
      */
-    public static AdminClient.Requests getAdminService() {
+    public static AdminClient.Requests getInstance() {
         return instance.adminClient.requests();
     }
 
@@ -86,68 +87,80 @@ public class ApiClient {
      * Adds nothing when logged out. An auth token whose expiry (epoch milliseconds) is still ahead
      * is sent with a "Bearer " prefix. Otherwise the access token is sent, without a prefix.
      */
-    private void addAuthorization(l headers) {
+    private void addAuthorization(HttpHeaders headers) {
         UserPreferences preferences = Application.getPreferences();
         if (preferences.isLoggedIn()) {
             //  authorization in headers
             if (preferences.getAuthToken() != null
                     && preferences.getAuthTokenExpiration() > System.currentTimeMillis()) {
-                headers.b("Bearer " + preferences.getAuthToken());
+                headers.setAuthorization("Bearer " + preferences.getAuthToken());
             } else {
-                headers.b(preferences.getAccessToken());
+                headers.setAuthorization(preferences.getAccessToken());
             }
         }
     }
 
-    public static AppHuntClient.AppResource getCommentService() {
+    public static AppHuntClient.AppResource applications() {
         return instance.appHuntClient.apps();
     }
 
-    public static AppHuntClient.TalkResource getApplicationService() {
+    public static AppHuntClient.AppResource getAppResource() {
+        return applications();
+    }
+
+    public static AppHuntClient.TalkResource talks() {
         return instance.appHuntClient.talks();
     }
 
-    public static AppHuntClient.CommentResource getTalkService() {
+    public static AppHuntClient.TalkResource getTalkResource() {
+        return talks();
+    }
+
+    public static AppHuntClient.CommentResource comments() {
         return instance.appHuntClient.comments();
     }
 
-    public static AppHuntClient.UserDevicesResource getNotificationService() {
+    public static AppHuntClient.UserDevicesResource devices() {
         return instance.appHuntClient.userDevices();
     }
 
-    public static AppHuntClient.UserItemsResource getBookmarkService() {
+    public static AppHuntClient.UserItemsResource users() {
         return instance.appHuntClient.userItems();
     }
 
-    public static AppHuntClient.PurchaseResource getFlagService() {
+    public static AppHuntClient.UserItemsResource userItems() {
+        return users();
+    }
+
+    public static AppHuntClient.PurchaseResource purchases() {
         return instance.appHuntClient.purchases();
     }
 
-    public static AppHuntClient.UserAppsResource getUserService() {
+    public static AppHuntClient.UserAppsResource getUserAppsResource() {
         return instance.appHuntClient.userApps();
     }
 
-    public static AppHuntClient.BookmarkResource getFavouriteService() {
+    public static AppHuntClient.BookmarkResource bookmarks() {
         return instance.appHuntClient.bookmarks();
     }
 
-    public static AppHuntClient.UserSelfResource getCategoryService() {
+    public static AppHuntClient.UserSelfResource account() {
         return instance.appHuntClient.userSelf();
     }
 
-    public static Version getVersion() {
+    public static Version fetchVersion() throws IOException {
         // Sends the platform as its enum constant name.
-        return instance.appHuntClient.info().setPlatform(AppConfig.platform.name()).execute();
+        return instance.appHuntClient.system().getVersion(AppConfig.platform.name()).execute();
     }
 
-    public static UserInfo getUserInfo() {
+    public static UserInfo wakeup() throws IOException {
         UserPreferences preferences = Application.getPreferences();
         // Asks for a refresh a day before expiry. A token expiring in 12 hours gives refresh =
         // true, while addAuthorization keeps sending it until it actually expires.
         boolean refresh = preferences.getAuthToken() == null
                 || preferences.getAuthTokenExpiration() < System.currentTimeMillis()
                 + TimeUnit.DAYS.toMillis(1);
-        return instance.appHuntClient.info().setRefresh(refresh).execute();
+        return instance.appHuntClient.system().wakeUp(refresh).execute();
     }
 
 }

@@ -4,7 +4,7 @@ import android.accounts.NetworkErrorException;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.api.client.googleapis.json.a_2;
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.elnedex.apphunt.app.R;
 
 import java.net.ConnectException;
@@ -26,14 +26,14 @@ public class ApiErrors {
             errorMessage = context.getString(R.string.error_network_error);
         } else if (exception instanceof ConnectException) {
             errorMessage = context.getString(R.string.error_network_no_api_connection);
-        } else if (exception instanceof a_2) {
-            a_2 gjrex = (a_2) exception;
+        } else if (exception instanceof GoogleJsonResponseException) {
+            GoogleJsonResponseException gjrex = (GoogleJsonResponseException) exception;
             Log.e("API_EXCEPTION", exception.getMessage(), exception);
-            // The message from gjrex.a() is used when present and shown as unexpected; otherwise
+            // The message from gjrex.getDetails() is used when present and shown as unexpected; otherwise
             // the exception's own message is shown as unknown.
-            if (gjrex.a() != null) {
+            if (gjrex.getDetails() != null) {
                 errorMessage = context.getString(
-                        R.string.error_unexpected, gjrex.a().getMessage());
+                        R.string.error_unexpected, gjrex.getDetails().getMessage());
             } else {
                 errorMessage = context.getString(R.string.error_unknown, exception.getMessage());
             }

@@ -129,9 +129,9 @@ public class BulkInsertBuffer {
     application.setId(entry.getApplicationId());
     application.setDeveloper(CursorReader.readStringAt(cursor, mapper.developer));
     entry.setApplication(application);
-    entry.setFlagged(CursorReader.readIntegerAt(cursor, mapper.flagged));
+    entry.setFlagged(CursorReader.readIntegerAt(cursor, mapper.timesFlagged));
     entry.setInAppPurchases(CursorReader.readBooleanAt(cursor, mapper.inAppPurchases));
-    entry.setPaidApp(CursorReader.readBooleanAt(cursor, mapper.paidApp));
+    entry.setPaidApp(CursorReader.readBooleanAt(cursor, mapper.payApp));
     // The stored tag string is the comma-joined text written by addApplicationEntryFull. A null or
     // empty value leaves an empty list.
     String tagString = CursorReader.readStringAt(cursor, mapper.tags);
@@ -141,7 +141,7 @@ public class BulkInsertBuffer {
       tagList.addAll(Arrays.asList(split).subList(1, split.length));
     }
     entry.setTags(tagList);
-    entry.setPreviouslySharedId(CursorReader.readLongAt(cursor, mapper.previouslySharedId));
+    entry.setPreviouslySharedId(CursorReader.readLongAt(cursor, mapper.previousSharedId));
     entry.setInstalls(CursorReader.readLongAt(cursor, mapper.installs));
     entry.setUninstalls(CursorReader.readLongAt(cursor, mapper.uninstalls));
 
@@ -183,7 +183,7 @@ public class BulkInsertBuffer {
     bookmark.setId(CursorReader.readLongAt(cursor, mapper.id));
     bookmark.setDate(CursorReader.readDateAt(cursor, mapper.date));
     bookmark.setApplicationEntryId(CursorReader.readLongAt(cursor, mapper.applicationEntryId));
-    bookmark.setTalkId(CursorReader.readLongAt(cursor, mapper.talkId));
+    bookmark.setTalkId(CursorReader.readLongAt(cursor, mapper.talkEntryId));
     return bookmark;
   }
 
@@ -220,23 +220,23 @@ public class BulkInsertBuffer {
     HuntUser huntUser = new HuntUser();
     huntUser.setId(CursorReader.readLongAt(cursor, mapper.id));
     huntUser.setName(CursorReader.readStringAt(cursor, mapper.name));
-    huntUser.setTagLine(CursorReader.readStringAt(cursor, mapper.tagLine));
+    huntUser.setTagLine(CursorReader.readStringAt(cursor, mapper.tagline));
     huntUser.setImageUrl(CursorReader.readStringAt(cursor, mapper.imageUrl));
     huntUser.setVotesApp(CursorReader.readIntegerAt(cursor, mapper.votesApp));
     huntUser.setVotesTalk(CursorReader.readIntegerAt(cursor, mapper.votesTalk));
-    huntUser.setAppShared(CursorReader.readIntegerAt(cursor, mapper.appShared));
-    huntUser.setTalkShared(CursorReader.readIntegerAt(cursor, mapper.talkShared));
+    huntUser.setAppShared(CursorReader.readIntegerAt(cursor, mapper.appsShared));
+    huntUser.setTalkShared(CursorReader.readIntegerAt(cursor, mapper.talksShared));
     huntUser.setComments(CursorReader.readIntegerAt(cursor, mapper.comments));
-    huntUser.setFlagged(CursorReader.readIntegerAt(cursor, mapper.flagged));
+    huntUser.setFlagged(CursorReader.readIntegerAt(cursor, mapper.timesFlagged));
     huntUser.setTopUser(CursorReader.readBooleanAt(cursor, mapper.topUser));
     HunterScore hunterScore = new HunterScore();
-    hunterScore.setHuntScore(CursorReader.readLongAt(cursor, mapper.huntScore));
-    hunterScore.setSharedApps(CursorReader.readIntegerAt(cursor, mapper.sharedApps));
-    hunterScore.setComments(CursorReader.readIntegerAt(cursor, mapper.scoreComments));
-    hunterScore.setUpvotedApps(CursorReader.readLongAt(cursor, mapper.upvotedApps));
-    hunterScore.setUpvotedTalks(CursorReader.readLongAt(cursor, mapper.upvotedTalks));
-    hunterScore.setUpvotedComments(CursorReader.readLongAt(cursor, mapper.upvotedComments));
-    hunterScore.setInstalls(CursorReader.readIntegerAt(cursor, mapper.scoreInstalls));
+    hunterScore.setHuntScore(CursorReader.readLongAt(cursor, mapper.hunterScore));
+    hunterScore.setSharedApps(CursorReader.readIntegerAt(cursor, mapper.hunterScoreApps));
+    hunterScore.setComments(CursorReader.readIntegerAt(cursor, mapper.hunterScoreComments));
+    hunterScore.setUpvotedApps(CursorReader.readLongAt(cursor, mapper.hunterScoreUpvotedApps));
+    hunterScore.setUpvotedTalks(CursorReader.readLongAt(cursor, mapper.hunterScoreUpvotedTalks));
+    hunterScore.setUpvotedComments(CursorReader.readLongAt(cursor, mapper.hunterScoreUpvotedComments));
+    hunterScore.setInstalls(CursorReader.readIntegerAt(cursor, mapper.hunterScoreInstalls));
     huntUser.setHunterScore(hunterScore);
     huntUser.setAnonymous(CursorReader.readBooleanAt(cursor, mapper.anonymous));
     huntUser.setFollow(CursorReader.readBooleanAt(cursor, mapper.follow));
@@ -245,7 +245,7 @@ public class BulkInsertBuffer {
     huntUser.setInstalls(CursorReader.readIntegerAt(cursor, mapper.installs));
     huntUser.setUninstalls(CursorReader.readIntegerAt(cursor, mapper.uninstalls));
     huntUser.setCreated(CursorReader.readDateAt(cursor, mapper.created));
-    huntUser.setApplicationRelationship(CursorReader.readSortModeAt(cursor, mapper.applicationRelationship));
+    huntUser.setApplicationRelationship(CursorReader.readSortModeAt(cursor, mapper.relationship));
     return huntUser;
   }
 
@@ -261,26 +261,26 @@ public class BulkInsertBuffer {
     Notification notification = new Notification();
     notification.setId(CursorReader.readLongAt(cursor, mapper.id));
     notification.setType(CursorReader.readReadStateAt(cursor, mapper.type));
-    notification.setUpdated(CursorReader.readDateAt(cursor, mapper.updated));
-    notification.setUserActionId(CursorReader.readLongAt(cursor, mapper.userActionId));
+    notification.setUpdated(CursorReader.readDateAt(cursor, mapper.date));
+    notification.setUserActionId(CursorReader.readLongAt(cursor, mapper.actionUserId));
     // The nested application entry is read only when its id column is non-null, and it uses the
     // nested mapper on the same cursor row. Without an id both fields stay unset.
     Long applicationEntryId = CursorReader.readLongAt(cursor, mapper.applicationEntryId);
     if (applicationEntryId != null) {
       notification.setApplicationEntryId(applicationEntryId);
-      notification.setApplicationEntry(readApplicationEntry(cursor, mapper.applicationEntryMapper));
+      notification.setApplicationEntry(readApplicationEntry(cursor, mapper.applicationEntry));
     }
     // Same rule as the application entry: the talk entry is read only when its id column is
     // non-null.
     Long talkEntryId = CursorReader.readLongAt(cursor, mapper.talkEntryId);
     if (talkEntryId != null) {
       notification.setTalkEntryId(talkEntryId);
-      notification.setTalkEntry(readTalkEntry(cursor, mapper.talkEntryMapper));
+      notification.setTalkEntry(readTalkEntry(cursor, mapper.talkEntry));
     }
     notification.setNewComments(CursorReader.readIntegerAt(cursor, mapper.newComments));
     // The acting user is read unconditionally, so the user action mapper must always point to
     // columns present in the row.
-    notification.setUserAction(readHuntUser(cursor, mapper.userActionMapper));
+    notification.setUserAction(readHuntUser(cursor, mapper.user));
     notification.setRead(CursorReader.readBooleanAt(cursor, mapper.read));
     return notification;
   }
@@ -314,7 +314,7 @@ public class BulkInsertBuffer {
       entry.setVotes(upVotes - downVotes);
     }
     entry.setComments(CursorReader.readIntegerAt(cursor, mapper.comments));
-    entry.setLink(CursorReader.readStringAt(cursor, mapper.link));
+    entry.setLink(CursorReader.readStringAt(cursor, mapper.linkUrl));
     entry.setImageUrl(CursorReader.readStringAt(cursor, mapper.imageUrl));
     entry.setTitle(CursorReader.readStringAt(cursor, mapper.title));
     entry.setContent(CursorReader.readStringAt(cursor, mapper.content));

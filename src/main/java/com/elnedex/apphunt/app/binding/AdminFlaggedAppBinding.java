@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.ApplicationEntry;
-import com.elnedex.apphunt.app.ui.BindingAdapters;
+import com.elnedex.apphunt.app.ui.TalkAppViews;
 
 /**
  * Binds one ApplicationEntry onto the flagged-app admin layout. Bit 0x1 marks a new entry, 0x2 a
  * full refresh, and 0x4/0x8 record whether the flagged count was present.
  */
-public class AdminFlaggedAppBinding extends android.a.j {
+public class AdminFlaggedAppBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final android.support.design.widget.AppBarLayout appBar;
     public final android.widget.TextView descriptionText;
@@ -34,9 +34,9 @@ public class AdminFlaggedAppBinding extends android.a.j {
         sViewsWithIds.put(R.id.header_container, 7);
     }
 
-    public AdminFlaggedAppBinding(android.a.d bindingComponent, View root) {
+    public AdminFlaggedAppBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.appBar = (android.support.design.widget.AppBarLayout) bindings[5];
         this.descriptionText = (android.widget.TextView) bindings[4];
         this.descriptionText.setTag(null);
@@ -50,14 +50,14 @@ public class AdminFlaggedAppBinding extends android.a.j {
         this.rootContainer.setTag(null);
         this.headerContainer = (android.widget.RelativeLayout) bindings[7];
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[6];
-        a(root);
-        requestUpdate();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Throws unless the root carries the "layout/admin_activity_flagged_app_0" tag.
      */
-    public static AdminFlaggedAppBinding bind(View view, android.a.d bindingComponent) {
+    public static AdminFlaggedAppBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/admin_activity_flagged_app_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -72,12 +72,12 @@ public class AdminFlaggedAppBinding extends android.a.j {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Takes and clears the pending bits under the lock, so an entry set during this pass
         // triggers another one.
         long dirtyFlags = 0;
@@ -116,7 +116,7 @@ public class AdminFlaggedAppBinding extends android.a.j {
                 }
             }
         }
-        int entryFlaggedValue = (dirtyFlags & 0x4L) != 0 ? android.a.f.a(entryFlagged) : 0;
+        int entryFlaggedValue = (dirtyFlags & 0x4L) != 0 ? safeUnbox(entryFlagged) : 0;
 
         // read Integer.toString(applicationEntry.flagged == null ? 0 : applicationEntry.flagged)
         String entryFlaggedCountText = (dirtyFlags & 0x3L) != 0
@@ -125,14 +125,14 @@ public class AdminFlaggedAppBinding extends android.a.j {
         // Runs on either a new entry or a refresh, and sets all four views from the same snapshot.
         if ((dirtyFlags & 0x3L) != 0) {
             this.descriptionText.setText(entryDescription);
-            android.a.a.c.a(this.flaggedCountText, entryFlaggedCountText);
-            BindingAdapters.setImageUrl(this.iconImage, entryImageUrl);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.flaggedCountText, entryFlaggedCountText);
+            TalkAppViews.loadAppIcon(this.iconImage, entryImageUrl);
             this.titleText.setText(entryTitle);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -145,11 +145,11 @@ public class AdminFlaggedAppBinding extends android.a.j {
      * Replaces the pending bits with 0x2. Since 0x3 includes that bit, the next pass rebinds
      * everything.
      */
-    public void requestUpdate() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     /**
@@ -157,5 +157,20 @@ public class AdminFlaggedAppBinding extends android.a.j {
      */
     public ApplicationEntry getEntry() {
         return entry;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.entry :
+                setEntry((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,9 +14,9 @@ import com.elnedex.apphunt.app.ui.TalkAppViews;
 
 /**
  * Binds one TalkEntry onto the flagged-talk admin screen. Bit 0x1 of mDirtyFlags means the entry
- * was replaced and 0x2 means a full refresh; c() rewrites every bound view when either is set.
+ * was replaced and 0x2 means a full refresh; executeBindings() rewrites every bound view when either is set.
  */
-public class AdminFlaggedTalkBinding extends android.a.j {
+public class AdminFlaggedTalkBinding extends android.databinding.ViewDataBinding {
 
     public final AppBarLayout appBar;
     public final TextView content;
@@ -30,12 +30,12 @@ public class AdminFlaggedTalkBinding extends android.a.j {
     private TalkEntry mTalkEntry;
 
     /**
-     * The constructor's markDirty() replaces this -1 with 0x2, so the first c() fills every view
+     * The constructor's invalidateAll() replaces this -1 with 0x2, so the first executeBindings() fills every view
      * even if setTalkEntry is never called.
      */
     private long mDirtyFlags = -1;
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps ids of views that have no binding expression to their slots in the bindings array. Slot
@@ -49,13 +49,13 @@ public class AdminFlaggedTalkBinding extends android.a.j {
         sViewsWithIds.put(R.id.header_container, 7);
     }
 
-    public AdminFlaggedTalkBinding(android.a.d bindingComponent, View root) {
+    public AdminFlaggedTalkBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 0);
 
         // 8 is the total slot count (indices 0-7). Adding a view means raising it and keeping
         // sViewsWithIds and the casts in step.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
 
         this.appBar = (AppBarLayout) bindings[5];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -71,16 +71,16 @@ public class AdminFlaggedTalkBinding extends android.a.j {
         this.title.setTag(null);
         this.toolbar = (Toolbar) bindings[6];
 
-        a(root);
+        setRootTag(root);
 
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Accepts only a root whose tag names this layout. Any other view throws a RuntimeException
      * that reports the tag it found.
      */
-    public static AdminFlaggedTalkBinding bind(View view, android.a.d bindingComponent) {
+    public static AdminFlaggedTalkBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 
         if (!"layout/admin_activity_flagged_talk_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -90,27 +90,27 @@ public class AdminFlaggedTalkBinding extends android.a.j {
     }
 
     /**
-     * A null entry is accepted: the next c() then sets content and title to null, and the flagged
+     * A null entry is accepted: the next executeBindings() then sets content and title to null, and the flagged
      * count to "0".
      */
     public void setTalkEntry(TalkEntry talkEntry) {
 
         mTalkEntry = talkEntry;
 
-        // Only the flag write is locked, because c() reads and clears the flags under the same
+        // Only the flag write is locked, because executeBindings() reads and clears the flags under the same
         // lock.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
 
         // notify that the bound talk entry changed
-        a(12);
+        notifyPropertyChanged(12);
 
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
 
         // Snapshotting and clearing under the lock means a setter running during this pass sets a
         // fresh bit for the next pass instead of being wiped.
@@ -156,11 +156,11 @@ public class AdminFlaggedTalkBinding extends android.a.j {
             }
         }
 
-        // The flagged value is only passed to android.a.f.a when it is non-null.
+        // The flagged value is only passed to safeUnbox when it is non-null.
         if ((dirtyFlags & 0x4L) != 0) {
 
             // read talkEntry.flagged
-            flaggedCountCast42Unboxed = android.a.f.a(
+            flaggedCountCast42Unboxed = safeUnbox(
                     flaggedTalkEntryFlagged);
         }
 
@@ -175,7 +175,7 @@ public class AdminFlaggedTalkBinding extends android.a.j {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.content.setText(talkEntryContent);
-            android.a.a.c.a(this.flaggedCount, flaggedCountJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.flaggedCount, flaggedCountJavaLangString);
             TalkAppViews.loadCircleImage(this.image, talkEntryImageUrl);
             this.title.setText(talkEntryTitle);
         }
@@ -185,7 +185,7 @@ public class AdminFlaggedTalkBinding extends android.a.j {
      * Reports true while any dirty bit is still pending.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -200,17 +200,32 @@ public class AdminFlaggedTalkBinding extends android.a.j {
      * This assigns rather than ORs, so a pending 0x1 is dropped; 0x2 already forces every view to
      * refresh.
      */
-    public void markDirty() {
+    public void invalidateAll() {
 
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
 
-        f();
+        requestRebind();
     }
 
     public TalkEntry getTalkEntry() {
 
         return mTalkEntry;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.talkEntry :
+                setTalkEntry((TalkEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

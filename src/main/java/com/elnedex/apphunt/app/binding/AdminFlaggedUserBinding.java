@@ -16,7 +16,7 @@ import com.elnedex.apphunt.app.ui.TalkAppViews;
  * Binds one HuntUser onto the flagged-user admin screen. The dirty bits are the same as on the
  * talk screen: 0x1 for a new user, 0x2 for a full refresh.
  */
-public class AdminFlaggedUserBinding extends android.a.j {
+public class AdminFlaggedUserBinding extends android.databinding.ViewDataBinding {
 
     public final AppBarLayout appBar;
     public final TextView flaggedCount;
@@ -31,7 +31,7 @@ public class AdminFlaggedUserBinding extends android.a.j {
 
     private long mDirtyFlags = -1;
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Slots 5-7 are looked up by id only. Slots 0-4 are the root and the bound views cast in the
@@ -44,12 +44,12 @@ public class AdminFlaggedUserBinding extends android.a.j {
         sViewsWithIds.put(R.id.header_container, 7);
     }
 
-    public AdminFlaggedUserBinding(android.a.d bindingComponent, View root) {
+    public AdminFlaggedUserBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 0);
 
         // 8 slots, indices 0-7. Keep this count in step with sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
 
         this.appBar = (AppBarLayout) bindings[5];
         this.flaggedCount = (TextView) bindings[2];
@@ -65,12 +65,12 @@ public class AdminFlaggedUserBinding extends android.a.j {
         this.tagLine = (TextView) bindings[4];
         this.tagLine.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        markDirty();
+        invalidateAll();
     }
 
-    public static AdminFlaggedUserBinding bind(View view, android.a.d bindingComponent) {
+    public static AdminFlaggedUserBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 
         // Throws unless the root carries this layout's tag.
         if (!"layout/admin_activity_flagged_user_0".equals(view.getTag())) {
@@ -81,7 +81,7 @@ public class AdminFlaggedUserBinding extends android.a.j {
     }
 
     /**
-     * A null user is accepted. The next c() then shows the anonymous string as the name, "0" as
+     * A null user is accepted. The next executeBindings() then shows the anonymous string as the name, "0" as
      * the count, and null as the tag line.
      */
     public void setHuntUser(HuntUser huntUser) {
@@ -93,13 +93,13 @@ public class AdminFlaggedUserBinding extends android.a.j {
         }
 
         // notify that the bound user changed
-        a(14);
+        notifyPropertyChanged(14);
 
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
         // Copying and clearing under the lock keeps a concurrent setter's bit for the next pass.
@@ -158,18 +158,18 @@ public class AdminFlaggedUserBinding extends android.a.j {
             }
         }
 
-        // The anonymous value is only passed to android.a.f.a when it is non-null.
+        // The anonymous value is only passed to safeUnbox when it is non-null.
         if ((dirtyFlags & 0x4L) != 0) {
 
                 // read huntUser.anonymous
-                anonymousUnboxed = android.a.f.a(
+                anonymousUnboxed = safeUnbox(
                     flaggedHuntUserAnonymous);
         }
 
         if ((dirtyFlags & 0x10L) != 0) {
 
                 // read huntUser.flagged
-                flaggedCountCast42Unboxed = android.a.f.a(
+                flaggedCountCast42Unboxed = safeUnbox(
                     flaggedHuntUserFlagged);
         }
 
@@ -222,15 +222,15 @@ public class AdminFlaggedUserBinding extends android.a.j {
 
             // The count is a string such as "0" or "5", because null counts were mapped to 0
             // above.
-            android.a.a.c.a(this.flaggedCount, flaggedCountJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.flaggedCount, flaggedCountJavaLangString);
             TalkAppViews.loadAccountImage(this.image, huntUserImageUrl);
-            android.a.a.c.a(this.name, huntUserName);
-            android.a.a.c.a(this.tagLine, huntUserTagLine);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, huntUserName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagLine, huntUserTagLine);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -241,17 +241,32 @@ public class AdminFlaggedUserBinding extends android.a.j {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
 
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
 
-        f();
+        requestRebind();
     }
 
     public HuntUser getHuntUser() {
 
         return mHuntUser;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.huntUser :
+                setHuntUser((HuntUser) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

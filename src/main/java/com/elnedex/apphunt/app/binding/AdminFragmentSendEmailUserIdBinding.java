@@ -19,7 +19,7 @@ import com.elnedex.apphunt.app.ui.TalkAppViews;
  * Binds a HuntUser header (avatar, name, tag line) above the email editor. The subject, body and
  * send button carry no bindings.
  */
-public class AdminFragmentSendEmailUserIdBinding extends android.a.j {
+public class AdminFragmentSendEmailUserIdBinding extends android.databinding.ViewDataBinding {
 
     public final ImageView avatar;
     public final RelativeLayout commentHeader;
@@ -38,7 +38,7 @@ public class AdminFragmentSendEmailUserIdBinding extends android.a.j {
 
     private long mDirtyFlags = -1;
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Slots 4-8 are editor views looked up by id with no binding expression. Slots 1-3 are the
@@ -53,12 +53,12 @@ public class AdminFragmentSendEmailUserIdBinding extends android.a.j {
         sViewsWithIds.put(R.id.button_send_email, 8);
     }
 
-    public AdminFragmentSendEmailUserIdBinding(android.a.d bindingComponent, View root) {
+    public AdminFragmentSendEmailUserIdBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 0);
 
         // 9 slots, indices 0-8. They must match sViewsWithIds and the casts below.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
 
         this.avatar = (ImageView) bindings[1];
         this.avatar.setTag(null);
@@ -74,23 +74,23 @@ public class AdminFragmentSendEmailUserIdBinding extends android.a.j {
         this.tagLine = (TextView) bindings[3];
         this.tagLine.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        markDirty();
+        invalidateAll();
     }
 
     public static AdminFragmentSendEmailUserIdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
 
-        // Same as the four-argument form, using the component from android.a.e.a().
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        // Same as the four-argument form, using the component from android.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static AdminFragmentSendEmailUserIdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+    public static AdminFragmentSendEmailUserIdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
 
-        return (AdminFragmentSendEmailUserIdBinding)android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.admin_fragment_send_email_user_id, root, attachToRoot, bindingComponent);
+        return (AdminFragmentSendEmailUserIdBinding)android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.admin_fragment_send_email_user_id, root, attachToRoot, bindingComponent);
     }
 
-    public static AdminFragmentSendEmailUserIdBinding bind(View view, android.a.d bindingComponent) {
+    public static AdminFragmentSendEmailUserIdBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 
         // Throws unless the view carries this layout's tag.
         if (!"layout/admin_fragment_send_email_user_id_0".equals(view.getTag())) {
@@ -113,13 +113,13 @@ public class AdminFragmentSendEmailUserIdBinding extends android.a.j {
         }
 
         // notify that the bound user changed
-        a(14);
+        notifyPropertyChanged(14);
 
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
         // Reading and clearing under one lock means a setter racing this pass sets a bit for the
@@ -173,15 +173,15 @@ public class AdminFragmentSendEmailUserIdBinding extends android.a.j {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.c.a(this.tagLine, huntUserTagLine);
-            android.a.a.c.a(this.name, huntUserName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagLine, huntUserTagLine);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, huntUserName);
             // The placeholder_user drawable is always passed, whether or not the URL is null.
-            TalkAppViews.loadImageWithPlaceholder(this.avatar, huntUserImageUrl, a(this.avatar, R.drawable.placeholder_user));
+            TalkAppViews.loadImageOrDrawable(this.avatar, huntUserImageUrl, getDrawableFromResource(this.avatar, R.drawable.placeholder_user));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -192,13 +192,28 @@ public class AdminFragmentSendEmailUserIdBinding extends android.a.j {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
 
         synchronized(this) {
             // Assigning 0x2 replaces any pending 0x1; a full refresh covers it.
             mDirtyFlags = 0x2L;
         }
 
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.huntUser :
+                setHuntUser((HuntUser) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

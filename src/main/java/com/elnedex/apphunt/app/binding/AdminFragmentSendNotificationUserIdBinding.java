@@ -19,7 +19,7 @@ import com.elnedex.apphunt.app.ui.TalkAppViews;
  * Binds a HuntUser header above a notification editor. The content field, send button and five
  * preset buttons are plain views with no bindings.
  */
-public class AdminFragmentSendNotificationUserIdBinding extends android.a.j {
+public class AdminFragmentSendNotificationUserIdBinding extends android.databinding.ViewDataBinding {
 
     public final ImageView avatar;
     public final Button commentsLanguageEnglishButton;
@@ -42,7 +42,7 @@ public class AdminFragmentSendNotificationUserIdBinding extends android.a.j {
 
     private long mDirtyFlags = -1;
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Slots 4-12 are found by id only. sendButton uses R.id.button_send_email, and the two
@@ -61,12 +61,12 @@ public class AdminFragmentSendNotificationUserIdBinding extends android.a.j {
         sViewsWithIds.put(R.id.button_comments_removed, 12);
     }
 
-    public AdminFragmentSendNotificationUserIdBinding(android.a.d bindingComponent, View root) {
+    public AdminFragmentSendNotificationUserIdBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 0);
 
         // 13 slots, indices 0-12. Slots 1-3 are the bound avatar, name and tag line.
-        final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
 
         this.avatar = (ImageView) bindings[1];
         this.avatar.setTag(null);
@@ -86,23 +86,23 @@ public class AdminFragmentSendNotificationUserIdBinding extends android.a.j {
         this.tagLine = (TextView) bindings[3];
         this.tagLine.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        markDirty();
+        invalidateAll();
     }
 
     public static AdminFragmentSendNotificationUserIdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
 
-        // Delegates with the component from android.a.e.a().
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        // Delegates with the component from android.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static AdminFragmentSendNotificationUserIdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+    public static AdminFragmentSendNotificationUserIdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
 
-        return (AdminFragmentSendNotificationUserIdBinding)android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.admin_fragment_send_notification_user_id, root, attachToRoot, bindingComponent);
+        return (AdminFragmentSendNotificationUserIdBinding)android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.admin_fragment_send_notification_user_id, root, attachToRoot, bindingComponent);
     }
 
-    public static AdminFragmentSendNotificationUserIdBinding bind(View view, android.a.d bindingComponent) {
+    public static AdminFragmentSendNotificationUserIdBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 
         // Only a view tagged with this layout's name is accepted; any other tag throws.
         if (!"layout/admin_fragment_send_notification_user_id_0".equals(view.getTag())) {
@@ -124,13 +124,13 @@ public class AdminFragmentSendNotificationUserIdBinding extends android.a.j {
         }
 
         // notify that the bound user changed
-        a(14);
+        notifyPropertyChanged(14);
 
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
         // Snapshotting under the lock keeps a concurrent setter's bit for the next pass.
@@ -182,15 +182,15 @@ public class AdminFragmentSendNotificationUserIdBinding extends android.a.j {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.c.a(this.tagLine, huntUserTagLine);
-            android.a.a.c.a(this.name, huntUserName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagLine, huntUserTagLine);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, huntUserName);
             // The user placeholder is always passed, even when the URL is null.
-            TalkAppViews.loadImageWithPlaceholder(this.avatar, huntUserImageUrl, a(this.avatar, R.drawable.placeholder_user));
+            TalkAppViews.loadImageOrDrawable(this.avatar, huntUserImageUrl, getDrawableFromResource(this.avatar, R.drawable.placeholder_user));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -201,13 +201,28 @@ public class AdminFragmentSendNotificationUserIdBinding extends android.a.j {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
 
         synchronized(this) {
             // Replaces any pending bits with 0x2, which refreshes every bound view.
             mDirtyFlags = 0x2L;
         }
 
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.huntUser :
+                setHuntUser((HuntUser) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,7 +21,7 @@ import java.util.Date;
  * Binds one FlagAppEntry as a list row: the flagged app's image and title, the flagging user's
  * image and name, the date and the reason.
  */
-public class AdminItemFlagAppBinding extends android.a.j {
+public class AdminItemFlagAppBinding extends android.databinding.ViewDataBinding {
 
     public final RelativeLayout appCard;
     public final ImageView appImage;
@@ -37,7 +37,7 @@ public class AdminItemFlagAppBinding extends android.a.j {
 
     private long mDirtyFlags = -1;
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Slots 7 and 8 are the app card and user layout, looked up by id only. Slots 1-6 are the
@@ -49,12 +49,12 @@ public class AdminItemFlagAppBinding extends android.a.j {
         sViewsWithIds.put(R.id.user, 8);
     }
 
-    public AdminItemFlagAppBinding(android.a.d bindingComponent, View root) {
+    public AdminItemFlagAppBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 0);
 
         // 9 slots, indices 0-8. Keep this in step with sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
 
         this.appCard = (RelativeLayout) bindings[7];
         this.appImage = (ImageView) bindings[1];
@@ -73,23 +73,23 @@ public class AdminItemFlagAppBinding extends android.a.j {
         this.userName = (TextView) bindings[4];
         this.userName.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        markDirty();
+        invalidateAll();
     }
 
     public static AdminItemFlagAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
 
-        // Delegates with the component from android.a.e.a().
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        // Delegates with the component from android.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static AdminItemFlagAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+    public static AdminItemFlagAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
 
-        return (AdminItemFlagAppBinding)android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.admin_item_flag_app, root, attachToRoot, bindingComponent);
+        return (AdminItemFlagAppBinding)android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.admin_item_flag_app, root, attachToRoot, bindingComponent);
     }
 
-    public static AdminItemFlagAppBinding bind(View view, android.a.d bindingComponent) {
+    public static AdminItemFlagAppBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 
         // Throws unless the view carries this layout's tag.
         if (!"layout/admin_item_flag_app_0".equals(view.getTag())) {
@@ -112,13 +112,13 @@ public class AdminItemFlagAppBinding extends android.a.j {
         }
 
         // notify that the bound flag entry changed
-        a(7);
+        notifyPropertyChanged(7);
 
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
         // Copying and clearing under the lock keeps a setter's bit raised during this pass for the
@@ -197,15 +197,15 @@ public class AdminItemFlagAppBinding extends android.a.j {
             TalkAppViews.setDateText(this.date, flagAppEntryDate);
             // The app image is loaded without a placeholder. The user image below gets
             // placeholder_user.
-            TalkAppViews.loadImage(this.appImage, applicationEntryImageUrl);
-            TalkAppViews.loadImageWithPlaceholder(this.userImage, userImageUrl, a(this.userImage, R.drawable.placeholder_user));
-            android.a.a.c.a(this.appTitle, applicationEntryTitle);
-            android.a.a.c.a(this.userName, userUserName);
+            TalkAppViews.loadAppIcon(this.appImage, applicationEntryImageUrl);
+            TalkAppViews.loadImageOrDrawable(this.userImage, userImageUrl, getDrawableFromResource(this.userImage, R.drawable.placeholder_user));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.appTitle, applicationEntryTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userName, userUserName);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -216,18 +216,33 @@ public class AdminItemFlagAppBinding extends android.a.j {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
 
         synchronized(this) {
             // Assigning 0x2 replaces any pending 0x1; the full refresh covers it.
             mDirtyFlags = 0x2L;
         }
 
-        f();
+        requestRebind();
     }
 
     public FlagAppEntry getFlagAppEntry() {
 
         return mFlagAppEntry;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.flagAppEntry :
+                setFlagAppEntry((FlagAppEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

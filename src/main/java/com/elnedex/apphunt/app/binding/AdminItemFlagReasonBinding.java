@@ -208,4 +208,25 @@ public class AdminItemFlagReasonBinding extends ViewDataBinding {
     notifyPropertyChanged(10);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.date :
+                setDate((Date) variable);
+                return true;
+            case com.elnedex.apphunt.app.BR.user :
+                setUser((HuntUser) variable);
+                return true;
+            case com.elnedex.apphunt.app.BR.reason :
+                setReason((String) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

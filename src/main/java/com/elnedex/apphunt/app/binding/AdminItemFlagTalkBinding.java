@@ -167,7 +167,7 @@ public class AdminItemFlagTalkBinding extends ViewDataBinding {
 
         reasonText.setText(entryReason);
         TalkAppViews.setDateText(this.dateText, date);
-        TalkAppViews.loadImage(this.talkImage, entryTalkEntryImageUrl);
+        TalkAppViews.loadThumbnail(this.talkImage, entryTalkEntryImageUrl);
         // placeholder_user is passed as the fallback drawable for the flagging user's avatar,
         // alongside a URL that may be null.
         TalkAppViews.loadImageOrDrawable(this.userAvatar, userImageUrl, getDrawableFromResource(userAvatar, R.drawable.placeholder_user));
@@ -203,4 +203,19 @@ public class AdminItemFlagTalkBinding extends ViewDataBinding {
   public FlagTalkEntry getEntry() {
     return entry;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.entry :
+                setEntry((FlagTalkEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -219,4 +219,19 @@ public class AdminItemFlagUserBinding extends ViewDataBinding {
   public FlagUser getEntry() {
     return entry;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.entry :
+                setEntry((FlagUser) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -229,9 +229,9 @@ public class AdminItemSuggestionBinding extends ViewDataBinding {
         TalkAppViews.setVisibleOrGone(this.apkUrlText, applicationEntryProposalApkUrlNotNull);
         TalkAppViews.setDateText(this.dateText, applicationEntryProposalDate);
         descriptionText.setText(applicationEntryProposalDescription);
-        TalkAppViews.loadImage(this.imageView, applicationEntryProposalImageUrl);
+        TalkAppViews.loadAppIcon(this.imageView, applicationEntryProposalImageUrl);
         titleText.setText(applicationEntryProposalTitle);
-        TalkAppViews.setCategoryText(this.categoryText, applicationEntryProposalCategory);
+        TalkAppViews.setAppCategoryText(this.categoryText, applicationEntryProposalCategory);
         TextViewBindingAdapter.setText(this.tagLineText, userTagLine);
         // The tag list is passed through as is. It is null when the proposal or its tags are null.
         TalkAppViews.setTagViews(this.tagsLayout, applicationEntryProposalTags);
@@ -268,4 +268,19 @@ public class AdminItemSuggestionBinding extends ViewDataBinding {
   public ApplicationEntryProposal getProposal() {
     return proposal;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.proposal :
+                setProposal((ApplicationEntryProposal) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

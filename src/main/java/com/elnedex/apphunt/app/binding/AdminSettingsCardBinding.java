@@ -13,9 +13,9 @@ import com.elnedex.apphunt.app.UserPreferences;
 /**
  * Admin settings card whose switch is bound to Application.isDebug().
  */
-public class AdminSettingsCardBinding extends android.a.j {
+public class AdminSettingsCardBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 includedLayouts;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -31,23 +31,23 @@ public class AdminSettingsCardBinding extends android.a.j {
     private UserPreferences listener;
 
     /**
-     * Starts at -1 so every bit is set until markAllDirty replaces it with 0x2.
+     * Starts at -1 so every bit is set until invalidateAll replaces it with 0x2.
      */
     private long dirtyFlags = -1;
 
-    public AdminSettingsCardBinding(android.a.d bindingComponent, View root) {
+    public AdminSettingsCardBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds);
         this.adminSwitch = (Switch) bindings[1];
         this.adminSwitch.setTag(null);
         this.adminTitle = (TextView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static AdminSettingsCardBinding bind(View view, android.a.d bindingComponent) {
+    public static AdminSettingsCardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/settings_card_admin_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -60,22 +60,22 @@ public class AdminSettingsCardBinding extends android.a.j {
         this.listener = listener;
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
 
-        // Only the full-refresh bit from markAllDirty drives the switch, so a later change to
-        // isDebug shows only after markAllDirty is called again.
+        // Only the full-refresh bit from invalidateAll drives the switch, so a later change to
+        // isDebug shows only after invalidateAll is called again.
         if ((dirtyFlags & 0x2L) != 0) {
-            android.a.a.a_2.a(this.adminSwitch, Application.isDebug());
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.adminSwitch, Application.isDebug());
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,10 +87,25 @@ public class AdminSettingsCardBinding extends android.a.j {
     /**
      * Overwrites the flags with 0x2 instead of OR-ing them.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.listener :
+                setListener((UserPreferences) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

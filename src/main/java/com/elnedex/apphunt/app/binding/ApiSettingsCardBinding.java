@@ -13,9 +13,9 @@ import com.elnedex.apphunt.app.UserPreferences;
  * API endpoint settings card; apiIpEdit and endpointTitle are held by reference only, and no
  * binding expression writes to them.
  */
-public class ApiSettingsCardBinding extends android.a.j {
+public class ApiSettingsCardBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 includedLayouts;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -33,18 +33,18 @@ public class ApiSettingsCardBinding extends android.a.j {
 
     private long dirtyFlags = -1;
 
-    public ApiSettingsCardBinding(android.a.d bindingComponent, View root) {
+    public ApiSettingsCardBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds);
         this.apiIpEdit = (EditText) bindings[2];
         this.endpointTitle = (TextView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ApiSettingsCardBinding bind(View view, android.a.d bindingComponent) {
+    public static ApiSettingsCardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/settings_card_api_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -57,8 +57,8 @@ public class ApiSettingsCardBinding extends android.a.j {
         this.listener = listener;
     }
     @Override
-    protected void c() {
-        // Only clears the flags, so d() reports false after one pass; no view is written.
+    protected void executeBindings() {
+        // Only clears the flags, so hasPendingBindings() reports false after one pass; no view is written.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,7 +67,7 @@ public class ApiSettingsCardBinding extends android.a.j {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,10 +79,25 @@ public class ApiSettingsCardBinding extends android.a.j {
     /**
      * Overwrites the flags with 0x2 instead of OR-ing them.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.listener :
+                setListener((UserPreferences) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,9 +19,9 @@ import com.elnedex.apphunt.common.AdminEnums;
 /**
  * App edit binding
  */
-public class AppEditBinding extends android.a.j {
+public class AppEditBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -55,12 +55,12 @@ public class AppEditBinding extends android.a.j {
     private ApplicationEntry application;
     private long mDirtyFlags = -1L;
 
-    public AppEditBinding(android.a.d bindingComponent, View[] roots) {
+    public AppEditBinding(android.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // roots[0] is read before anything else, so an empty array throws
         // ArrayIndexOutOfBoundsException.
         super(bindingComponent, roots[0], 0);
         final Object[] bindings =
-                a(bindingComponent, roots, 11, sIncludes, sViewsWithIds);
+                mapBindings(bindingComponent, roots, 11, sIncludes, sViewsWithIds);
         this.categoryText = (TextView) bindings[2];
         this.categoryText.setTag(null);
         this.descriptionEdit = (EditText) bindings[9];
@@ -81,8 +81,8 @@ public class AppEditBinding extends android.a.j {
         this.loadingOverlay.setTag(null);
         this.progressBar = (ProgressBar) bindings[7];
         this.progressBar.setTag(null);
-        a(roots);
-        refreshBindings();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     public void setApplication(ApplicationEntry application) {
@@ -92,12 +92,12 @@ public class AppEditBinding extends android.a.j {
             // lock.
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             // Read-and-clear happens under one lock, so a flag set during the pass survives for
@@ -130,16 +130,31 @@ public class AppEditBinding extends android.a.j {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.application :
+                setApplication((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

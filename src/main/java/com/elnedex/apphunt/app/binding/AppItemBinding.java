@@ -13,24 +13,24 @@ import com.elnedex.apphunt.app.api.model.ApplicationEntry;
  * container, and decide in setEntry how an entry is bound. inflate casts whatever binding the
  * item_app layout produces.
  */
-public abstract class AppItemBinding extends android.a.j {
+public abstract class AppItemBinding extends android.databinding.ViewDataBinding {
     public final FrameLayout container;
     public final AppEntryBinding entryBinding;
     protected ApplicationEntry entry;
 
-    protected AppItemBinding(android.a.d bindingComponent, View root, int localFieldCount, AppEntryBinding entryBinding, FrameLayout container) {
+    protected AppItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, AppEntryBinding entryBinding, FrameLayout container) {
         super(bindingComponent, root, localFieldCount);
         this.entryBinding = entryBinding;
-        b(this.entryBinding);
+        setContainedBinding(this.entryBinding);
         this.container = container;
     }
 
     public static AppItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static AppItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (AppItemBinding) android.a.e.a(inflater, R.layout.item_app, root, attachToRoot, bindingComponent);
+    public static AppItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (AppItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_app, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setEntry(ApplicationEntry entry);

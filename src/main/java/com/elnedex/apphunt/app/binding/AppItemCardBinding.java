@@ -10,33 +10,33 @@ import com.elnedex.apphunt.app.ui.TalkAppViews;
 
 /**
  * Card item variant whose background accent follows the entry's seen state. Dirty bits: setEntry
- * 0x2, markDirty 0x4.
+ * 0x2, invalidateAll 0x4.
  */
 public class AppItemCardBinding extends AppItemBinding {
-    private static final android.a.j.b_2 sIncludes = new android.a.j.b_2(3);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.a(1, new String[]{"app_entry"}, new int[]{2}, new int[]{R.layout.app_entry});
+        sIncludes.setIncludes(1, new String[]{"app_entry"}, new int[]{2}, new int[]{R.layout.app_entry});
         sViewsWithIds = null;
     }
 
     private final FrameLayout mboundView1;
     private long mDirtyFlags = -1L;
 
-    public AppItemCardBinding(android.a.d bindingComponent, View root) {
+    public AppItemCardBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The bindings array is built in the this(...) argument because nothing can run before
         // super(...), which takes the entry binding and container from it.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private AppItemCardBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private AppItemCardBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AppEntryBinding) bindings[2], (FrameLayout) bindings[1]);
         this.container.setTag(null);
         this.mboundView1 = (FrameLayout) bindings[0];
         this.mboundView1.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -45,12 +45,12 @@ public class AppItemCardBinding extends AppItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -67,28 +67,42 @@ public class AppItemCardBinding extends AppItemBinding {
             this.entryBinding.setEntry(entry);
             TalkAppViews.setBackgroundAccent(this.mboundView1, bindedBoolean);
         }
-        a(this.entryBinding);
+        executeBindingsOn(this.entryBinding);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.entryBinding.d();
+        return this.entryBinding.hasPendingBindings();
     }
 
     /**
-     * Also refreshes the included entry binding, whose pending work d() reports as well.
+     * Also refreshes the included entry binding, whose pending work hasPendingBindings() reports as well.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        this.entryBinding.markDirty();
-        f();
+        this.entryBinding.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.entry :
+                setEntry((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

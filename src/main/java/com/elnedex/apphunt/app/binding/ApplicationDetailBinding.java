@@ -11,11 +11,11 @@ import com.elnedex.apphunt.app.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
- * Binds no variables. c() only clears the flags, so markDirty and d() track a pass that changes no
+ * Binds no variables. executeBindings() only clears the flags, so invalidateAll and hasPendingBindings() track a pass that changes no
  * views.
  */
 public class ApplicationDetailBinding extends ArticleDetailBinding {
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -28,13 +28,13 @@ public class ApplicationDetailBinding extends ArticleDetailBinding {
     private final FrameLayout contentContainer2;
     private long dirtyFlags = -1L;
 
-    public ApplicationDetailBinding(android.a.d bindingComponent, View root) {
+    public ApplicationDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots, indices 0 to 6. Indices 3 to 6 are located by id through sViewsWithIds.
         // Indices 0 to 2 are not in that map and have their tags cleared below.
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ApplicationDetailBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private ApplicationDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order must match the parent constructor: app bar, null, sliding panel, content
         // container, comments container, toolbar, web view.
         super(bindingComponent, root, 0
@@ -49,12 +49,12 @@ public class ApplicationDetailBinding extends ArticleDetailBinding {
         this.contentContainer.setTag(null);
         this.contentContainer2 = (FrameLayout) bindings[1];
         this.contentContainer2.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -63,17 +63,26 @@ public class ApplicationDetailBinding extends ArticleDetailBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

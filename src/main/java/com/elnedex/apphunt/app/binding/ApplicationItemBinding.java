@@ -10,21 +10,27 @@ import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.ApplicationEntry;
 import com.elnedex.apphunt.app.ui.TalkAppViews;
-import com.elnedex.apphunt.common.enums.AppCategory;
+import com.elnedex.apphunt.common.AdminEnums.AppCategory;
 
 import java.util.Date;
 
 /**
  * Binding of an application entry item.
  */
-public class ApplicationItemBinding extends android.a.j {
+public class ApplicationItemBinding extends android.databinding.ViewDataBinding {
 	/**
 	 * Holds one ApplicationEntry and binds it into ten views; dirtyFlags records what must be
-	 * rebound on the next pass of c().
+	 * rebound on the next pass of executeBindings().
 	 */
-	private static final android.a.j.b_2 sIncludes = null;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
-	private static final SparseIntArray sViewsWithIds = null;
+	private static final SparseIntArray sViewsWithIds;
+
+	static {
+		// Looked up by id only; BookmarkViewHolder shows it in debug builds.
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.admin_indicator, 10);
+	}
 
 	private ApplicationEntry entry;
 	/**
@@ -32,6 +38,7 @@ public class ApplicationItemBinding extends android.a.j {
 	 */
 	private long dirtyFlags = -1;
 
+	public final View adminIndicator;
 	public final TextView commentsCount;
 	public final TextView date;
 	public final TextView description;
@@ -43,11 +50,12 @@ public class ApplicationItemBinding extends android.a.j {
 	public final ImageView inAppPurchasesIcon;
 	public final ImageView paidIcon;
 
-	public ApplicationItemBinding(android.a.d bindingComponent, View[] root) {
+	public ApplicationItemBinding(android.databinding.DataBindingComponent bindingComponent, View[] root) {
 		super(bindingComponent, root[0], 0);
-		// The array has 10 slots, indices 0 to 9. Each slot is cast below to the view type its
+		// The array has 11 slots, indices 0 to 10. Each slot is cast below to the view type its
 		// index is expected to hold.
-		final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+		this.adminIndicator = (View) bindings[10];
 		this.commentsCount = (TextView) bindings[4];
 		this.commentsCount.setTag(null);
 		this.date = (TextView) bindings[5];
@@ -68,23 +76,23 @@ public class ApplicationItemBinding extends android.a.j {
 		this.inAppPurchasesIcon.setTag(null);
 		this.paidIcon = (ImageView) bindings[7];
 		this.paidIcon.setTag(null);
-		a(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 
 	public void setEntry(ApplicationEntry entry) {
 		this.entry = entry;
 		synchronized (this) {
-			// Bit 0x1 marks a new entry. It is set under the same lock that c() takes to read and
+			// Bit 0x1 marks a new entry. It is set under the same lock that executeBindings() takes to read and
 			// clear the flags, so a set made during a pass is kept for the next one.
 			dirtyFlags |= 0x1L;
 		}
-		a(1);
-		super.f();
+		notifyPropertyChanged(1);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void c() {
+	protected void executeBindings() {
 		long flags = 0;
 		AppCategory category = null;
 		Boolean paidApp = null;
@@ -149,7 +157,7 @@ public class ApplicationItemBinding extends android.a.j {
 
 		// Bit 0x10 is set only when comments is non-null, so the unboxing never sees null.
 		if ((flags & 0x10L) != 0) {
-			zeroIfNull = android.a.f.a(comments);
+			zeroIfNull = safeUnbox(comments);
 		}
 
 		if ((flags & 0x3L) != 0) {
@@ -161,19 +169,19 @@ public class ApplicationItemBinding extends android.a.j {
 		// leaves the old icons in place.
 		if ((flags & 0x2L) != 0) {
 
-			android.a.a.c.a(this.commentsCount, Application.getPreferences().isDarkTheme() ? a(this.commentsCount, R.drawable.ic_comment_terciary_inverse_12dp) : a(this.commentsCount, R.drawable.ic_comment_terciary_12dp));
-			android.a.a.c.c(this.commentsCount, Application.getPreferences().isDarkTheme() ? a(this.commentsCount, R.drawable.ic_comment_terciary_inverse_12dp) : a(this.commentsCount, R.drawable.ic_comment_terciary_12dp));
-			android.a.a.b_2.a(this.inAppPurchasesIcon, Application.getPreferences().isDarkTheme() ? a(this.inAppPurchasesIcon, R.drawable.ic_payment_recurrent_terciary_inverse_12dp) :
-					a(this.inAppPurchasesIcon, R.drawable.ic_payment_recurrent_terciary_12dp));
-			android.a.a.b_2.a(this.paidIcon, Application.getPreferences().isDarkTheme() ? a(this.paidIcon, R.drawable.ic_payment_terciary_inverse_12dp) : a(this.paidIcon, R.drawable.ic_payment_terciary_12dp));
+			android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.commentsCount, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.commentsCount, R.drawable.ic_comment_terciary_inverse_12dp) : getDrawableFromResource(this.commentsCount, R.drawable.ic_comment_terciary_12dp));
+			android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.commentsCount, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.commentsCount, R.drawable.ic_comment_terciary_inverse_12dp) : getDrawableFromResource(this.commentsCount, R.drawable.ic_comment_terciary_12dp));
+			android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.inAppPurchasesIcon, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.inAppPurchasesIcon, R.drawable.ic_payment_recurrent_terciary_inverse_12dp) :
+					getDrawableFromResource(this.inAppPurchasesIcon, R.drawable.ic_payment_recurrent_terciary_12dp));
+			android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.paidIcon, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.paidIcon, R.drawable.ic_payment_terciary_inverse_12dp) : getDrawableFromResource(this.paidIcon, R.drawable.ic_payment_terciary_12dp));
 		}
 		if ((flags & 0x3L) != 0) {
 
-			android.a.a.c.a(this.commentsCount, commentsC);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.commentsCount, commentsC);
 			TalkAppViews.setDateText(this.date, postDate);
 			this.description.setText(description);
-			TalkAppViews.loadImage(this.icon, icon);
-			android.a.a.c.a(this.title, title);
+			TalkAppViews.loadAppIcon(this.icon, icon);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.title, title);
 			TalkAppViews.setAppCategoryText(this.category, category);
 			TalkAppViews.setVisibleOrGone(this.inAppPurchasesIcon, inAppPurchases);
 			TalkAppViews.setVisibleOrGone(this.paidIcon, paidApp);
@@ -183,7 +191,7 @@ public class ApplicationItemBinding extends android.a.j {
 	 * Reports pending work while any flag bit is still set.
 	 */
 	@Override
-	public boolean d() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
@@ -195,6 +203,21 @@ public class ApplicationItemBinding extends android.a.j {
 			// the current entry is still rebound.
 			dirtyFlags = 0x2L;
 		}
-		f();
+		requestRebind();
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.entry :
+                setEntry((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
  * Holds the article detail views as final fields assigned once in the constructor. Nothing
  * reassigns them later, so a subclass must supply every view here.
  */
-public abstract class ArticleDetailBinding extends android.a.j {
+public abstract class ArticleDetailBinding extends android.databinding.ViewDataBinding {
   public final AppBarLayout appBarLayout;
   public final CardView cardView;
   public final SlidingUpPanelLayout slidingPanel;
@@ -22,7 +22,7 @@ public abstract class ArticleDetailBinding extends android.a.j {
   public final Toolbar toolbar;
   public final WebView webView;
 
-  protected ArticleDetailBinding(android.a.d bindingComponent, View root, int localFieldCount,
+  protected ArticleDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
       AppBarLayout appBarLayout, CardView cardView, SlidingUpPanelLayout slidingPanel,
       FrameLayout contentContainer, FrameLayout panelContainer, Toolbar toolbar, WebView webView) {
     // The superclass constructor runs before any field below is assigned, so it cannot see these

@@ -9,32 +9,32 @@ import com.elnedex.apphunt.app.api.model.ApplicationEntry;
 
 /**
  * Bookmark item whose root is itself the container (bindings[0]). It only forwards the entry to
- * the included binding at index 1. Dirty bits: setEntry 0x2, markDirty 0x4.
+ * the included binding at index 1. Dirty bits: setEntry 0x2, invalidateAll 0x4.
  */
 public class BookmarkEntryBinding extends AppItemBookmarkBinding {
 
-    private static final android.a.j.b_2 sIncludes = new android.a.j.b_2(2);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(2);
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.a(0, new String[]{"app_entry_bookmark"}, new int[]{1}, new int[]{R.layout.app_entry_bookmark});
+        sIncludes.setIncludes(0, new String[]{"app_entry_bookmark"}, new int[]{1}, new int[]{R.layout.app_entry_bookmark});
         sViewsWithIds = null;
     }
 
     private long mDirtyFlags = -1L;
 
-    public BookmarkEntryBinding(android.a.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public BookmarkEntryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private BookmarkEntryBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private BookmarkEntryBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ApplicationItemBinding) bindings[1]
                 , (RelativeLayout) bindings[0]
         );
         this.container.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -43,12 +43,12 @@ public class BookmarkEntryBinding extends AppItemBookmarkBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -60,28 +60,42 @@ public class BookmarkEntryBinding extends AppItemBookmarkBinding {
         if ((dirtyFlags & 0x6) != 0) {
             this.entryBinding.setEntry(entry);
         }
-        a(this.entryBinding);
+        executeBindingsOn(this.entryBinding);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.entryBinding.d();
+        return this.entryBinding.hasPendingBindings();
     }
 
     /**
-     * Also refreshes the included binding, whose pending work d() reports.
+     * Also refreshes the included binding, whose pending work hasPendingBindings() reports.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        this.entryBinding.markDirty();
-        f();
+        this.entryBinding.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.entry :
+                setEntry((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

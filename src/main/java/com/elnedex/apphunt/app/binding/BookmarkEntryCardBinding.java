@@ -11,26 +11,26 @@ import com.elnedex.apphunt.app.api.model.ApplicationEntry;
 /**
  * Card bookmark variant. The root FrameLayout (bindings[0]) wraps the RelativeLayout container at
  * bindings[1], and the included binding sits at 2, hence three slots. Dirty bits: setEntry 0x2,
- * markDirty 0x4.
+ * invalidateAll 0x4.
  */
 public class BookmarkEntryCardBinding extends AppItemBookmarkBinding {
 
-    private static final android.a.j.b_2 sIncludes = new android.a.j.b_2(3);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.a(1, new String[]{"app_entry_bookmark"}, new int[]{2}, new int[]{R.layout.app_entry_bookmark});
+        sIncludes.setIncludes(1, new String[]{"app_entry_bookmark"}, new int[]{2}, new int[]{R.layout.app_entry_bookmark});
         sViewsWithIds = null;
     }
 
     private final FrameLayout mboundView1;
     private long mDirtyFlags = -1L;
 
-    public BookmarkEntryCardBinding(android.a.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public BookmarkEntryCardBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private BookmarkEntryCardBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private BookmarkEntryCardBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ApplicationItemBinding) bindings[2]
                 , (RelativeLayout) bindings[1]
@@ -38,8 +38,8 @@ public class BookmarkEntryCardBinding extends AppItemBookmarkBinding {
         this.container.setTag(null);
         this.mboundView1 = (FrameLayout) bindings[0];
         this.mboundView1.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -48,12 +48,12 @@ public class BookmarkEntryCardBinding extends AppItemBookmarkBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -65,28 +65,42 @@ public class BookmarkEntryCardBinding extends AppItemBookmarkBinding {
         if ((dirtyFlags & 0x6) != 0) {
             this.entryBinding.setEntry(entry);
         }
-        a(this.entryBinding);
+        executeBindingsOn(this.entryBinding);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.entryBinding.d();
+        return this.entryBinding.hasPendingBindings();
     }
 
     /**
-     * Also refreshes the included binding, so d() stays true until both are bound.
+     * Also refreshes the included binding, so hasPendingBindings() stays true until both are bound.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        this.entryBinding.markDirty();
-        f();
+        this.entryBinding.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.entry :
+                setEntry((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

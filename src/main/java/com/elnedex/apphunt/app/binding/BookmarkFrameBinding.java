@@ -13,15 +13,15 @@ import com.elnedex.apphunt.app.api.model.ApplicationEntry;
  */
 public class BookmarkFrameBinding extends AppItemBookmarkBinding {
     
-    private static final android.a.j.b_2 INCLUDES;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     
     private static final SparseIntArray VIEWS_WITH_IDS;
     
     static {
         // Three slots: 0 is the root frame, 1 is the container that hosts the include, and 2 is
         // the included item. The casts below must match these indexes.
-        INCLUDES = new android.a.j.b_2(3);
-        INCLUDES.a(
+        INCLUDES = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+        INCLUDES.setIncludes(
             1, 
             new String[] {"app_entry_bookmark"}, 
             new int[] {2}, 
@@ -33,11 +33,11 @@ public class BookmarkFrameBinding extends AppItemBookmarkBinding {
     private final FrameLayout bookmarkContainer;
     
     
-    public BookmarkFrameBinding(android.a.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+    public BookmarkFrameBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }    
     
-    private BookmarkFrameBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private BookmarkFrameBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super( bindingComponent,  root, 1
             ,(ApplicationItemBinding) bindings[2]
             ,(RelativeLayout) bindings[1]
@@ -45,24 +45,24 @@ public class BookmarkFrameBinding extends AppItemBookmarkBinding {
         this.container.setTag(null);
         this.bookmarkContainer = (FrameLayout) bindings[0];
         this.bookmarkContainer.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        i();
+        invalidateAll();
     }
     
     @Override
     public void setEntry(ApplicationEntry Entry) {
         this.entry = Entry;
         synchronized(this) {
-            // c() forwards the entry when either this bit or the full-rebind bit 0x4 is set.
+            // executeBindings() forwards the entry when either this bit or the full-rebind bit 0x4 is set.
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -74,7 +74,7 @@ public class BookmarkFrameBinding extends AppItemBookmarkBinding {
             entryBinding.setEntry(entry);
         }
         // batch finished
-        a(this.entryBinding);
+        executeBindingsOn(this.entryBinding);
     }
 
     /**
@@ -82,13 +82,13 @@ public class BookmarkFrameBinding extends AppItemBookmarkBinding {
      * are not missed.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (entryBinding.d()) {
+        if (entryBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,11 +98,26 @@ public class BookmarkFrameBinding extends AppItemBookmarkBinding {
      * Replaces any pending bits with 0x4 alone and resets the child too, so the next pass redraws
      * both.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        entryBinding.i();
-        f();
+        entryBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.entry :
+                setEntry((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

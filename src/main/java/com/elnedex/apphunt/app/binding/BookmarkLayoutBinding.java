@@ -12,14 +12,14 @@ import com.elnedex.apphunt.app.api.model.ApplicationEntry;
  */
 public class BookmarkLayoutBinding extends AppItemBookmarkBinding {
     
-    private static final android.a.j.b_2 INCLUDES;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     
     private static final SparseIntArray VIEWS_WITH_IDS;
     
     static {
         // Two slots: 0 is the root container that hosts the include, and 1 is the included item.
-        INCLUDES = new android.a.j.b_2(2);
-        INCLUDES.a(
+        INCLUDES = new android.databinding.ViewDataBinding.IncludedLayouts(2);
+        INCLUDES.setIncludes(
             0, 
             new String[] {"app_entry_bookmark"}, 
             new int[] {1}, 
@@ -30,34 +30,34 @@ public class BookmarkLayoutBinding extends AppItemBookmarkBinding {
     private long mDirtyFlags = -1L;
     
     
-    public BookmarkLayoutBinding(android.a.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
+    public BookmarkLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
     }    
     
-    private BookmarkLayoutBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private BookmarkLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super( bindingComponent,  root, 1
             ,(ApplicationItemBinding) bindings[1]
             ,(RelativeLayout) bindings[0]
             );
         this.container.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        i();
+        invalidateAll();
     }
     
     @Override
     public void setEntry(ApplicationEntry Entry) {
         this.entry = Entry;
         synchronized(this) {
-            // Either this bit or 0x4 makes c() pass the entry on to the child binding.
+            // Either this bit or 0x4 makes executeBindings() pass the entry on to the child binding.
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -69,20 +69,20 @@ public class BookmarkLayoutBinding extends AppItemBookmarkBinding {
             entryBinding.setEntry(entry);
         }
         // batch finished
-        a(this.entryBinding);
+        executeBindingsOn(this.entryBinding);
     }
 
     /**
      * True as well when only the child has pending work.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (entryBinding.d()) {
+        if (entryBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,11 +91,26 @@ public class BookmarkLayoutBinding extends AppItemBookmarkBinding {
     /**
      * Overwrites pending bits with 0x4 and resets the child, so both are redrawn on the next pass.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        entryBinding.i();
-        f();
+        entryBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.entry :
+                setEntry((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

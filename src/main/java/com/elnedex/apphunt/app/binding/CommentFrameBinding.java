@@ -12,15 +12,15 @@ import com.elnedex.apphunt.app.api.model.Comment;
  */
 public class CommentFrameBinding extends ItemCommentBinding {
     
-    private static final android.a.j.b_2 INCLUDES;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     
     private static final SparseIntArray VIEWS_WITH_IDS;
     
     static {
         // Three slots: 0 is the root frame, 1 is the body layout hosting the include, and 2 is the
         // handler. The casts below depend on this order.
-        INCLUDES = new android.a.j.b_2(3);
-        INCLUDES.a(
+        INCLUDES = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+        INCLUDES.setIncludes(
             1, 
             new String[] {"comment"}, 
             new int[] {2}, 
@@ -33,11 +33,11 @@ public class CommentFrameBinding extends ItemCommentBinding {
     private final RelativeLayout bodyLayout;
     
     
-    public CommentFrameBinding(android.a.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+    public CommentFrameBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }    
     
-    private CommentFrameBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private CommentFrameBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super( bindingComponent,  root, 1
             ,(CommentItemBinding) bindings[2]
             );
@@ -45,25 +45,25 @@ public class CommentFrameBinding extends ItemCommentBinding {
         this.bodyFrame.setTag(null);
         this.bodyLayout = (RelativeLayout) bindings[1];
         this.bodyLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        i();
+        invalidateAll();
     }
     
     @Override
     public void setComment(Comment Comment) {
         this.comment = Comment;
         synchronized(this) {
-            // Flag 0x2 means a new comment and 0x4 means a full rebind. Either makes c() pass the
+            // Flag 0x2 means a new comment and 0x4 means a full rebind. Either makes executeBindings() pass the
             // comment on.
             mDirtyFlags |= 0x2L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -75,20 +75,20 @@ public class CommentFrameBinding extends ItemCommentBinding {
             handler.setComment(comment);
         }
         // batch finished
-        a(this.handler);
+        executeBindingsOn(this.handler);
     }
 
     /**
      * Pending work in the handler alone also counts.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (handler.d()) {
+        if (handler.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,11 +97,26 @@ public class CommentFrameBinding extends ItemCommentBinding {
     /**
      * Overwrites pending bits with 0x4 and resets the handler as well.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        handler.i();
-        f();
+        handler.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.comment :
+                setComment((Comment) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,8 +15,8 @@ import com.elnedex.apphunt.app.api.model.Comment;
 import com.elnedex.apphunt.app.api.model.HuntUser;
 import com.elnedex.apphunt.app.ui.TalkAppViews;
 import com.elnedex.apphunt.app.ui.view.TextView;
-import com.elnedex.apphunt.common.enums.AppRelationship;
-import com.elnedex.apphunt.common.enums.VoteType;
+import com.elnedex.apphunt.common.AdminEnums.ApplicationRelationship;
+import com.elnedex.apphunt.common.AdminEnums.VoteType;
 import com.elnedex.apphunt.common.model.ApplicationEntry;
 import com.elnedex.apphunt.common.model.TalkEntry;
 
@@ -25,12 +25,12 @@ import java.util.Date;
 /**
  * Binding of the comment.xml
  */
-public class CommentItemBinding extends android.a.j {
+public class CommentItemBinding extends android.databinding.ViewDataBinding {
     /**
      * Binds one Comment into comment.xml. Bit 0x1 is set by setComment(), bit 0x2 by
-     * invalidateAll(), and higher bits by c() itself to record which branch each value took.
+     * invalidateAll(), and higher bits by executeBindings() itself to record which branch each value took.
      */
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * These two views have ids but no bound values. They sit at slots 15 and 16, after the 15
      * bound views at 0 to 14, which is why the array has 17 slots.
@@ -62,9 +62,9 @@ public class CommentItemBinding extends android.a.j {
     private Comment comment;
     private long dirtyFlags = -1;
 
-    public CommentItemBinding(android.a.d bindingComponent, View root) {
+    public CommentItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.applicationIcon = (ImageView) bindings[2];
         this.applicationIcon.setTag(null);
         this.deleteButton = (ImageButton) bindings[10];
@@ -98,11 +98,11 @@ public class CommentItemBinding extends android.a.j {
         this.userRoleText.setTag(null);
         this.voteButton = (Button) bindings[13];
         this.voteButton.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static CommentItemBinding bind(View view, android.a.d bindingComponent) {
+    public static CommentItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged exactly "layout/comment_0" is accepted. Any other tag, including
         // null, throws.
         if (!"layout/comment_0".equals(view.getTag())) {
@@ -119,15 +119,15 @@ public class CommentItemBinding extends android.a.j {
     public void setComment(Comment comment) {
         this.comment = comment;
         synchronized (this) {
-            // Set under the lock shared with c(), so a change made during a pass is not lost.
+            // Set under the lock shared with executeBindings(), so a change made during a pass is not lost.
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         boolean hasAppEntry = false;
         TalkEntry talkEntry = null;
         boolean hasTalkEntry = false;
@@ -167,7 +167,7 @@ public class CommentItemBinding extends android.a.j {
                 dirtyFlags |= 0x1000L;
             }
         }
-        AppRelationship applicationRelationship;
+        ApplicationRelationship applicationRelationship;
         String userImage;
         boolean showButtons;
         Drawable voteButtonDrawableLeft;
@@ -264,8 +264,8 @@ public class CommentItemBinding extends android.a.j {
             // Unlike the edit and reply icons, this thumb reads the theme on every comment pass,
             // not only on invalidateAll().
             voteButtonDrawableLeft = notUpVoted
-                    ? Application.getPreferences().isDarkTheme() ? a(this.voteButton, R.drawable.ic_thumb_up_terciary_inverse_14dp)
-                    : a(this.voteButton, R.drawable.ic_thumb_up_terciary_14dp) : a(this.voteButton, R.drawable.ic_thumb_up_primary_14dp);
+                    ? Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.voteButton, R.drawable.ic_thumb_up_terciary_inverse_14dp)
+                    : getDrawableFromResource(this.voteButton, R.drawable.ic_thumb_up_terciary_14dp) : getDrawableFromResource(this.voteButton, R.drawable.ic_thumb_up_primary_14dp);
         } else {
             applicationEntry = null;
             showTalk = false;
@@ -314,7 +314,7 @@ public class CommentItemBinding extends android.a.j {
         // Unboxed only when upVotes is non-null. A null count is forced to 0 below and shown as
         // "0".
         if ((dirtyFlags & 0x100000L) != 0) {
-            upVoteCount = android.a.f.a(upVotes);
+            upVoteCount = safeUnbox(upVotes);
         }
 
         boolean showTalkIcon;
@@ -360,7 +360,7 @@ public class CommentItemBinding extends android.a.j {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TalkAppViews.loadImage(this.applicationIcon, applicationEntryImage);
+            TalkAppViews.loadAppIcon(this.applicationIcon, applicationEntryImage);
             TalkAppViews.setVisibleOrGone(this.applicationIcon, showAppIcon);
             TalkAppViews.setVisibleOrGone(this.editButton, showEditButton);
             // The application container is shown when the app is not shown, following hideApp.
@@ -380,16 +380,16 @@ public class CommentItemBinding extends android.a.j {
             TalkAppViews.setCommentAuthorText(this.updatedText, comment);
             TalkAppViews.setVisibleOrGone(this.updatedText, showContent);
             TalkAppViews.setVisibleOrGone(this.userAvatar, hideContent);
-            TalkAppViews.loadImageOrDrawable(this.userAvatar, userImage, a(userAvatar, R.drawable.ic_account_circle_40dp));
+            TalkAppViews.loadImageOrDrawable(this.userAvatar, userImage, getDrawableFromResource(userAvatar, R.drawable.ic_account_circle_40dp));
 
             TalkAppViews.setCommentAuthorText(this.userRoleText, comment);
             TalkAppViews.setVisibleOrGone(this.userRoleText, hideContent);
-            android.a.a.c.a(this.voteButton, voteButtonDrawableLeft);
-            android.a.a.c.c(this.voteButton, voteButtonDrawableLeft);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.voteButton, voteButtonDrawableLeft);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.voteButton, voteButtonDrawableLeft);
             this.voteButton.setEnabled(canVote);
-            android.a.a.c.a(this.voteButton, upVote);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.voteButton, upVote);
             TalkAppViews.setVisibleOrGone(this.voteButton, showButtons);
-            if (a() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.voteButton.setContentDescription(upVoteC);
             }
         }
@@ -398,15 +398,15 @@ public class CommentItemBinding extends android.a.j {
             // The delete button follows Application.isDebug() and is updated only on
             // invalidateAll().
             TalkAppViews.setVisibleOrGone(deleteButton, Application.isDebug());
-            android.a.a.b_2.a(editButton, Application.getPreferences().isDarkTheme() ? a(this.editButton, R.drawable.ic_edit_terciary_inverse_14dp) : a(this.editButton, R.drawable.ic_edit_terciary_14dp));
-            android.a.a.b_2.a(replyButton,
-                    Application.getPreferences().isDarkTheme() ? a(this.replyButton, R.drawable.ic_reply_terciary_inverse_14dp) : a(this.replyButton, R.drawable.ic_reply_terciary_14dp));
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(editButton, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.editButton, R.drawable.ic_edit_terciary_inverse_14dp) : getDrawableFromResource(this.editButton, R.drawable.ic_edit_terciary_14dp));
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(replyButton,
+                    Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.replyButton, R.drawable.ic_reply_terciary_inverse_14dp) : getDrawableFromResource(this.replyButton, R.drawable.ic_reply_terciary_14dp));
 
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -418,6 +418,21 @@ public class CommentItemBinding extends android.a.j {
             // rebound as well.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.comment :
+                setComment((Comment) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

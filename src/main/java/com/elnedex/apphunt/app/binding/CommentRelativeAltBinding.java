@@ -12,14 +12,14 @@ import com.elnedex.apphunt.app.api.model.Comment;
  */
 public class CommentRelativeAltBinding extends ItemCommentBinding {
     
-    private static final android.a.j.b_2 INCLUDES;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     
     private static final SparseIntArray VIEWS_WITH_IDS;
     
     static {
         // Two slots: 0 is the root layout hosting the include, and 1 is the included handler.
-        INCLUDES = new android.a.j.b_2(2);
-        INCLUDES.a(
+        INCLUDES = new android.databinding.ViewDataBinding.IncludedLayouts(2);
+        INCLUDES.setIncludes(
             0, 
             new String[] {"comment"}, 
             new int[] {1}, 
@@ -31,35 +31,35 @@ public class CommentRelativeAltBinding extends ItemCommentBinding {
     private final RelativeLayout commentLayout;
     
     
-    public CommentRelativeAltBinding(android.a.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
+    public CommentRelativeAltBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
     }    
     
-    private CommentRelativeAltBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private CommentRelativeAltBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super( bindingComponent,  root, 1
             ,(CommentItemBinding) bindings[1]
             );
         this.commentLayout = (RelativeLayout) bindings[0];
         this.commentLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        i();
+        invalidateAll();
     }
     
     @Override
     public void setComment(Comment Comment) {
         this.comment = Comment;
         synchronized(this) {
-            // Flag 0x2 means a new comment and 0x4 means a full rebind. Either makes c() pass it
+            // Flag 0x2 means a new comment and 0x4 means a full rebind. Either makes executeBindings() pass it
             // on.
             mDirtyFlags |= 0x2L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -71,20 +71,20 @@ public class CommentRelativeAltBinding extends ItemCommentBinding {
             handler.setComment(comment);
         }
         // batch finished
-        a(this.handler);
+        executeBindingsOn(this.handler);
     }
 
     /**
      * Counts pending work held only by the handler too.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (handler.d()) {
+        if (handler.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -93,11 +93,26 @@ public class CommentRelativeAltBinding extends ItemCommentBinding {
     /**
      * Overwrites pending bits with 0x4 and resets the handler as well.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        handler.i();
-        f();
+        handler.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.comment :
+                setComment((Comment) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

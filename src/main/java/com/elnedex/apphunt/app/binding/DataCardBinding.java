@@ -12,9 +12,9 @@ import com.elnedex.apphunt.app.UserPreferences;
  * Binding for the data settings card. The model passed to setSettingsViewModel is stored, but none
  * of its values reach a view.
  */
-public class DataCardBinding extends android.a.j {
+public class DataCardBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -35,7 +35,7 @@ public class DataCardBinding extends android.a.j {
     private UserPreferences mSettings;
 
     /**
-     * -1 has every bit set, so d() reports pending work until the first pass clears the flags.
+     * -1 has every bit set, so hasPendingBindings() reports pending work until the first pass clears the flags.
      */
     private long mDirtyFlags = -1L;
 
@@ -45,12 +45,12 @@ public class DataCardBinding extends android.a.j {
 
     public final TextView tutorialDescription;
 
-    public DataCardBinding(android.a.d bindingComponent, View view) {
+    public DataCardBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // The count 6 is one more than the highest index read below. Indexes 1 to 5 come from
         // sViewsWithIds, and index 0 is the root layout.
         final Object[] bindings =
-                a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+                mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.clearCacheLayout = (LinearLayout) bindings[2];
         this.clearTutorialLayout = (LinearLayout) bindings[4];
         this.titleText = (TextView) bindings[1];
@@ -58,11 +58,11 @@ public class DataCardBinding extends android.a.j {
         this.rootLayout.setTag(null);
         this.cacheDescription = (TextView) bindings[3];
         this.tutorialDescription = (TextView) bindings[5];
-        a(view);
-        refreshBindings();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static DataCardBinding bind(View view, android.a.d bindingComponent) {
+    public static DataCardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null tag also fails this check because equals is called on the literal. The exception
         // message shows the tag that was found.
@@ -77,26 +77,41 @@ public class DataCardBinding extends android.a.j {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Flags are read and cleared under the same lock the setters and refreshBindings take.
+            // Flags are read and cleared under the same lock the setters and invalidateAll take.
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns 0x2 rather than adding it, so any other pending bits are dropped.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.settingsViewModel :
+                setSettingsViewModel((UserPreferences) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

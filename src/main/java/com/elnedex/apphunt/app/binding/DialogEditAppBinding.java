@@ -14,11 +14,11 @@ import com.elnedex.apphunt.app.ui.view.TagAutocompleteView;
 /**
  * Binding of the dialog_edit_app.xml
  */
-public class DialogEditAppBinding extends android.a.j {
+public class DialogEditAppBinding extends android.databinding.ViewDataBinding {
     /**
-     * Binding for a layout with no bound values. c() only clears the flags.
+     * Binding for a layout with no bound values. executeBindings() only clears the flags.
      */
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * All four child views are reached through this id map at slots 1 to 4. The root is slot 0, so
      * the array has 5 slots.
@@ -39,9 +39,9 @@ public class DialogEditAppBinding extends android.a.j {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public DialogEditAppBinding(android.a.d bindingComponent, View root) {
+    public DialogEditAppBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.descriptionEdit = (EditText) bindings[2];
         this.descriptionLayout = (TextInputLayout) bindings[1];
         this.tagsView = (TagAutocompleteView) bindings[4];
@@ -49,24 +49,24 @@ public class DialogEditAppBinding extends android.a.j {
         this.rootLayout = (LinearLayout) bindings[0];
         // Only the root has its tag cleared. The id-mapped children keep theirs.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * Delegates with android.a.e.a() as the component.
+     * Delegates with android.databinding.DataBindingUtil.getDefaultComponent() as the component.
      */
     public static DialogEditAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static DialogEditAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
-                                               android.a.d bindingComponent) {
-        return (DialogEditAppBinding) android.a.e.a(inflater, R.layout.dialog_edit_app, root, attachToRoot,
+                                               android.databinding.DataBindingComponent bindingComponent) {
+        return (DialogEditAppBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_edit_app, root, attachToRoot,
                 bindingComponent);
     }
 
-    public static DialogEditAppBinding bind(View view, android.a.d bindingComponent) {
+    public static DialogEditAppBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/dialog_edit_app_0" is accepted. Any other tag, including
         // null, throws.
         if (!"layout/dialog_edit_app_0".equals(view.getTag())) {
@@ -76,7 +76,7 @@ public class DialogEditAppBinding extends android.a.j {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -84,16 +84,26 @@ public class DialogEditAppBinding extends android.a.j {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Sets 0x2 so that d() reports pending work until the next pass of c().
+            // Sets 0x2 so that hasPendingBindings() reports pending work until the next pass of executeBindings().
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

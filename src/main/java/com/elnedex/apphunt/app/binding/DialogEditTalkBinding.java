@@ -14,11 +14,11 @@ import com.elnedex.apphunt.app.R;
 /**
  * Binding of the dialog_edit_talk.xml
  */
-public class DialogEditTalkBinding extends android.a.j {
+public class DialogEditTalkBinding extends android.databinding.ViewDataBinding {
     /**
-     * Binding for a layout with no bound values. c() only clears the flags.
+     * Binding for a layout with no bound values. executeBindings() only clears the flags.
      */
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The spinner, the two edit texts and their layouts are reached through this id map at slots 1
      * to 5. The root is slot 0, so the array has 6 slots.
@@ -41,9 +41,9 @@ public class DialogEditTalkBinding extends android.a.j {
     public final TextInputLayout titleLayout;
     private long dirtyFlags = -1;
 
-    public DialogEditTalkBinding(android.a.d bindingComponent, View root) {
+    public DialogEditTalkBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         // Only the root has its tag cleared. The id-mapped children keep theirs.
         this.rootLayout.setTag(null);
@@ -52,22 +52,22 @@ public class DialogEditTalkBinding extends android.a.j {
         this.contentLayout = (TextInputLayout) bindings[4];
         this.titleEdit = (EditText) bindings[3];
         this.titleLayout = (TextInputLayout) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public static DialogEditTalkBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                 boolean attachToRoot) {
-        // Delegates with android.a.e.a() as the component.
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        // Delegates with android.databinding.DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static DialogEditTalkBinding inflate(LayoutInflater inflater, ViewGroup root,
-                                                boolean attachToRoot, android.a.d bindingComponent) {
-        return (DialogEditTalkBinding) android.a.e.a(inflater, R.layout.dialog_edit_talk, root, attachToRoot, bindingComponent);
+                                                boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (DialogEditTalkBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_edit_talk, root, attachToRoot, bindingComponent);
     }
 
-    public static DialogEditTalkBinding bind(View view, android.a.d bindingComponent) {
+    public static DialogEditTalkBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/dialog_edit_talk_0" is accepted. Any other tag, including
         // null, throws.
         if (!"layout/dialog_edit_talk_0".equals(view.getTag())) {
@@ -77,7 +77,7 @@ public class DialogEditTalkBinding extends android.a.j {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -85,16 +85,26 @@ public class DialogEditTalkBinding extends android.a.j {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Sets 0x2 so that d() reports pending work until the next pass of c().
+            // Sets 0x2 so that hasPendingBindings() reports pending work until the next pass of executeBindings().
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

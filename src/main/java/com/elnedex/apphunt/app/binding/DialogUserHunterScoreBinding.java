@@ -15,9 +15,9 @@ import com.elnedex.apphunt.common.model.HunterScore;
  * Binds a HuntUser's hunter score to four counter texts. Each text is rebuilt from the score, and
  * each counter's icon is chosen by the inverse-theme preference.
  */
-public class DialogUserHunterScoreBinding extends android.a.j  {
+public class DialogUserHunterScoreBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.j.b_2 sIncludes =  null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =  null;
 
     private static final SparseIntArray sViewsWithIds =  null;
 
@@ -36,15 +36,15 @@ public class DialogUserHunterScoreBinding extends android.a.j  {
     /**
      * Starts at -1 (all bits set), but the constructor's invalidateAll replaces it with 0x2. Bit
      * 0x1 means the user changed and bit 0x2 means everything is invalidated. Higher bits are only
-     * ever set on the local copy inside c().
+     * ever set on the local copy inside executeBindings().
      */
     private long mDirtyFlags = -1L;
 
-    public DialogUserHunterScoreBinding(android.a.d bindingComponent, View root) {
+    public DialogUserHunterScoreBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five views in a fixed order: 0 root, 1 shared apps, 2 shared talks, 3 comments, 4
         // installs. The casts below depend on these indices.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.sharedAppsUpvotes = (TextView) bindings[1];
@@ -55,21 +55,21 @@ public class DialogUserHunterScoreBinding extends android.a.j  {
         this.installsCount.setTag(null);
         this.sharedTalksUpvotes = (TextView) bindings[2];
         this.sharedTalksUpvotes.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public static DialogUserHunterScoreBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static DialogUserHunterScoreBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static DialogUserHunterScoreBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent and attachToRoot false, so the caller must attach the returned
         // root view itself.
         return bind(inflater.inflate(R.layout.dialog_user_hunter_score, null, false), bindingComponent);
     }
 
-    public static DialogUserHunterScoreBinding bind(View view, android.a.d bindingComponent) {
+    public static DialogUserHunterScoreBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged exactly with this layout's string is accepted. Any other tag,
         // including null, throws with the tag in the message.
         if ("layout/dialog_user_hunter_score_0".equals(view.getTag())) {
@@ -78,7 +78,7 @@ public class DialogUserHunterScoreBinding extends android.a.j  {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
     /**
-     * The field is written before the flag is set under the lock. c() reads the flags under the
+     * The field is written before the flag is set under the lock. executeBindings() reads the flags under the
      * same lock and reads user afterwards, so a pass that sees bit 0x1 also sees the new user. A
      * null user is allowed and shows every count as 0.
      */
@@ -87,11 +87,11 @@ public class DialogUserHunterScoreBinding extends android.a.j  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are copied and cleared in one locked step. A setter that runs during this pass
         // sets a fresh bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -186,7 +186,7 @@ public class DialogUserHunterScoreBinding extends android.a.j  {
         }
 
         if ((dirtyFlags & 0x2L) != 0 && (dirtyFlags & 0x2L) != 0) {
-            if (Application.getPreferences().isInverseTheme()) {
+            if (Application.getPreferences().isDarkTheme()) {
                 dirtyFlags = dirtyFlags | 0x8L | 0x200L | 0x800L | 0x2000L;
             } else {
                 dirtyFlags = dirtyFlags | 0x4L | 0x100L | 0x400L | 0x1000L;
@@ -196,16 +196,16 @@ public class DialogUserHunterScoreBinding extends android.a.j  {
         // A value is converted only when its "present" bit is set, so a missing (null) value never
         // reaches this conversion.
         if ((dirtyFlags & 0x40L) != 0) {
-            userGetHunterScoreGetInstallsValue = android.a.f.a(userGetHunterScoreGetInstalls);
+            userGetHunterScoreGetInstallsValue = safeUnbox(userGetHunterScoreGetInstalls);
         }
         if ((dirtyFlags & 0x10000L) != 0) {
-            userGetHunterScoreGetUpvotedAppsValue = android.a.f.a(userGetHunterScoreGetUpvotedApps);
+            userGetHunterScoreGetUpvotedAppsValue = safeUnbox(userGetHunterScoreGetUpvotedApps);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            userGetHunterScoreGetUpvotedCommentsValue = android.a.f.a(userGetHunterScoreGetUpvotedComments);
+            userGetHunterScoreGetUpvotedCommentsValue = safeUnbox(userGetHunterScoreGetUpvotedComments);
         }
         if ((dirtyFlags & 0x4000L) != 0) {
-            userGetHunterScoreGetUpvotedTalksValue = android.a.f.a(userGetHunterScoreGetUpvotedTalks);
+            userGetHunterScoreGetUpvotedTalksValue = safeUnbox(userGetHunterScoreGetUpvotedTalks);
         }
 
         java.lang.String sharedTalksUpvotesText;
@@ -238,26 +238,26 @@ public class DialogUserHunterScoreBinding extends android.a.j  {
         // Icons depend only on the inverse-theme preference as read during this pass. setUser sets
         // bit 0x1 alone, so a theme change reaches these views only through invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
-            android.a.a.c.a(this.sharedAppsUpvotes, Application.getPreferences().isInverseTheme() ? a(this.sharedAppsUpvotes, R.drawable.ic_upvoted_terciary_inverse_18dp) : a(this.sharedAppsUpvotes, R.drawable.ic_upvoted_terciary_18dp));
-            android.a.a.c.c(this.sharedAppsUpvotes, Application.getPreferences().isInverseTheme() ? a(this.sharedAppsUpvotes, R.drawable.ic_upvoted_terciary_inverse_18dp) : a(this.sharedAppsUpvotes, R.drawable.ic_upvoted_terciary_18dp));
-            android.a.a.c.a(this.commentsUpvotes, Application.getPreferences().isInverseTheme() ? a(this.commentsUpvotes, R.drawable.ic_thumb_up_terciary_inverse_18dp) : a(this.commentsUpvotes, R.drawable.ic_thumb_up_terciary_18dp));
-            android.a.a.c.c(this.commentsUpvotes, Application.getPreferences().isInverseTheme() ? a(this.commentsUpvotes, R.drawable.ic_thumb_up_terciary_inverse_18dp) : a(this.commentsUpvotes, R.drawable.ic_thumb_up_terciary_18dp));
-            android.a.a.c.a(this.installsCount, Application.getPreferences().isInverseTheme() ? a(this.installsCount, R.drawable.ic_app_install_terciary_inverse_18dp) : a(this.installsCount, R.drawable.ic_app_install_terciary_18dp));
-            android.a.a.c.c(this.installsCount, Application.getPreferences().isInverseTheme() ? a(this.installsCount, R.drawable.ic_app_install_terciary_inverse_18dp) : a(this.installsCount, R.drawable.ic_app_install_terciary_18dp));
-            android.a.a.c.a(this.sharedTalksUpvotes, Application.getPreferences().isInverseTheme() ? a(this.sharedTalksUpvotes, R.drawable.ic_upvoted_terciary_inverse_18dp) : a(this.sharedTalksUpvotes, R.drawable.ic_upvoted_terciary_18dp));
-            android.a.a.c.c(this.sharedTalksUpvotes, Application.getPreferences().isInverseTheme() ? a(this.sharedTalksUpvotes, R.drawable.ic_upvoted_terciary_inverse_18dp) : a(this.sharedTalksUpvotes, R.drawable.ic_upvoted_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.sharedAppsUpvotes, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.sharedAppsUpvotes, R.drawable.ic_upvoted_terciary_inverse_18dp) : getDrawableFromResource(this.sharedAppsUpvotes, R.drawable.ic_upvoted_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.sharedAppsUpvotes, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.sharedAppsUpvotes, R.drawable.ic_upvoted_terciary_inverse_18dp) : getDrawableFromResource(this.sharedAppsUpvotes, R.drawable.ic_upvoted_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.commentsUpvotes, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.commentsUpvotes, R.drawable.ic_thumb_up_terciary_inverse_18dp) : getDrawableFromResource(this.commentsUpvotes, R.drawable.ic_thumb_up_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.commentsUpvotes, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.commentsUpvotes, R.drawable.ic_thumb_up_terciary_inverse_18dp) : getDrawableFromResource(this.commentsUpvotes, R.drawable.ic_thumb_up_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.installsCount, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.installsCount, R.drawable.ic_app_install_terciary_inverse_18dp) : getDrawableFromResource(this.installsCount, R.drawable.ic_app_install_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.installsCount, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.installsCount, R.drawable.ic_app_install_terciary_inverse_18dp) : getDrawableFromResource(this.installsCount, R.drawable.ic_app_install_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.sharedTalksUpvotes, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.sharedTalksUpvotes, R.drawable.ic_upvoted_terciary_inverse_18dp) : getDrawableFromResource(this.sharedTalksUpvotes, R.drawable.ic_upvoted_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.sharedTalksUpvotes, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.sharedTalksUpvotes, R.drawable.ic_upvoted_terciary_inverse_18dp) : getDrawableFromResource(this.sharedTalksUpvotes, R.drawable.ic_upvoted_terciary_18dp));
         }
         // Texts are set even for a null user, so stale counts from a previous user are replaced by
         // "0".
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.c.a(this.sharedAppsUpvotes, sharedAppsUpvotesText);
-            android.a.a.c.a(this.commentsUpvotes, commentsUpvotesText);
-            android.a.a.c.a(this.installsCount, installsCountText);
-            android.a.a.c.a(this.sharedTalksUpvotes, sharedTalksUpvotesText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sharedAppsUpvotes, sharedAppsUpvotesText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.commentsUpvotes, commentsUpvotesText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.installsCount, installsCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sharedTalksUpvotes, sharedTalksUpvotesText);
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -270,6 +270,21 @@ public class DialogUserHunterScoreBinding extends android.a.j  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.user :
+                setUser((HuntUser) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

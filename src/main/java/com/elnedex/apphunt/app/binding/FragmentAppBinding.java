@@ -13,15 +13,15 @@ import com.elnedex.apphunt.app.api.model.ApplicationEntry;
  * Wraps fragment_app, whose root includes the app_data layout as a child binding. The application
  * entry and saved flag are forwarded to that child.
  */
-public class FragmentAppBinding extends android.a.j  {
+public class FragmentAppBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.j.b_2 sIncludes =
-        new android.a.j.b_2(2);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
+        new android.databinding.ViewDataBinding.IncludedLayouts(2);
     private static final SparseIntArray sViewsWithIds;
     static {
         // The include sits under root index 0 and takes binding index 1 with layout app_data. This
         // matches the array size 2 and the cast below.
-        sIncludes.a(0, new String[] {"app_data"}, new int[] {1}, new int[] {R.layout.app_data});
+        sIncludes.setIncludes(0, new String[] {"app_data"}, new int[] {1}, new int[] {R.layout.app_data});
         sViewsWithIds = null;
     }
     public final AppDataBinding appData;
@@ -32,30 +32,30 @@ public class FragmentAppBinding extends android.a.j  {
     private java.lang.Boolean isSaved;
     /**
      * Bit 0x4 means the application changed, 0x8 means full invalidate and 0x2 marks isSaved.
-     * Masks 0xc and 0xa in c() combine each data bit with 0x8.
+     * Masks 0xc and 0xa in executeBindings() combine each data bit with 0x8.
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentAppBinding(android.a.d bindingComponent, View root) {
+    public FragmentAppBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0x1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.appData = (com.elnedex.apphunt.app.binding.AppDataBinding) bindings[1];
-        b(this.appData);
+        setContainedBinding(this.appData);
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public static FragmentAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (FragmentAppBinding)android.a.e.a(inflater, R.layout.fragment_app, root, attachToRoot, bindingComponent);
+    public static FragmentAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentAppBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_app, root, attachToRoot, bindingComponent);
     }
 
-    public static FragmentAppBinding bind(View view, android.a.d bindingComponent) {
+    public static FragmentAppBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_app_0".equals(view.getTag())) {
             return new FragmentAppBinding(bindingComponent, view);
         }
@@ -66,14 +66,14 @@ public class FragmentAppBinding extends android.a.j  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public ApplicationEntry getApplication() {
         return application;
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -88,17 +88,17 @@ public class FragmentAppBinding extends android.a.j  {
         if ((dirtyFlags & 0xaL) != 0) {
             this.appData.setVoted(isSaved);
         }
-        a(this.appData);
+        executeBindingsOn(this.appData);
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Work pending only in the included appData still counts as pending here.
-        if (appData.d()) {
+        if (appData.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,6 +109,21 @@ public class FragmentAppBinding extends android.a.j  {
         }
         // The child is invalidated too, so both levels rebind on the next pass.
         appData.invalidateAll();
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.application :
+                setApplication((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,9 +16,9 @@ import com.elnedex.apphunt.app.ui.view.GridRecyclerView;
  * Binds fragment_choose_app. Only the logo drawable is data-bound; the progress bar, recycler and
  * tutorial container are exposed for the fragment's code.
  */
-public class FragmentChooseAppBinding extends android.a.j  {
+public class FragmentChooseAppBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.j.b_2 sIncludes =  null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =  null;
 
     /**
      * Views located by id take array indices 2–4, while root is 0 and logo is 1, in an array of
@@ -43,9 +43,9 @@ public class FragmentChooseAppBinding extends android.a.j  {
 
     private long mDirtyFlags = -1L;
 
-    public FragmentChooseAppBinding(android.a.d bindingComponent, View root) {
+    public FragmentChooseAppBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         // Only logo and root have their tags cleared; views located by id keep whatever tag they
         // have.
         this.centerProgressBar = (ContentLoadingProgressBar) bindings[2];
@@ -55,19 +55,19 @@ public class FragmentChooseAppBinding extends android.a.j  {
         this.root.setTag(null);
         this.recyclerView = (GridRecyclerView) bindings[3];
         this.tutorialContainer = (LinearLayout) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public static FragmentChooseAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentChooseAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (FragmentChooseAppBinding)android.a.e.a(inflater, R.layout.fragment_choose_app, root, attachToRoot, bindingComponent);
+    public static FragmentChooseAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentChooseAppBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_choose_app, root, attachToRoot, bindingComponent);
     }
 
-    public static FragmentChooseAppBinding bind(View view, android.a.d bindingComponent) {
+    public static FragmentChooseAppBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any view without this exact tag, including a null tag, makes bind throw.
         if ("layout/fragment_choose_app_0".equals(view.getTag())) {
             return new FragmentChooseAppBinding(bindingComponent, view);
@@ -76,7 +76,7 @@ public class FragmentChooseAppBinding extends android.a.j  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -85,11 +85,11 @@ public class FragmentChooseAppBinding extends android.a.j  {
 
         // The logo drawable is set only on a full invalidate (bit 0x1); no other data changes it.
         if ((dirtyFlags & 0x1L) != 0) {
-            android.a.a.c.b(this.logo, a(this.logo, R.drawable.ic_logo));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.logo, getDrawableFromResource(this.logo, R.drawable.ic_logo));
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -98,6 +98,16 @@ public class FragmentChooseAppBinding extends android.a.j  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

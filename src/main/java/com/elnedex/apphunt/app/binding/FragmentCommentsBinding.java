@@ -9,7 +9,7 @@ import com.elnedex.apphunt.app.ui.TalkAppViews;
  */
 public class FragmentCommentsBinding extends FragmentCommentsBinding2 {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Each id maps to a slot in the bindings array. These slot numbers must match the casts in
@@ -33,11 +33,11 @@ public class FragmentCommentsBinding extends FragmentCommentsBinding2 {
      */
     private long mDirtyFlags = -1;
 
-    public FragmentCommentsBinding(android.a.d bindingComponent, android.view.View root) {
+    public FragmentCommentsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // 17 must stay one above the highest slot used, which is 16.
-        this(bindingComponent, root, a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private FragmentCommentsBinding(android.a.d bindingComponent, android.view.View root, Object[] bindings) {
+    private FragmentCommentsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.FrameLayout) bindings[6]
@@ -61,25 +61,25 @@ public class FragmentCommentsBinding extends FragmentCommentsBinding2 {
         this.subtitle.setTag(null);
         this.sortSpinner.setTag(null);
         this.footerDivider.setTag(null);
-        a(root);
+        setRootTag(root);
         // Queues a first full rebind so the views reflect the initial count, which may be null.
         invalidateAll();
     }
 
     @Override
-    public void setCommentCount(java.lang.Integer commentCount) {
-        this.mCommentCount = commentCount;
-        // The flag is set under the same lock that c() holds while it reads and clears it, so a
+    public void setPosition(java.lang.Integer commentCount) {
+        this.position = commentCount;
+        // The flag is set under the same lock that executeBindings() holds while it reads and clears it, so a
         // change arriving during a rebind is kept for the next pass.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Takes a snapshot of the flags and clears them in one step. Flags set after this point
         // are handled on the next pass.
         long dirtyFlags = 0;
@@ -88,7 +88,7 @@ public class FragmentCommentsBinding extends FragmentCommentsBinding2 {
             mDirtyFlags = 0;
         }
         boolean commentCountNull = false;
-        java.lang.Integer commentCount = mCommentCount;
+        java.lang.Integer commentCount = position;
         int commentCountValue = 0;
         boolean commentCountNotNull = false;
 
@@ -122,7 +122,7 @@ public class FragmentCommentsBinding extends FragmentCommentsBinding2 {
         // 0x128 is 0x100, 0x20 and 0x8 combined. All three are set only for a non-null count, so a
         // null count is never unboxed here.
         if ((dirtyFlags & 0x128L) != 0) {
-            commentCountValue = android.a.f.a(commentCount);
+            commentCountValue = safeUnbox(commentCount);
             if ((dirtyFlags & 0x8L) != 0) {
                 countZero = commentCountValue == 0;
             }
@@ -163,7 +163,7 @@ public class FragmentCommentsBinding extends FragmentCommentsBinding2 {
             subtitleVisible = false;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            android.a.a.c.a(this.title, commentsText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, commentsText);
             TalkAppViews.setVisibleOrGone(this.title, Boolean.valueOf(countVisible));
             TalkAppViews.setVisibleOrGone(this.subtitle, Boolean.valueOf(subtitleVisible));
             TalkAppViews.setVisibleOrGone(this.sortSpinner, Boolean.valueOf(countVisible));
@@ -171,7 +171,7 @@ public class FragmentCommentsBinding extends FragmentCommentsBinding2 {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -186,6 +186,21 @@ public class FragmentCommentsBinding extends FragmentCommentsBinding2 {
                 // 0x4 full rebind covers it.
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.position :
+                setPosition((java.lang.Integer) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

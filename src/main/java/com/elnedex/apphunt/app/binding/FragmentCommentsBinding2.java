@@ -20,7 +20,7 @@ import com.elnedex.apphunt.app.ui.view.GridRecyclerView;
  * Abstract base for fragment_comments. It holds every view as a final field, set once through the
  * constructor, and leaves setPosition to subclasses.
  */
-public abstract class FragmentCommentsBinding2 extends android.a.j  {
+public abstract class FragmentCommentsBinding2 extends android.databinding.ViewDataBinding  {
 
     public final FrameLayout container;
     public final Button actionButton;
@@ -52,7 +52,7 @@ public abstract class FragmentCommentsBinding2 extends android.a.j  {
      * two of the same type, such as title and subtitle or the three divider Views, still compiles
      * but binds the wrong view.
      */
-    protected FragmentCommentsBinding2(android.a.d bindingComponent, View root, int localFieldCount, TextView title, FrameLayout container, Button actionButton, ImageButton closeButton,
+    protected FragmentCommentsBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView title, FrameLayout container, Button actionButton, ImageButton closeButton,
             TextView subtitle, RelativeLayout header, View topDivider, EditText commentInput, LinearLayout inputContainer, TextInputLayout commentInputLayout, View bottomDivider, TextView emptyText,
             FrameLayout spinnerContainer, Spinner sortSpinner, View footerDivider, GridRecyclerView commentsRecycler, LinearLayout bottomContainer) {
         super(bindingComponent, root, localFieldCount);
@@ -78,12 +78,12 @@ public abstract class FragmentCommentsBinding2 extends android.a.j  {
     public abstract void setPosition(Integer position);
 
     public static FragmentCommentsBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentCommentsBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+    public static FragmentCommentsBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The inflated binding is cast to this abstract type, so a binding of any other class
         // makes this throw ClassCastException.
-        return (FragmentCommentsBinding2)android.a.e.a(inflater, R.layout.fragment_comments, root, attachToRoot, bindingComponent);
+        return (FragmentCommentsBinding2)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_comments, root, attachToRoot, bindingComponent);
     }
 }

@@ -5,9 +5,9 @@ import com.elnedex.apphunt.app.R;
 /**
  * Binds only the logo drawable on the title of the notifications list, using a single flag, 0x1.
  */
-public class FragmentListItemsNotificationsBinding extends android.a.j {
+public class FragmentListItemsNotificationsBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.recycler_view, 2);
@@ -18,26 +18,26 @@ public class FragmentListItemsNotificationsBinding extends android.a.j {
     public final android.widget.RelativeLayout container;
     public final com.elnedex.apphunt.app.ui.view.GridRecyclerView recyclerView;
 
-    public FragmentListItemsNotificationsBinding(android.a.d bindingComponent, android.view.View root) {
+    public FragmentListItemsNotificationsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
         // There are 3 slots: root 0, title 1, and recycler view 2 from the id map.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.container = (android.widget.RelativeLayout) bindings[0];
         this.container.setTag(null);
         this.recyclerView = (com.elnedex.apphunt.app.ui.view.GridRecyclerView) bindings[2];
         this.titleText = (android.widget.TextView) bindings[1];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public static FragmentListItemsNotificationsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentListItemsNotificationsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (FragmentListItemsNotificationsBinding) android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.fragment_list_items_notifications, root, attachToRoot, bindingComponent);
+    public static FragmentListItemsNotificationsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentListItemsNotificationsBinding) android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.fragment_list_items_notifications, root, attachToRoot, bindingComponent);
     }
-    public static FragmentListItemsNotificationsBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static FragmentListItemsNotificationsBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Accepts only a view tagged for the notifications layout. Any other tag, including null,
         // throws with that tag in the message.
         if (!"layout/fragment_list_items_notifications_0".equals(view.getTag())) {
@@ -47,7 +47,7 @@ public class FragmentListItemsNotificationsBinding extends android.a.j {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -57,12 +57,12 @@ public class FragmentListItemsNotificationsBinding extends android.a.j {
         // and at no other time.
         if ((dirtyFlags & 0x1L) != 0) {
             // bind the logo drawable to the title
-            android.a.a.c.b(this.titleText, a(this.titleText, R.drawable.ic_logo));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.titleText, getDrawableFromResource(this.titleText, R.drawable.ic_logo));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,6 +76,16 @@ public class FragmentListItemsNotificationsBinding extends android.a.j {
                 // This is a plain assignment. It leaves 0x1 as the only pending flag.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,9 +6,9 @@ import com.elnedex.apphunt.app.R;
  * Binds only the logo drawable on the title. The swipe container, recycler and reveal view are
  * exposed for callers to drive.
  */
-public class FragmentListItemsRefreshBinding extends android.a.j {
+public class FragmentListItemsRefreshBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.swipe_container, 2);
@@ -23,11 +23,11 @@ public class FragmentListItemsRefreshBinding extends android.a.j {
     public final android.view.View revealView;
     public final com.elnedex.apphunt.app.ui.view.PullRefreshLayout swipeContainer;
 
-    public FragmentListItemsRefreshBinding(android.a.d bindingComponent, android.view.View root) {
+    public FragmentListItemsRefreshBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
         // There are 5 slots: root 0, title 1, then the swipe container 2, recycler 3 and reveal
         // view 4 from the id map.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.container = (android.widget.RelativeLayout) bindings[0];
         this.container.setTag(null);
         this.recyclerView = (com.elnedex.apphunt.app.ui.view.GridRecyclerView) bindings[3];
@@ -35,17 +35,17 @@ public class FragmentListItemsRefreshBinding extends android.a.j {
         this.swipeContainer = (com.elnedex.apphunt.app.ui.view.PullRefreshLayout) bindings[2];
         this.titleText = (android.widget.TextView) bindings[1];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public static FragmentListItemsRefreshBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentListItemsRefreshBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (FragmentListItemsRefreshBinding) android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.fragment_list_items_refresh, root, attachToRoot, bindingComponent);
+    public static FragmentListItemsRefreshBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentListItemsRefreshBinding) android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.fragment_list_items_refresh, root, attachToRoot, bindingComponent);
     }
-    public static FragmentListItemsRefreshBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static FragmentListItemsRefreshBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Accepts only a view tagged for the refresh layout. Any other tag, including null, throws
         // with that tag in the message.
         if (!"layout/fragment_list_items_refresh_0".equals(view.getTag())) {
@@ -55,7 +55,7 @@ public class FragmentListItemsRefreshBinding extends android.a.j {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -65,12 +65,12 @@ public class FragmentListItemsRefreshBinding extends android.a.j {
         // and at no other time.
         if ((dirtyFlags & 0x1L) != 0) {
             // bind the logo drawable to the title
-            android.a.a.c.b(this.titleText, a(this.titleText, R.drawable.ic_logo));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.titleText, getDrawableFromResource(this.titleText, R.drawable.ic_logo));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,6 +84,16 @@ public class FragmentListItemsRefreshBinding extends android.a.j {
                 // This is a plain assignment. It leaves 0x1 as the only pending flag.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,9 +6,9 @@ import com.elnedex.apphunt.app.R;
  * Binds only the logo drawable on the title. The progress bar, list and info views are exposed for
  * callers to toggle.
  */
-public class FragmentListItemsTopAppsBinding extends android.a.j {
+public class FragmentListItemsTopAppsBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.list_container, 2);
@@ -27,11 +27,11 @@ public class FragmentListItemsTopAppsBinding extends android.a.j {
     private final android.widget.LinearLayout rootContainer;
     public final com.elnedex.apphunt.app.ui.view.GridRecyclerView recyclerView;
 
-    public FragmentListItemsTopAppsBinding(android.a.d bindingComponent, android.view.View root) {
+    public FragmentListItemsTopAppsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
         // There are 7 slots: root 0, title 1, and slots 2 to 6 from the id map, running list
         // container, progress bar, recycler, info container, info message.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.centerProgressbar = (android.widget.ProgressBar) bindings[3];
         this.listContainer = (android.widget.RelativeLayout) bindings[2];
         this.recyclerView = (com.elnedex.apphunt.app.ui.view.GridRecyclerView) bindings[4];
@@ -43,17 +43,17 @@ public class FragmentListItemsTopAppsBinding extends android.a.j {
         this.rootContainer.setTag(null);
         this.infoContainer = (android.widget.LinearLayout) bindings[5];
         this.infoMessage = (android.widget.TextView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public static FragmentListItemsTopAppsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentListItemsTopAppsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (FragmentListItemsTopAppsBinding) android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.fragment_list_items_top_apps, root, attachToRoot, bindingComponent);
+    public static FragmentListItemsTopAppsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentListItemsTopAppsBinding) android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.fragment_list_items_top_apps, root, attachToRoot, bindingComponent);
     }
-    public static FragmentListItemsTopAppsBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static FragmentListItemsTopAppsBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Accepts only a view tagged for the top apps layout. Any other tag, including null,
         // throws with that tag in the message.
         if (!"layout/fragment_list_items_top_apps_0".equals(view.getTag())) {
@@ -63,7 +63,7 @@ public class FragmentListItemsTopAppsBinding extends android.a.j {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -73,12 +73,12 @@ public class FragmentListItemsTopAppsBinding extends android.a.j {
         // and at no other time.
         if ((dirtyFlags & 0x1L) != 0) {
             // bind the logo drawable to the title
-            android.a.a.c.b(this.titleText, a(this.titleText, R.drawable.ic_logo));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.titleText, getDrawableFromResource(this.titleText, R.drawable.ic_logo));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,6 +92,16 @@ public class FragmentListItemsTopAppsBinding extends android.a.j {
                 // This is a plain assignment. It leaves 0x1 as the only pending flag.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,12 +9,12 @@ import com.elnedex.apphunt.app.ui.TalkAppViews;
  */
 public class FragmentOrderCommentsBinding extends FragmentCommentsBinding2 {
 
-    private static final android.a.j.b_2 sIncludes = new android.a.j.b_2(17);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(17);
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // The container in slot 3 includes fragment_list_items, and its binding is stored in slot
         // 4.
-        sIncludes.a(3, new String[]{"fragment_list_items"},
+        sIncludes.setIncludes(3, new String[]{"fragment_list_items"},
                 new int[]{4}, new int[]{R.layout.fragment_list_items});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.order_comments_spinner, 5);
@@ -37,10 +37,10 @@ public class FragmentOrderCommentsBinding extends FragmentCommentsBinding2 {
     private final android.widget.FrameLayout commentsContainer;
     private final com.elnedex.apphunt.app.binding.FragmentListItemsBinding listItemsBinding;
 
-    public FragmentOrderCommentsBinding(android.a.d bindingComponent, android.view.View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    public FragmentOrderCommentsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private FragmentOrderCommentsBinding(android.a.d bindingComponent, android.view.View root, Object[] bindings) {
+    private FragmentOrderCommentsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.FrameLayout) bindings[6]
@@ -65,33 +65,33 @@ public class FragmentOrderCommentsBinding extends FragmentCommentsBinding2 {
         this.commentsContainer = (android.widget.FrameLayout) bindings[3];
         this.commentsContainer.setTag(null);
         this.listItemsBinding = (com.elnedex.apphunt.app.binding.FragmentListItemsBinding) bindings[4];
-        b(this.listItemsBinding);
+        setContainedBinding(this.listItemsBinding);
         this.footerDivider.setTag(null);
-        a(root);
+        setRootTag(root);
         // The full invalidation also reaches the included binding, which the invalidateAll
         // override below handles.
         invalidateAll();
     }
 
     @Override
-    public void setCommentCount(java.lang.Integer commentCount) {
-        this.mCommentCount = commentCount;
+    public void setPosition(java.lang.Integer commentCount) {
+        this.position = commentCount;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         boolean commentCountNull = false;
-        java.lang.Integer commentCount = mCommentCount;
+        java.lang.Integer commentCount = position;
         int commentCountValue = 0;
         boolean commentCountNotNull = false;
 
@@ -111,7 +111,7 @@ public class FragmentOrderCommentsBinding extends FragmentCommentsBinding2 {
             }
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            commentCountValue = android.a.f.a(commentCount);
+            commentCountValue = safeUnbox(commentCount);
         }
         java.lang.String commentsText;
         if ((dirtyFlags & 0x5L) != 0) {
@@ -126,22 +126,22 @@ public class FragmentOrderCommentsBinding extends FragmentCommentsBinding2 {
             commentsText = null;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            android.a.a.c.a(this.title, commentsText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, commentsText);
             TalkAppViews.setVisibleOrGone((android.widget.RelativeLayout) this.bottomDivider, Boolean.valueOf(commentCountNotNull));
         }
         // The included binding is passed on every pass, whatever flags this binding had.
-        a(listItemsBinding);
+        executeBindingsOn(listItemsBinding);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding also counts as pending for this one.
-        if (listItemsBinding.d()) {
+        if (listItemsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -155,6 +155,21 @@ public class FragmentOrderCommentsBinding extends FragmentCommentsBinding2 {
         }
         // The included binding is invalidated too, so one full rebind refreshes both.
         this.listItemsBinding.invalidateAll();
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.position :
+                setPosition((java.lang.Integer) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -3,11 +3,11 @@ package com.elnedex.apphunt.app.binding;
 import com.elnedex.apphunt.app.R;
 
 /**
- * Exposes the comment posting views and binds no values. Its flags only decide what d() reports.
+ * Exposes the comment posting views and binds no values. Its flags only decide what hasPendingBindings() reports.
  */
-public class FragmentPostCommentsBinding extends android.a.j {
+public class FragmentPostCommentsBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots run 1 to 11 in this order, and slot 0 is the root FrameLayout. The casts in the
@@ -39,10 +39,10 @@ public class FragmentPostCommentsBinding extends android.a.j {
     public final android.widget.FrameLayout root;
     public final android.widget.LinearLayout runOutOfComments;
 
-    public FragmentPostCommentsBinding(android.a.d bindingComponent, android.view.View root) {
+    public FragmentPostCommentsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
         // 12 must stay one above the highest slot used, which is 11.
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.bottomContainer = (android.widget.FrameLayout) bindings[1];
         this.buttonMoreInfo = (android.widget.Button) bindings[8];
         this.buttonPostComment = (android.widget.ImageButton) bindings[6];
@@ -53,22 +53,22 @@ public class FragmentPostCommentsBinding extends android.a.j {
         this.commentTextLayout = (android.support.design.widget.TextInputLayout) bindings[4];
         this.error = (android.widget.TextView) bindings[11];
         this.errorContainer = (android.widget.FrameLayout) bindings[10];
-        // The field root is the FrameLayout from slot 0. The plain root passed to a(...) below is
+        // The field root is the FrameLayout from slot 0. The plain root passed to setRootTag(...) below is
         // the constructor's View parameter, not this field.
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
         this.runOutOfComments = (android.widget.LinearLayout) bindings[7];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public static FragmentPostCommentsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentPostCommentsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (FragmentPostCommentsBinding) android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.fragment_post_comments, root, attachToRoot, bindingComponent);
+    public static FragmentPostCommentsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentPostCommentsBinding) android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.fragment_post_comments, root, attachToRoot, bindingComponent);
     }
-    public static FragmentPostCommentsBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static FragmentPostCommentsBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_post_comments_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -76,7 +76,7 @@ public class FragmentPostCommentsBinding extends android.a.j {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are cleared and nothing else happens, because no view here depends on a value.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -86,9 +86,9 @@ public class FragmentPostCommentsBinding extends android.a.j {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // This reports pending work from the constructor's invalidateAll until the next c()
+            // This reports pending work from the constructor's invalidateAll until the next executeBindings()
             // clears the flags.
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,9 +99,19 @@ public class FragmentPostCommentsBinding extends android.a.j {
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is never tested. It only makes d() return true until c() runs.
+                // 0x2 is never tested. It only makes hasPendingBindings() return true until executeBindings() runs.
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

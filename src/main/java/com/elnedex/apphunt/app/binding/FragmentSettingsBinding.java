@@ -6,7 +6,7 @@ import com.elnedex.apphunt.app.UserPreferences;
  * Settings screen made of seven included card bindings. The field names stand as they are and do
  * not follow the card types.
  */
-public abstract class FragmentSettingsBinding extends android.a.j {
+public abstract class FragmentSettingsBinding extends android.databinding.ViewDataBinding {
 
     // variables
     protected UserPreferences mPresenter;
@@ -19,7 +19,7 @@ public abstract class FragmentSettingsBinding extends android.a.j {
     public final com.elnedex.apphunt.app.binding.PaymentsCardBinding notifications;
     public final com.elnedex.apphunt.app.binding.UserCardBinding privacy;
 
-    protected FragmentSettingsBinding(android.a.d bindingComponent, android.view.View root_, int localFieldCount
+    protected FragmentSettingsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root_, int localFieldCount
         , com.elnedex.apphunt.app.binding.AdminSettingsCardBinding about
         , com.elnedex.apphunt.app.binding.ApiSettingsCardBinding category
         , com.elnedex.apphunt.app.binding.DataCardBinding footer
@@ -28,30 +28,30 @@ public abstract class FragmentSettingsBinding extends android.a.j {
         , com.elnedex.apphunt.app.binding.PaymentsCardBinding notifications
         , com.elnedex.apphunt.app.binding.UserCardBinding privacy
     ) {
-        // Each included binding is passed to b(...) right after it is assigned, so every card is
+        // Each included binding is passed to setContainedBinding(...) right after it is assigned, so every card is
         // handled before the constructor returns.
         super(bindingComponent, root_, localFieldCount);
         this.about = about;
-        b(this.about);
+        setContainedBinding(this.about);
         this.category = category;
-        b(this.category);
+        setContainedBinding(this.category);
         this.footer = footer;
-        b(this.footer);
+        setContainedBinding(this.footer);
         this.header = header;
-        b(this.header);
+        setContainedBinding(this.header);
         this.logout = logout;
-        b(this.logout);
+        setContainedBinding(this.logout);
         this.notifications = notifications;
-        b(this.notifications);
+        setContainedBinding(this.notifications);
         this.privacy = privacy;
-        b(this.privacy);
+        setContainedBinding(this.privacy);
     }
 
     public static FragmentSettingsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSettingsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (FragmentSettingsBinding) android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.fragment_settings, root, attachToRoot, bindingComponent);
+    public static FragmentSettingsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentSettingsBinding) android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.fragment_settings, root, attachToRoot, bindingComponent);
     }
 
     /**

@@ -16,10 +16,10 @@ import com.elnedex.apphunt.app.ui.TalkAppViews;
 
 /**
  * Drawer header that shows either sign-in controls or the signed-in user's avatar, name and
- * tagline, plus the app version. Dirty bits: setAppInfo 0x1, markDirty 0x2.
+ * tagline, plus the app version. Dirty bits: setAppInfo 0x1, invalidateAll 0x2.
  */
-public class HeaderDrawerBinding extends android.a.j {
-    private static final android.a.j.b_2 sIncludes = null;
+public class HeaderDrawerBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -37,11 +37,11 @@ public class HeaderDrawerBinding extends android.a.j {
     private UserPreferences mAppInfo;
     private long dirtyFlags = -1L;
 
-    public HeaderDrawerBinding(android.a.d bindingComponent, View root) {
+    public HeaderDrawerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Eight slots, indices 0 to 7. bottomContainer at 7 is located by its id through
         // sViewsWithIds and, unlike the other views, keeps its tag.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.bottomContainer = (LinearLayout) bindings[7];
         this.signInButton = (SignInButton) bindings[3];
         this.signInButton.setTag(null);
@@ -57,21 +57,21 @@ public class HeaderDrawerBinding extends android.a.j {
         this.nameView.setTag(null);
         this.emailView = (TextView) bindings[2];
         this.emailView.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static HeaderDrawerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HeaderDrawerBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static HeaderDrawerBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent, so the root's layout parameters are not applied until it is
         // added to a container. bind then rejects a root lacking the header_drawer tag.
         return bind(inflater.inflate(R.layout.header_drawer, null, false), bindingComponent);
     }
 
-    public static HeaderDrawerBinding bind(View view, android.a.d bindingComponent) {
+    public static HeaderDrawerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/header_drawer_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -83,12 +83,12 @@ public class HeaderDrawerBinding extends android.a.j {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -127,30 +127,45 @@ public class HeaderDrawerBinding extends android.a.j {
             // sign-in controls show while disconnected, the user's data while connected
             TalkAppViews.setVisibleOrGone(this.signInButton, appInfoDisconnected);
             TalkAppViews.setVisibleOrGone(this.loginView, appInfoDisconnected);
-            TalkAppViews.loadImageOrDrawable(this.avatarView, appInfoImageUrl, a(avatarView, R.drawable.ic_logo));
-            android.a.a.c.a(this.nameView, appInfoName);
+            TalkAppViews.loadImageOrDrawable(this.avatarView, appInfoImageUrl, getDrawableFromResource(avatarView, R.drawable.ic_logo));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, appInfoName);
             TalkAppViews.setVisibleOrGone(this.nameView, bindedVisible);
             // The tagline, not an email address, is what goes into emailView.
-            android.a.a.c.a(this.emailView, appInfoTagline);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailView, appInfoTagline);
             TalkAppViews.setVisibleOrGone(this.emailView, bindedVisible);
         }
         // The version line depends only on the refresh bit, so setAppInfo alone never rewrites it.
         if ((dirtyFlags & 2) != 0) {
-            android.a.a.c.a(this.infoView, DeviceInfo.getVersionName());
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.infoView, DeviceInfo.getVersionName());
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.appInfo :
+                setAppInfo((UserPreferences) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

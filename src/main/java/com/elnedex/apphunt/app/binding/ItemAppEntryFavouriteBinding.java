@@ -15,7 +15,7 @@ import com.elnedex.apphunt.app.ui.TalkAppViews;
  * Favourite row that fills title, description, image and rank directly from an ApplicationEntry.
  * Flag 0x1 means a new entry and 0x2 means a full rebind; the mask 0x3 covers both.
  */
-public class ItemAppEntryFavouriteBinding extends android.a.j  {
+public class ItemAppEntryFavouriteBinding extends android.databinding.ViewDataBinding  {
 
     // views
     public final TextView description;
@@ -26,17 +26,17 @@ public class ItemAppEntryFavouriteBinding extends android.a.j  {
     // variables
     private ApplicationEntry entry;
 
-    private static final b_2 INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = null;
     
     private long mDirtyFlags = -1L;
     
     
-    public ItemAppEntryFavouriteBinding(android.a.d bindingComponent, View root) {
+    public ItemAppEntryFavouriteBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots, with both lookup tables null. The slot numbers used below must stay in step
         // with the layout.
-        final Object[] bindings = a(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.description = (TextView) bindings[4];
@@ -47,18 +47,18 @@ public class ItemAppEntryFavouriteBinding extends android.a.j  {
         this.title.setTag(null);
         this.rank = (TextView) bindings[2];
         this.rank.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        i();
+        invalidateAll();
     }
     
     public static ItemAppEntryFavouriteBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflate(inflater, viewGroup, attachToParent, android.a.e.a());
+        return inflate(inflater, viewGroup, attachToParent, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ItemAppEntryFavouriteBinding inflate(LayoutInflater inflater, ViewGroup viewRoot, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemAppEntryFavouriteBinding)android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.item_app_entry_favourite, viewRoot, attachToRoot, bindingComponent);
+    public static ItemAppEntryFavouriteBinding inflate(LayoutInflater inflater, ViewGroup viewRoot, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemAppEntryFavouriteBinding)android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.item_app_entry_favourite, viewRoot, attachToRoot, bindingComponent);
     }
-    public static ItemAppEntryFavouriteBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemAppEntryFavouriteBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_app_entry_favourite_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -67,19 +67,19 @@ public class ItemAppEntryFavouriteBinding extends android.a.j  {
     
     
     /**
-     * Only marks 0x1. The views are written in c(), not here.
+     * Only marks 0x1. The views are written in executeBindings(), not here.
      */
     public void setEntry(ApplicationEntry Entry) {
         this.entry = Entry;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -121,7 +121,7 @@ public class ItemAppEntryFavouriteBinding extends android.a.j  {
                     }
         }
         // the rank is only unboxed when it is present
-        int rankValue = (dirtyFlags & 0x4L) != 0 ? android.a.f.a(rankPositionPramRank) : 0;
+        int rankValue = (dirtyFlags & 0x4L) != 0 ? safeUnbox(rankPositionPramRank) : 0;
         // Example: rank 3 gives the text "3" and a visible rank. A null rank gives "0", which
         // setVisible below keeps hidden.
         java.lang.String rankText = (dirtyFlags & 0x3L) != 0 ? Integer.toString(rankMissing ? 0 : rankValue) : null;
@@ -129,15 +129,15 @@ public class ItemAppEntryFavouriteBinding extends android.a.j  {
         // batch binding update
         if ((dirtyFlags & 0x3L) != 0) {
             this.description.setText(descriptionPramDescription);
-            TalkAppViews.loadImage(this.image, imageUrlramImageUrl);
+            TalkAppViews.loadAppIcon(this.image, imageUrlramImageUrl);
             this.title.setText(titlePramTitle);
-            android.a.a.c.a(this.rank, rankText);
-            TalkAppViews.setVisible(this.rank, Boolean.valueOf(hasRank));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rank, rankText);
+            TalkAppViews.setVisibleOrGone(this.rank, Boolean.valueOf(hasRank));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -147,13 +147,28 @@ public class ItemAppEntryFavouriteBinding extends android.a.j  {
     }
 
     /**
-     * Replaces pending bits with 0x2, which falls inside the 0x3 mask, so the next c() rewrites
+     * Replaces pending bits with 0x2, which falls inside the 0x3 mask, so the next executeBindings() rewrites
      * every view.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.entry :
+                setEntry((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

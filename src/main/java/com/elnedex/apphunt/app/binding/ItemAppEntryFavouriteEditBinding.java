@@ -19,12 +19,12 @@ import com.elnedex.apphunt.app.ui.TalkAppViews;
  * Editable favourite row. Only the image follows the entry. The three button icons follow the app
  * theme and are set only on a full rebind (0x2).
  */
-public class ItemAppEntryFavouriteEditBinding extends android.a.j  {
+public class ItemAppEntryFavouriteEditBinding extends android.databinding.ViewDataBinding  {
 
     // variables
     private ApplicationEntry entry;
 
-    private static final b_2 INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
         // Slots 5–8 are found by these ids and keep their tags. Slots 0–4 have their tags cleared
@@ -47,9 +47,9 @@ public class ItemAppEntryFavouriteEditBinding extends android.a.j  {
     public final ImageView expandMoreButton;
     private final ImageView reorderButton;
 
-    public ItemAppEntryFavouriteEditBinding(android.a.d bindingComponent, View root) {
+    public ItemAppEntryFavouriteEditBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 9, INCLUDES, VIEWS_WITH_IDS);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, INCLUDES, VIEWS_WITH_IDS);
         this.elevatedContainer = (FrameLayout) bindings[0];
         this.elevatedContainer.setTag(null);
         this.appDescription = (TextView) bindings[8];
@@ -64,18 +64,18 @@ public class ItemAppEntryFavouriteEditBinding extends android.a.j  {
         this.reorderButton = (ImageView) bindings[2];
         this.reorderButton.setTag(null);
         this.contentLayout = (LinearLayout) bindings[6];
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        i();
+        invalidateAll();
     }
     
     public static ItemAppEntryFavouriteEditBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflate(inflater, viewGroup, attachToParent, android.a.e.a());
+        return inflate(inflater, viewGroup, attachToParent, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ItemAppEntryFavouriteEditBinding inflate(LayoutInflater inflater, ViewGroup viewRoot, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemAppEntryFavouriteEditBinding)android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.item_app_entry_favourite_edit, viewRoot, attachToRoot, bindingComponent);
+    public static ItemAppEntryFavouriteEditBinding inflate(LayoutInflater inflater, ViewGroup viewRoot, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemAppEntryFavouriteEditBinding)android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.item_app_entry_favourite_edit, viewRoot, attachToRoot, bindingComponent);
     }
-    public static ItemAppEntryFavouriteEditBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemAppEntryFavouriteEditBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_app_entry_favourite_edit_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -91,12 +91,12 @@ public class ItemAppEntryFavouriteEditBinding extends android.a.j  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -106,7 +106,7 @@ public class ItemAppEntryFavouriteEditBinding extends android.a.j  {
         java.lang.String imageUrlramImageUrl = null;
         if ((dirtyFlags & 0x2L) != 0 && (dirtyFlags & 0x2L) != 0) {
             // the theme decides between the regular and the inverse drawables
-            if (Application.getApplicationInstance().isDarkTheme()) {
+            if (Application.getPreferences().isDarkTheme()) {
                 dirtyFlags = dirtyFlags | 0x8L | 0x20L | 0x80L;
             }
             else {
@@ -119,25 +119,25 @@ public class ItemAppEntryFavouriteEditBinding extends android.a.j  {
             imageUrlramImageUrl = entry.getImageUrl();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TalkAppViews.loadImage(this.appImage, imageUrlramImageUrl);
+            TalkAppViews.loadAppIcon(this.appImage, imageUrlramImageUrl);
         }
-        // The theme is read at bind time, so after a theme switch the icons change only once i()
+        // The theme is read at bind time, so after a theme switch the icons change only once invalidateAll()
         // marks 0x2 again.
         if ((dirtyFlags & 0x2L) != 0) {
-            android.a.a.b_2.a(this.expandMoreButton,
-                    Application.getApplicationInstance().isDarkTheme() ? a(this.expandMoreButton, R.drawable.ic_expand_more_tertiary_inverse_16dp)
-                    : a(this.expandMoreButton, R.drawable.ic_expand_more_tertiary_16dp));
-            android.a.a.b_2.a(this.expandLessButton,
-                    Application.getApplicationInstance().isDarkTheme() ? a(this.expandLessButton, R.drawable.ic_expand_less_tertiary_inverse_16dp)
-                    : a(this.expandLessButton, R.drawable.ic_expand_less_tertiary_16dp));
-            android.a.a.b_2.a(this.reorderButton,
-                    Application.getApplicationInstance().isDarkTheme() ? a(this.reorderButton, R.drawable.ic_reorder_tertiary_inverse_24dp)
-                    : a(this.reorderButton, R.drawable.ic_reorder_tertiary_24dp));
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.expandMoreButton,
+                    Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.expandMoreButton, R.drawable.ic_expand_more_tertiary_inverse_16dp)
+                    : getDrawableFromResource(this.expandMoreButton, R.drawable.ic_expand_more_tertiary_16dp));
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.expandLessButton,
+                    Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.expandLessButton, R.drawable.ic_expand_less_tertiary_inverse_16dp)
+                    : getDrawableFromResource(this.expandLessButton, R.drawable.ic_expand_less_tertiary_16dp));
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.reorderButton,
+                    Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.reorderButton, R.drawable.ic_reorder_tertiary_inverse_24dp)
+                    : getDrawableFromResource(this.reorderButton, R.drawable.ic_reorder_tertiary_24dp));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -149,10 +149,25 @@ public class ItemAppEntryFavouriteEditBinding extends android.a.j  {
     /**
      * 0x2 is the only bit that refreshes the icons.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.entry :
+                setEntry((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

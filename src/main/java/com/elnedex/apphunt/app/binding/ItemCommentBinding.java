@@ -10,7 +10,7 @@ import com.elnedex.apphunt.app.api.model.Comment;
  * Shared base for the comment layout variants. Callers set the comment through this type, and each
  * subclass forwards it to the included handler.
  */
-public abstract class ItemCommentBinding extends android.a.j {
+public abstract class ItemCommentBinding extends android.databinding.ViewDataBinding {
     
     protected Comment comment;
     /**
@@ -18,20 +18,20 @@ public abstract class ItemCommentBinding extends android.a.j {
      */
     public final CommentItemBinding handler;
     
-    protected ItemCommentBinding(android.a.d bindingComponent, View root, int localFieldCount
+    protected ItemCommentBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , CommentItemBinding handler) {
         super(bindingComponent, root, localFieldCount);
         this.handler = handler;
-        b(this.handler);
+        setContainedBinding(this.handler);
         
     }
 
     public abstract void setComment( Comment comment);
 
     public static ItemCommentBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflate(inflater, viewGroup, attachToParent, android.a.e.a());
+        return inflate(inflater, viewGroup, attachToParent, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ItemCommentBinding inflate(LayoutInflater inflater, ViewGroup viewRoot, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemCommentBinding)android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.item_comment, viewRoot, attachToRoot, bindingComponent);
+    public static ItemCommentBinding inflate(LayoutInflater inflater, ViewGroup viewRoot, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemCommentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.item_comment, viewRoot, attachToRoot, bindingComponent);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Base for the share-app header variants. It holds views only and has no bound variables.
  */
-public abstract class ItemHeaderShareAppBinding extends android.a.j {
+public abstract class ItemHeaderShareAppBinding extends android.databinding.ViewDataBinding {
     
     
     public final EditText apkUrl;
@@ -26,7 +26,7 @@ public abstract class ItemHeaderShareAppBinding extends android.a.j {
      * apkUrlLayout, shareDescription. This differs from the field order above, so keep the casts
      * aligned.
      */
-    protected ItemHeaderShareAppBinding(android.a.d bindingComponent, View root, int localFieldCount
+    protected ItemHeaderShareAppBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , EditText apkUrl
         , Button shareApkButton
         , CardView cardView
@@ -42,10 +42,10 @@ public abstract class ItemHeaderShareAppBinding extends android.a.j {
         
     }
 
-    public static ItemHeaderShareAppBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
-        return (ItemHeaderShareAppBinding)android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.item_header_share_app, null, false, bindingComponent);
+    public static ItemHeaderShareAppBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemHeaderShareAppBinding)android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.item_header_share_app, null, false, bindingComponent);
     }
     public static ItemHeaderShareAppBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -17,9 +17,9 @@ import com.elnedex.apphunt.app.ui.TalkAppViews;
  * Binds an ApplicationEntry to the item_local_app layout: the package name drives the icon and the
  * title fills the text view.
  */
-public class ItemLocalAppBinding extends android.a.j {
+public class ItemLocalAppBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -37,11 +37,11 @@ public class ItemLocalAppBinding extends android.a.j {
     public final CardView cardView;
     public final RelativeLayout clickableContainer;
 
-    public ItemLocalAppBinding(android.a.d bindingComponent, View root) {
+    public ItemLocalAppBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The array has 5 slots: the root at 0, the bound icon and title at 1 and 2, and the
         // id-only card view and clickable container at 3 and 4.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
         this.title = (TextView) bindings[2];
@@ -52,22 +52,22 @@ public class ItemLocalAppBinding extends android.a.j {
         // Clearing the root tag means a second bind() on this same view fails the tag check and
         // throws.
         this.root.setTag(null);
-        a(root);
-        // Flags start at -1, but markDirty() replaces them with 2.
-        markDirty();
+        setRootTag(root);
+        // Flags start at -1, but invalidateAll() replaces them with 2.
+        invalidateAll();
     }
 
     public static ItemLocalAppBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemLocalAppBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ItemLocalAppBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent, so the layout's root-level layout_ attributes are ignored until
         // a parent adds the view.
         return bind(inflater.inflate(R.layout.item_local_app, null, false), bindingComponent);
     }
 
-    public static ItemLocalAppBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemLocalAppBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The view must still carry its layout tag, or this throws. A missing tag shows as "null"
         // in the message.
         if (!"layout/item_local_app_0".equals(view.getTag())) {
@@ -81,13 +81,13 @@ public class ItemLocalAppBinding extends android.a.j {
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     // Applies the pending changes to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, and the entry is read only after that. A
         // setter call during this pass sets bit 0 again, so it is applied on the next pass rather
@@ -111,28 +111,43 @@ public class ItemLocalAppBinding extends android.a.j {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TalkAppViews.loadFullImage(this.icon, applicationEntryPackageName);
-            android.a.a.c.a(this.title, applicationEntryTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, applicationEntryTitle);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     // Marks every binding dirty and requests a rebind
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Assigning instead of OR-ing loses nothing, because every check in c() masks with 0x3
+            // Assigning instead of OR-ing loses nothing, because every check in executeBindings() masks with 0x3
             // and so includes bit 1.
             dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     public ApplicationEntry getApplicationEntry() {
         return this.applicationEntry;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.applicationEntry :
+                setApplicationEntry((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

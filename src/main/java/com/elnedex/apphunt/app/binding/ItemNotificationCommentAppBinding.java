@@ -21,9 +21,9 @@ import java.util.Date;
  * Shows a "new comments on an app" notification: the app icon and title, a commented-by line, the
  * update date and an unread marker.
  */
-public class ItemNotificationCommentAppBinding extends android.a.j {
+public class ItemNotificationCommentAppBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -42,11 +42,11 @@ public class ItemNotificationCommentAppBinding extends android.a.j {
     public final View readIndicator;
     private final FrameLayout root;
 
-    public ItemNotificationCommentAppBinding(android.a.d bindingComponent, View root) {
+    public ItemNotificationCommentAppBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The array has 7 slots: the root at 0, five bound views at 1 to 5, and the id-only
         // container at 6.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.icon = (ImageView) bindings[2];
         this.icon.setTag(null);
         this.title = (TextView) bindings[3];
@@ -61,19 +61,19 @@ public class ItemNotificationCommentAppBinding extends android.a.j {
         this.date.setTag(null);
         this.readIndicator = (View) bindings[1];
         this.readIndicator.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemNotificationCommentAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemNotificationCommentAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemNotificationCommentAppBinding) android.a.e.a(inflater, R.layout.item_notification_comment_app, root, attachToRoot, bindingComponent);
+    public static ItemNotificationCommentAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemNotificationCommentAppBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_notification_comment_app, root, attachToRoot, bindingComponent);
     }
 
-    public static ItemNotificationCommentAppBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemNotificationCommentAppBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The view must carry this layout's tag, or a RuntimeException is thrown.
         if (!"layout/item_notification_comment_app_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -86,13 +86,13 @@ public class ItemNotificationCommentAppBinding extends android.a.j {
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        a(8);
-        super.f();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     // Applies the pending changes to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. A setNotification() that runs after this point
@@ -133,10 +133,10 @@ public class ItemNotificationCommentAppBinding extends android.a.j {
                 // read notification.applicationEntry.imageUrl
                 notificationApplicationEntryImageUrl = notificationApplicationEntry.getImageUrl();
             }
-            notificationUnread = !android.a.f.a(notificationRead);
-            notificationNewComments = android.a.f.a(notificationNewCommentsValue);
+            notificationUnread = !safeUnbox(notificationRead);
+            notificationNewComments = safeUnbox(notificationNewCommentsValue);
             notificationNewCommentsEquals1 = notificationNewComments == 1;
-            // Bits 2 and 3 are set only on the local copy, never on the field, so d() never
+            // Bits 2 and 3 are set only on the local copy, never on the field, so hasPendingBindings() never
             // reports them. Exactly one of them is set whenever bit 0 or 1 was set.
             if ((dirtyFlags & 0x3L) != 0) {
                 // bit 2: plural text needed, bit 3: single comment text needed
@@ -182,30 +182,45 @@ public class ItemNotificationCommentAppBinding extends android.a.j {
             notificationCommentedBy = notificationNewCommentsEquals1 ? stringCommentedByZero : pluralsCommentedBy;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TalkAppViews.loadImage(this.icon, notificationApplicationEntryImageUrl);
-            android.a.a.c.a(this.title, notificationApplicationEntryTitle);
-            android.a.a.c.a(this.subtitle, notificationCommentedBy);
+            TalkAppViews.loadAppIcon(this.icon, notificationApplicationEntryImageUrl);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, notificationApplicationEntryTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, notificationCommentedBy);
             TalkAppViews.setDateText(this.date, notificationUpdated);
-            TalkAppViews.setVisible(this.readIndicator, Boolean.valueOf(notificationUnread));
+            TalkAppViews.setVisibleOrGone(this.readIndicator, Boolean.valueOf(notificationUnread));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     // Marks every binding dirty and requests a rebind
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     public Notification getNotification() {
         return this.notification;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.notification :
+                setNotification((Notification) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

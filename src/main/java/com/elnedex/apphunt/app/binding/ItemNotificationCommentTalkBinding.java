@@ -21,9 +21,9 @@ import java.util.Date;
  * Shows a "new comments on a talk" notification: the talk image and title, a commented-by line,
  * the update date and an unread marker.
  */
-public class ItemNotificationCommentTalkBinding extends android.a.j {
+public class ItemNotificationCommentTalkBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -42,11 +42,11 @@ public class ItemNotificationCommentTalkBinding extends android.a.j {
     public final View readIndicator;
     private final FrameLayout root;
 
-    public ItemNotificationCommentTalkBinding(android.a.d bindingComponent, View root) {
+    public ItemNotificationCommentTalkBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The array has 7 slots: the root at 0, five bound views at 1 to 5, and the id-only
         // container at 6.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.comment = (TextView) bindings[4];
         this.comment.setTag(null);
         this.root = (FrameLayout) bindings[0];
@@ -61,19 +61,19 @@ public class ItemNotificationCommentTalkBinding extends android.a.j {
         this.title.setTag(null);
         this.readIndicator = (View) bindings[1];
         this.readIndicator.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemNotificationCommentTalkBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemNotificationCommentTalkBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemNotificationCommentTalkBinding) android.a.e.a(inflater, R.layout.item_notification_comment_talk, root, attachToRoot, bindingComponent);
+    public static ItemNotificationCommentTalkBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemNotificationCommentTalkBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_notification_comment_talk, root, attachToRoot, bindingComponent);
     }
 
-    public static ItemNotificationCommentTalkBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemNotificationCommentTalkBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Precondition: the view is tagged with this layout's tag, or a RuntimeException is
         // thrown.
         if (!"layout/item_notification_comment_talk_0".equals(view.getTag())) {
@@ -87,13 +87,13 @@ public class ItemNotificationCommentTalkBinding extends android.a.j {
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        a(8);
-        super.f();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     // Applies the pending changes to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a notification set mid-pass re-marks bit 0 for
@@ -125,8 +125,8 @@ public class ItemNotificationCommentTalkBinding extends android.a.j {
                 // read notification.newComments
                 notificationNewCommentsValue = notification.getNewComments();
             }
-            notificationUnread = !android.a.f.a(notificationRead);
-            notificationNewComments = android.a.f.a(notificationNewCommentsValue);
+            notificationUnread = !safeUnbox(notificationRead);
+            notificationNewComments = safeUnbox(notificationNewCommentsValue);
             // A missing talk entry leaves the title null. The image loader still receives the
             // entry itself, possibly null.
             if (notificationTalkEntry != null) {
@@ -179,30 +179,45 @@ public class ItemNotificationCommentTalkBinding extends android.a.j {
             notificationCommentedBy = notificationNewCommentsEquals1 ? stringCommentedByZero : pluralsCommentedBy;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.c.a(this.comment, notificationCommentedBy);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.comment, notificationCommentedBy);
             TalkAppViews.setDateText(this.date, notificationUpdated);
             TalkAppViews.loadTalkImage(this.talkImage, notificationTalkEntry);
-            android.a.a.c.a(this.title, notificationTalkEntryTitle);
-            TalkAppViews.setVisible(this.readIndicator, Boolean.valueOf(notificationUnread));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, notificationTalkEntryTitle);
+            TalkAppViews.setVisibleOrGone(this.readIndicator, Boolean.valueOf(notificationUnread));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     // Marks every binding dirty and requests a rebind
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     public Notification getNotification() {
         return this.notification;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.notification :
+                setNotification((Notification) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

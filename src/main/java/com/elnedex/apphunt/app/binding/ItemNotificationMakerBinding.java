@@ -19,9 +19,9 @@ import java.util.Date;
 /**
  * Shows a maker notification: the app icon and title, the update date and an unread marker.
  */
-public class ItemNotificationMakerBinding extends android.a.j {
+public class ItemNotificationMakerBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -43,16 +43,16 @@ public class ItemNotificationMakerBinding extends android.a.j {
     public final View readIndicator;
     private final FrameLayout root;
 
-    public ItemNotificationMakerBinding(android.a.d bindingComponent, View root) {
+    public ItemNotificationMakerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The array has 8 slots: the root at 0, four bound views at 1 to 4, and the id-only
         // container, relationship and maker info at 5 to 7.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.icon = (ImageView) bindings[2];
         this.icon.setTag(null);
         this.title = (TextView) bindings[3];
         this.title.setTag(null);
-        // Maker info, relationship and container are never filled by c(). They keep whatever the
+        // Maker info, relationship and container are never filled by executeBindings(). They keep whatever the
         // layout or other code puts there.
         this.makerInfo = (TextView) bindings[7];
         this.root = (FrameLayout) bindings[0];
@@ -64,19 +64,19 @@ public class ItemNotificationMakerBinding extends android.a.j {
         this.relationship = (TextView) bindings[6];
         this.readIndicator = (View) bindings[1];
         this.readIndicator.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemNotificationMakerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemNotificationMakerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemNotificationMakerBinding) android.a.e.a(inflater, R.layout.item_notification_maker, root, attachToRoot, bindingComponent);
+    public static ItemNotificationMakerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemNotificationMakerBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_notification_maker, root, attachToRoot, bindingComponent);
     }
 
-    public static ItemNotificationMakerBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemNotificationMakerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The view must carry this layout's tag, or this throws.
         if (!"layout/item_notification_maker_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -89,13 +89,13 @@ public class ItemNotificationMakerBinding extends android.a.j {
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        a(8);
-        super.f();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     // Applies the pending changes to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock. A later setNotification() sets bit 0 again rather
@@ -128,32 +128,47 @@ public class ItemNotificationMakerBinding extends android.a.j {
                 // read notification.applicationEntry.imageUrl
                 notificationApplicationEntryImageUrl = notificationApplicationEntry.getImageUrl();
             }
-            notificationUnread = !android.a.f.a(notificationRead);
+            notificationUnread = !safeUnbox(notificationRead);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TalkAppViews.loadImage(this.icon, notificationApplicationEntryImageUrl);
-            android.a.a.c.a(this.title, notificationApplicationEntryTitle);
+            TalkAppViews.loadAppIcon(this.icon, notificationApplicationEntryImageUrl);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, notificationApplicationEntryTitle);
             TalkAppViews.setDateText(this.date, notificationUpdated);
-            TalkAppViews.setVisible(this.readIndicator, Boolean.valueOf(notificationUnread));
+            TalkAppViews.setVisibleOrGone(this.readIndicator, Boolean.valueOf(notificationUnread));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     // Marks every binding dirty and requests a rebind
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     public Notification getNotification() {
         return this.notification;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.notification :
+                setNotification((Notification) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

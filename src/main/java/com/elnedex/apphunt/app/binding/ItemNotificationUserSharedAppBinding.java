@@ -21,9 +21,9 @@ import java.util.Date;
  * Shows an "app shared by a user" notification: the app icon and title, the sharer's avatar, a
  * shared-by line, the date and an unread marker.
  */
-public class ItemNotificationUserSharedAppBinding extends android.a.j {
+public class ItemNotificationUserSharedAppBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -43,11 +43,11 @@ public class ItemNotificationUserSharedAppBinding extends android.a.j {
     public final ImageView userAvatar;
     private final FrameLayout root;
 
-    public ItemNotificationUserSharedAppBinding(android.a.d bindingComponent, View root) {
+    public ItemNotificationUserSharedAppBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The array has 8 slots: the root at 0, six bound views at 1 to 6, and the id-only
         // container at 7.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.icon = (ImageView) bindings[2];
         this.icon.setTag(null);
         this.title = (TextView) bindings[4];
@@ -64,19 +64,19 @@ public class ItemNotificationUserSharedAppBinding extends android.a.j {
         this.readIndicator.setTag(null);
         this.userAvatar = (ImageView) bindings[3];
         this.userAvatar.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemNotificationUserSharedAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemNotificationUserSharedAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemNotificationUserSharedAppBinding) android.a.e.a(inflater, R.layout.item_notification_user_shared_app, root, attachToRoot, bindingComponent);
+    public static ItemNotificationUserSharedAppBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemNotificationUserSharedAppBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_notification_user_shared_app, root, attachToRoot, bindingComponent);
     }
 
-    public static ItemNotificationUserSharedAppBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemNotificationUserSharedAppBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Precondition: the view carries this layout's tag, or a RuntimeException is thrown.
         if (!"layout/item_notification_user_shared_app_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -89,13 +89,13 @@ public class ItemNotificationUserSharedAppBinding extends android.a.j {
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        a(8);
-        super.f();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     // Applies the pending changes to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -133,7 +133,7 @@ public class ItemNotificationUserSharedAppBinding extends android.a.j {
                 // read notification.applicationEntry.imageUrl
                 notificationApplicationEntryImageUrl = notificationApplicationEntry.getImageUrl();
             }
-            boolean notificationReadValue = android.a.f.a(notificationRead);
+            boolean notificationReadValue = safeUnbox(notificationRead);
             String notificationUserActionName = null;
             // A missing user action leaves both the avatar URL and the name null.
             if (notificationUserAction != null) {
@@ -147,11 +147,11 @@ public class ItemNotificationUserSharedAppBinding extends android.a.j {
             notificationSharedByText = subtitle.getResources().getString(R.string.notification_app_shared_by, notificationUserActionName);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TalkAppViews.loadImage(this.icon, notificationApplicationEntryImageUrl);
-            android.a.a.c.a(this.title, notificationApplicationEntryTitle);
-            android.a.a.c.a(this.subtitle, notificationSharedByText);
+            TalkAppViews.loadAppIcon(this.icon, notificationApplicationEntryImageUrl);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, notificationApplicationEntryTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, notificationSharedByText);
             TalkAppViews.setDateText(this.date, notificationUpdated);
-            TalkAppViews.setVisible(this.readIndicator, Boolean.valueOf(notificationUnread));
+            TalkAppViews.setVisibleOrGone(this.readIndicator, Boolean.valueOf(notificationUnread));
             // The avatar follows the notification's user action, so unlike the top-hunter item, it
             // updates on setNotification().
             TalkAppViews.loadAccountImage(this.userAvatar, notificationUserActionImageUrl);
@@ -159,21 +159,36 @@ public class ItemNotificationUserSharedAppBinding extends android.a.j {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     // Marks every binding dirty and requests a rebind
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     public Notification getNotification() {
         return this.notification;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.notification :
+                setNotification((Notification) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class ItemShareAppAltBinding extends ItemHeaderShareAppBinding {
     
-    private static final android.a.j.b_2 INCLUDES;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     
     private static final SparseIntArray VIEWS_WITH_IDS;
     
@@ -34,11 +34,11 @@ public class ItemShareAppAltBinding extends ItemHeaderShareAppBinding {
     private final LinearLayout rootLayout;
     
     
-    public ItemShareAppAltBinding(android.a.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+    public ItemShareAppAltBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }    
     
-    private ItemShareAppAltBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private ItemShareAppAltBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super( bindingComponent,  root, 0
             ,(EditText) bindings[4]
             ,(Button) bindings[5]
@@ -48,16 +48,16 @@ public class ItemShareAppAltBinding extends ItemHeaderShareAppBinding {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        i();
+        invalidateAll();
     }
     
     /**
-     * Has no views to update. It only empties the flags so that d() returns false afterwards.
+     * Has no views to update. It only empties the flags so that hasPendingBindings() returns false afterwards.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -66,7 +66,7 @@ public class ItemShareAppAltBinding extends ItemHeaderShareAppBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,12 +76,22 @@ public class ItemShareAppAltBinding extends ItemHeaderShareAppBinding {
     }
 
     /**
-     * No code in this class reads 0x2. It only makes d() true until c() clears it.
+     * No code in this class reads 0x2. It only makes hasPendingBindings() true until executeBindings() clears it.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

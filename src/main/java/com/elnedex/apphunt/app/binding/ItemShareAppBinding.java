@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class ItemShareAppBinding extends ItemHeaderShareAppBinding {
     
-    private static final android.a.j.b_2 INCLUDES;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     
     private static final SparseIntArray VIEWS_WITH_IDS;
     
@@ -34,11 +34,11 @@ public class ItemShareAppBinding extends ItemHeaderShareAppBinding {
     private final LinearLayout rootLayout;
     
     
-    public ItemShareAppBinding(android.a.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+    public ItemShareAppBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }    
     
-    private ItemShareAppBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private ItemShareAppBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super( bindingComponent,  root, 0
             ,(EditText) bindings[4]
             ,(Button) bindings[5]
@@ -48,16 +48,16 @@ public class ItemShareAppBinding extends ItemHeaderShareAppBinding {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        i();
+        invalidateAll();
     }
     
     /**
-     * There is nothing to write. Emptying the flags is what lets d() report no pending work.
+     * There is nothing to write. Emptying the flags is what lets hasPendingBindings() report no pending work.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -66,7 +66,7 @@ public class ItemShareAppBinding extends ItemHeaderShareAppBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,12 +76,22 @@ public class ItemShareAppBinding extends ItemHeaderShareAppBinding {
     }
 
     /**
-     * No code here reads 0x2. It only keeps d() true until c() runs.
+     * No code here reads 0x2. It only keeps hasPendingBindings() true until executeBindings() runs.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

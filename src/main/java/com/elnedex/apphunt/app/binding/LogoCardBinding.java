@@ -12,7 +12,7 @@ import com.elnedex.apphunt.app.R;
  */
 public class LogoCardBinding extends FragmentAppsTopPastNoMoreBinding  {
 
-    private static final android.a.j.b_2 sIncludes =  null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =  null;
 
     private static final SparseIntArray sViewsWithIds =  null;
 
@@ -23,23 +23,23 @@ public class LogoCardBinding extends FragmentAppsTopPastNoMoreBinding  {
 
     private long mDirtyFlags = -1L;
 
-    public LogoCardBinding(android.a.d bindingComponent, View root) {
+    public LogoCardBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The array is built before the superclass constructor runs and passed through, so final
         // fields can be assigned: 0 root, 1 logo.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private LogoCardBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private LogoCardBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.logo = (TextView) bindings[1];
         this.logo.setTag(null);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -49,11 +49,11 @@ public class LogoCardBinding extends FragmentAppsTopPastNoMoreBinding  {
         // 0x1 is the only bit and comes from invalidateAll, which also replaces the -1 start value
         // in the constructor.
         if ((dirtyFlags & 0x1L) != 0) {
-            android.a.a.c.b(this.logo, a(this.logo, R.drawable.ic_logo));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.logo, getDrawableFromResource(this.logo, R.drawable.ic_logo));
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -62,6 +62,16 @@ public class LogoCardBinding extends FragmentAppsTopPastNoMoreBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -2,7 +2,6 @@ package com.elnedex.apphunt.app.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
@@ -134,7 +133,7 @@ public class NotificationUserUpdatedTopAppsBinding extends ViewDataBinding {
                 userAction = notification.getUserAction();
             }
             // read !(notification.read)
-            readNotificationGetRead = !(DynamicUtil.safeUnbox(readNotificationGetRead1));
+            readNotificationGetRead = !(safeUnbox(readNotificationGetRead1));
             if (userAction != null) {
                 // read comElnedexApphuntAppApiModelHuntUser.getImageUrl()
                 userImageImageUrlJavaLangObjectNull = userAction.getImageUrl();
@@ -171,5 +170,20 @@ public class NotificationUserUpdatedTopAppsBinding extends ViewDataBinding {
     
     public Notification getNotification() {
         return notification;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.notification :
+                setNotification((Notification) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,9 +14,9 @@ import com.elnedex.apphunt.app.prefs.NotificationSettings;
  * Binding for the notifications settings card. One UserPreferences drives six switches and the
  * enabled state and alpha of three top-list rows.
  */
-public class NotificationsCardBinding extends android.a.j {
+public class NotificationsCardBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -68,18 +68,18 @@ public class NotificationsCardBinding extends android.a.j {
     private UserPreferences mSettings;
 
     /**
-     * -1 has every bit set, so d() reports pending work before the first refresh.
+     * -1 has every bit set, so hasPendingBindings() reports pending work before the first refresh.
      */
     private long mDirtyFlags = -1L;
 
     public final LinearLayout rootLayout;
 
-    public NotificationsCardBinding(android.a.d bindingComponent, View view) {
+    public NotificationsCardBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // The count 18 covers indexes 0 to 17. Indexes 10 to 17 come from sViewsWithIds, and 0 to
         // 9 are read by position.
         final Object[] bindings =
-                a(bindingComponent, view, 18, sIncludes, sViewsWithIds);
+                mapBindings(bindingComponent, view, 18, sIncludes, sViewsWithIds);
         this.topAppsMonthLayout = (LinearLayout) bindings[2];
         // Every view whose index is not in sViewsWithIds has its tag cleared here. A new view of
         // that kind needs the same call.
@@ -110,11 +110,11 @@ public class NotificationsCardBinding extends android.a.j {
         this.topAppsWeekSwitch.setTag(null);
         this.topTalksWeekSwitch = (Switch) bindings[5];
         this.topTalksWeekSwitch.setTag(null);
-        a(view);
-        refreshBindings();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static NotificationsCardBinding bind(View view, android.a.d bindingComponent) {
+    public static NotificationsCardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if (!"layout/settings_card_notifications_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
@@ -123,7 +123,7 @@ public class NotificationsCardBinding extends android.a.j {
     }
 
     /**
-     * The field is written before the lock. Bit 0x1 then tells c() to read the model on the next
+     * The field is written before the lock. Bit 0x1 then tells executeBindings() to read the model on the next
      * pass.
      */
     public void setSettingsViewModel(UserPreferences settingsViewModel) {
@@ -131,12 +131,12 @@ public class NotificationsCardBinding extends android.a.j {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Read-and-clear happens under one lock. A flag set by another thread after this point
         // stays set for the next pass and is not lost.
@@ -177,18 +177,18 @@ public class NotificationsCardBinding extends android.a.j {
             // Without notification settings every toggle stays false, so all three top-list rows
             // are disabled and drawn at alpha 0.5.
             if (notificationSettings != null) {
-                // read settings.isNotificationsTopAppsMonth()
-                settingsViewModelNotificationsTopAppsMonth = notificationSettings.isNotificationsTopAppsMonth();
-                // read settings.isNotificationsTopTalks()
-                settingsViewModelNotificationsTopTalks = notificationSettings.isNotificationsTopTalks();
-                // read settings.isNotificationsTopApps()
-                settingsViewModelNotificationsTopApps = notificationSettings.isNotificationsTopApps();
-                // read settings.isNotificationsComments()
-                settingsViewModelNotificationsComments = notificationSettings.isNotificationsComments();
-                // read settings.isNotificationsImportant()
-                settingsViewModelNotificationsImportant = notificationSettings.isNotificationsImportant();
-                // read settings.isNotificationsUserFollowing()
-                settingsViewModelNotificationsUserFollowing = notificationSettings.isNotificationsUserFollowing();
+                // read settings.isTopAppsMonth()
+                settingsViewModelNotificationsTopAppsMonth = notificationSettings.isTopAppsMonth();
+                // read settings.isTopTalksWeek()
+                settingsViewModelNotificationsTopTalks = notificationSettings.isTopTalksWeek();
+                // read settings.isTopAppsWeek()
+                settingsViewModelNotificationsTopApps = notificationSettings.isTopAppsWeek();
+                // read settings.isComments()
+                settingsViewModelNotificationsComments = notificationSettings.isComments();
+                // read settings.isImportant()
+                settingsViewModelNotificationsImportant = notificationSettings.isImportant();
+                // read settings.isUserFollowing()
+                settingsViewModelNotificationsUserFollowing = notificationSettings.isUserFollowing();
             } else {
                 settingsViewModelNotificationsUserFollowing = false;
             }
@@ -220,9 +220,9 @@ public class NotificationsCardBinding extends android.a.j {
             settingsViewModelNotificationsTopAppsFloat = settingsViewModelNotificationsTopApps ? 1f : 0.5f;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // Alpha is written only when a() returns 11 or more. The enabled and checked states
+            // Alpha is written only when getBuildSdkInt() returns 11 or more. The enabled and checked states
             // below are written either way.
-            if (a() >= 11) {
+            if (getBuildSdkInt() >= 11) {
                 this.topAppsMonthLayout.setAlpha(settingsViewModelNotificationsTopAppsMonthFloat);
                 this.topAppsWeekLayout.setAlpha(settingsViewModelNotificationsTopAppsFloat);
                 this.topTalksWeekLayout.setAlpha(settingsViewModelNotificationsTopTalksFloat);
@@ -231,33 +231,48 @@ public class NotificationsCardBinding extends android.a.j {
             this.topAppsMonthLayout.setEnabled(settingsViewModelNotificationsTopAppsMonth);
             this.topAppsWeekLayout.setEnabled(settingsViewModelNotificationsTopApps);
             this.topTalksWeekLayout.setEnabled(settingsViewModelNotificationsTopTalks);
-            android.a.a.a_2.a(this.commentsSwitch, settingsViewModelNotificationsComments);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.commentsSwitch, settingsViewModelNotificationsComments);
             // Only the comments, user-following and important switches follow the connection
             // state. The three top-list switches get no enabled call here.
             this.commentsSwitch.setEnabled(settingsViewModelNotifications);
-            android.a.a.a_2.a(this.userFollowingSwitch, settingsViewModelNotificationsUserFollowing);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.userFollowingSwitch, settingsViewModelNotificationsUserFollowing);
             this.userFollowingSwitch.setEnabled(settingsViewModelNotifications);
-            android.a.a.a_2.a(this.importantSwitch, settingsViewModelNotificationsImportant);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.importantSwitch, settingsViewModelNotificationsImportant);
             this.importantSwitch.setEnabled(settingsViewModelNotifications);
-            android.a.a.a_2.a(this.topAppsMonthSwitch, settingsViewModelNotificationsTopAppsMonth);
-            android.a.a.a_2.a(this.topAppsWeekSwitch, settingsViewModelNotificationsTopApps);
-            android.a.a.a_2.a(this.topTalksWeekSwitch, settingsViewModelNotificationsTopTalks);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.topAppsMonthSwitch, settingsViewModelNotificationsTopAppsMonth);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.topAppsWeekSwitch, settingsViewModelNotificationsTopApps);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.topTalksWeekSwitch, settingsViewModelNotificationsTopTalks);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void refreshBindings() {
-        // Assigning 0x2 drops other pending bits. Because c() tests only the mask 0x3, either bit
+    public void invalidateAll() {
+        // Assigning 0x2 drops other pending bits. Because executeBindings() tests only the mask 0x3, either bit
         // leads to the same full pass.
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.settingsViewModel :
+                setSettingsViewModel((UserPreferences) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,9 +13,9 @@ import com.elnedex.apphunt.app.UserPreferences;
 /**
  * Binding for the payments settings card. Only the ads switch takes a value from the model.
  */
-public class PaymentsCardBinding extends android.a.j {
+public class PaymentsCardBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -45,10 +45,10 @@ public class PaymentsCardBinding extends android.a.j {
 
     public final TextView adsSwitchDescription;
 
-    public PaymentsCardBinding(android.a.d bindingComponent, View view) {
+    public PaymentsCardBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         final Object[] bindings =
-                a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+                mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.adsLayout = (LinearLayout) bindings[5];
         this.adsSwitchLayout = (RelativeLayout) bindings[3];
         this.paymentsTitle = (TextView) bindings[2];
@@ -58,11 +58,11 @@ public class PaymentsCardBinding extends android.a.j {
         this.adsSwitch = (Switch) bindings[1];
         this.adsSwitch.setTag(null);
         this.adsSwitchDescription = (TextView) bindings[4];
-        a(view);
-        refreshBindings();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static PaymentsCardBinding bind(View view, android.a.d bindingComponent) {
+    public static PaymentsCardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if (!"layout/settings_card_payments_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
@@ -75,12 +75,12 @@ public class PaymentsCardBinding extends android.a.j {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             // Read-and-clear happens under one lock, so a flag set during the pass survives for
@@ -96,21 +96,36 @@ public class PaymentsCardBinding extends android.a.j {
             settingsViewModelAds = settingsViewModel.isAds();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.a_2.a(this.adsSwitch, settingsViewModelAds);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.adsSwitch, settingsViewModelAds);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.settingsViewModel :
+                setSettingsViewModel((UserPreferences) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -146,4 +146,19 @@ public class PurchaseBinding extends ViewDataBinding {
     public Purchase getPurchase() {
         return purchase;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.purchase :
+                setPurchase((Purchase) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

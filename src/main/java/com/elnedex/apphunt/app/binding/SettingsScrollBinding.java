@@ -15,13 +15,13 @@ public class SettingsScrollBinding extends FragmentSettingsBinding {
      * Capacity 9 matches the bindings array size passed in the constructor: the root, the card
      * column and seven included cards.
      */
-    private static final android.a.j.b_2 sIncludes = new android.a.j.b_2(9);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(9);
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
         // The cards are included into the view at index 1 and take bindings 2 through 8 in the
         // listed order. The casts in the private constructor rely on this order.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[] { "settings_card_user", "settings_card_theme", "settings_card_notifications", "settings_card_payments", "settings_card_data", "settings_card_admin", "settings_card_api" },
                 new int[] { 2, 3, 4, 5, 6, 7, 8 },
                 new int[] { R.layout.settings_card_user, R.layout.settings_card_theme, R.layout.settings_card_notifications, R.layout.settings_card_payments, R.layout.settings_card_data, R.layout.settings_card_admin, R.layout.settings_card_api });
@@ -29,15 +29,15 @@ public class SettingsScrollBinding extends FragmentSettingsBinding {
     }
 
     /**
-     * Starts with every bit set; i() in the constructor then replaces it with 0x100.
+     * Starts with every bit set; invalidateAll() in the constructor then replaces it with 0x100.
      */
     private long mDirtyFlags = -1;
     private final android.widget.ScrollView mScrollView;
     private final android.widget.LinearLayout mCards;
-    public SettingsScrollBinding(android.a.d bindingComponent, View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 9, sIncludes, sViewsWithIds));
+    public SettingsScrollBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
-    private SettingsScrollBinding(android.a.d bindingComponent, View view, Object[] bindings) {
+    private SettingsScrollBinding(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The arguments follow the superclass parameter order, not the layout order. For example,
         // admin is the sixth include, so it comes from bindings[7], and user comes from
         // bindings[2].
@@ -45,33 +45,33 @@ public class SettingsScrollBinding extends FragmentSettingsBinding {
             , (com.elnedex.apphunt.app.binding.AdminSettingsCardBinding) bindings[7]
             , (com.elnedex.apphunt.app.binding.ApiSettingsCardBinding) bindings[8]
             , (com.elnedex.apphunt.app.binding.DataCardBinding) bindings[6]
+            , (com.elnedex.apphunt.app.binding.ThemeCardBinding) bindings[3]
             , (com.elnedex.apphunt.app.binding.NotificationsCardBinding) bindings[4]
             , (com.elnedex.apphunt.app.binding.PaymentsCardBinding) bindings[5]
-            , (com.elnedex.apphunt.app.binding.ThemeCardBinding) bindings[3]
             , (com.elnedex.apphunt.app.binding.UserCardBinding) bindings[2]
             );
         this.mScrollView = (android.widget.ScrollView) bindings[0];
         this.mScrollView.setTag(null);
         this.mCards = (android.widget.LinearLayout) bindings[1];
         this.mCards.setTag(null);
-        a(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
     public void setPresenter(UserPreferences presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             // The presenter field is written before this locked update, so the pass that takes the
             // flags under the same lock sees the new presenter.
             mDirtyFlags |= 0x80L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing in one locked step means a bit set by a concurrent setter survives
         // for the next pass.
@@ -79,29 +79,29 @@ public class SettingsScrollBinding extends FragmentSettingsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserPreferences presenter = this.presenter;
-        // 0x180 = 0x80 (presenter) | 0x100 (set by i()), so the cards are rebound after a
+        UserPreferences presenter = this.mPresenter;
+        // 0x180 = 0x80 (presenter) | 0x100 (set by invalidateAll()), so the cards are rebound after a
         // presenter change and on the first pass, even with a null presenter.
         if ((dirtyFlags & 0x180L) != 0) {
             // expression variable = presenter
-            header.setListener(presenter);
-            notifications.setListener(presenter);
-            category.setSettingsViewModel(presenter);
-            about.setSettingsViewModel(presenter);
+            header.setSettingsViewModel(presenter);
+            notifications.setSettingsViewModel(presenter);
+            category.setListener(presenter);
+            about.setListener(presenter);
             privacy.setSettingsViewModel(presenter);
             logout.setSettingsViewModel(presenter);
             footer.setSettingsViewModel(presenter);
         }
-        a(footer);
-        a(logout);
-        a(about);
-        a(privacy);
-        a(category);
-        a(header);
-        a(notifications);
+        executeBindingsOn(footer);
+        executeBindingsOn(logout);
+        executeBindingsOn(about);
+        executeBindingsOn(privacy);
+        executeBindingsOn(category);
+        executeBindingsOn(header);
+        executeBindingsOn(notifications);
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Own pending bits are checked under the lock first. The cards are then asked in turn, and
         // the first true ends the search.
         synchronized(this) {
@@ -109,43 +109,58 @@ public class SettingsScrollBinding extends FragmentSettingsBinding {
                 return true;
             }
         }
-        if (footer.d()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
-        if (logout.d()) {
+        if (logout.hasPendingBindings()) {
             return true;
         }
-        if (about.d()) {
+        if (about.hasPendingBindings()) {
             return true;
         }
-        if (privacy.d()) {
+        if (privacy.hasPendingBindings()) {
             return true;
         }
-        if (category.d()) {
+        if (category.hasPendingBindings()) {
             return true;
         }
-        if (header.d()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (notifications.d()) {
+        if (notifications.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, so any pending 0x80 is dropped. 0x100 alone still
-                // selects the presenter block in c().
+                // selects the presenter block in executeBindings().
                 mDirtyFlags = 0x100L;
         }
-        footer.i();
-        logout.i();
-        about.i();
-        privacy.i();
-        category.i();
-        header.i();
-        notifications.i();
-        f();
+        footer.invalidateAll();
+        logout.invalidateAll();
+        about.invalidateAll();
+        privacy.invalidateAll();
+        category.invalidateAll();
+        header.invalidateAll();
+        notifications.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.presenter :
+                setPresenter((UserPreferences) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

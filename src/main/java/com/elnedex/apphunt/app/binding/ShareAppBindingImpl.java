@@ -14,11 +14,11 @@ public class ShareAppBindingImpl extends ShareAppFragmentBinding {
      * Seven slots: root, share container, included data at 2, and the four id-mapped views at 3 to
      * 6.
      */
-    private static final android.a.j.b_2 sIncludes = new android.a.j.b_2(7);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[] { "share_app_data" },
                 new int[] { 2 },
                 new int[] { R.layout.share_app_data });
@@ -31,10 +31,10 @@ public class ShareAppBindingImpl extends ShareAppFragmentBinding {
 
     private long mDirtyFlags = -1;
     private final android.widget.RelativeLayout mRoot;
-    public ShareAppBindingImpl(android.a.d bindingComponent, View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+    public ShareAppBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
-    private ShareAppBindingImpl(android.a.d bindingComponent, View view, Object[] bindings) {
+    private ShareAppBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Null is passed for the reveal container, so code using the base type must check
         // mRevealContainer before use here.
         super(bindingComponent, view, 1
@@ -49,23 +49,23 @@ public class ShareAppBindingImpl extends ShareAppFragmentBinding {
         this.mShareContainer.setTag(null);
         this.mRoot = (android.widget.RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        a(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
     public void setItem(ApplicationEntry item) {
         this.mItem = item;
         synchronized(this) {
-            // 0x2 marks a new item; 0x4 is set only by i().
+            // 0x2 marks a new item; 0x4 is set only by invalidateAll().
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -78,28 +78,43 @@ public class ShareAppBindingImpl extends ShareAppFragmentBinding {
             // expression variable = item
             shareAppData.setApplication(item);
         }
-        a(shareAppData);
+        executeBindingsOn(shareAppData);
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending bits here, or pending work in the included data binding, both count.
-        if (shareAppData.d()) {
+        if (shareAppData.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces any pending 0x2 with 0x4, which still selects the item block.
                 mDirtyFlags = 0x4L;
         }
-        shareAppData.i();
-        f();
+        shareAppData.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.item :
+                setItem((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,11 +16,11 @@ public class ShareAppContainerBindingImpl extends ShareAppFragmentBinding {
      * Eight slots: one more than the plain variant, because app_container gets index 3 and the
      * later ids shift by one.
      */
-    private static final android.a.j.b_2 sIncludes = new android.a.j.b_2(8);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[] { "share_app_data" },
                 new int[] { 2 },
                 new int[] { R.layout.share_app_data });
@@ -34,10 +34,10 @@ public class ShareAppContainerBindingImpl extends ShareAppFragmentBinding {
 
     private long mDirtyFlags = -1;
     private final FrameLayout mRoot;
-    public ShareAppContainerBindingImpl(android.a.d bindingComponent, View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+    public ShareAppContainerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
-    private ShareAppContainerBindingImpl(android.a.d bindingComponent, View view, Object[] bindings) {
+    private ShareAppContainerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Unlike the plain variant, both containers are non-null here. Index 3 comes from the
         // app_container entry in sViewsWithIds.
         super(bindingComponent, view, 1
@@ -52,23 +52,23 @@ public class ShareAppContainerBindingImpl extends ShareAppFragmentBinding {
         this.mRevealContainer.setTag(null);
         this.mRoot = (FrameLayout) bindings[0];
         this.mRoot.setTag(null);
-        a(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
     public void setItem(ApplicationEntry item) {
         this.mItem = item;
         synchronized(this) {
-            // 0x2 marks the item; 0x4 comes only from i().
+            // 0x2 marks the item; 0x4 comes only from invalidateAll().
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -80,27 +80,42 @@ public class ShareAppContainerBindingImpl extends ShareAppFragmentBinding {
             // expression variable = item
             shareAppData.setApplication(item);
         }
-        a(shareAppData);
+        executeBindingsOn(shareAppData);
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (shareAppData.d()) {
+        if (shareAppData.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assignment drops any pending 0x2; 0x4 alone still pushes the item.
                 mDirtyFlags = 0x4L;
         }
-        shareAppData.i();
-        f();
+        shareAppData.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.item :
+                setItem((ApplicationEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import com.elnedex.apphunt.app.api.model.ApplicationEntry;
  * Base binding for the share-app fragment. Subclasses supply the views from their own layout
  * variant, and a variant may pass null for a view it lacks.
  */
-public abstract class ShareAppFragmentBinding extends android.a.j {
+public abstract class ShareAppFragmentBinding extends android.databinding.ViewDataBinding {
     public final android.widget.RelativeLayout mShareContainer;
     public final android.widget.RelativeLayout mRevealContainer;
     public final android.widget.TextView mInstructions;
@@ -24,7 +24,7 @@ public abstract class ShareAppFragmentBinding extends android.a.j {
     /**
      * localFieldCount is forwarded unchanged; both shown subclasses pass 1.
      */
-    protected ShareAppFragmentBinding(android.a.d bindingComponent, View root, int localFieldCount
+    protected ShareAppFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.RelativeLayout mShareContainer
         , android.widget.RelativeLayout mRevealContainer
         , android.widget.TextView mInstructions
@@ -41,7 +41,7 @@ public abstract class ShareAppFragmentBinding extends android.a.j {
         this.mError = mError;
         this.mRevealView = mRevealView;
         this.shareAppData = shareAppData;
-        b(this.shareAppData);
+        setContainedBinding(this.shareAppData);
     }
     public abstract void setItem(ApplicationEntry item);
     /**
@@ -49,9 +49,9 @@ public abstract class ShareAppFragmentBinding extends android.a.j {
      * yield a ShareAppFragmentBinding subclass, or a ClassCastException follows.
      */
     public static ShareAppFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ShareAppFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ShareAppFragmentBinding)android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.fragment_share_app, root, attachToRoot, bindingComponent);
+    public static ShareAppFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ShareAppFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.fragment_share_app, root, attachToRoot, bindingComponent);
     }
 }

@@ -15,11 +15,11 @@ public class StartTalkBindingImpl extends StartTalkFragmentBinding {
      * Eight slots: root, tutorial container, included talk data at 2, and id-mapped views at 3 to
      * 7.
      */
-    private static final android.a.j.b_2 sIncludes = new android.a.j.b_2(8);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[] { "share_talk_data" },
                 new int[] { 2 },
                 new int[] { R.layout.share_talk_data });
@@ -33,10 +33,10 @@ public class StartTalkBindingImpl extends StartTalkFragmentBinding {
 
     private long mDirtyFlags = -1;
     private final android.widget.RelativeLayout mRoot;
-    public StartTalkBindingImpl(android.a.d bindingComponent, View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+    public StartTalkBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
-    private StartTalkBindingImpl(android.a.d bindingComponent, View view, Object[] bindings) {
+    private StartTalkBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The two null arguments mean mShareContainer and mRevealContainer are null for this
         // layout.
         super(bindingComponent, view, 1
@@ -53,12 +53,12 @@ public class StartTalkBindingImpl extends StartTalkFragmentBinding {
         this.mRoot = (android.widget.RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mTutorialContainer.setTag(null);
-        a(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -66,32 +66,42 @@ public class StartTalkBindingImpl extends StartTalkFragmentBinding {
         }
         TalkEntry talk = mTalk;
         // 0x6 = 0x2 | 0x4. No code in this class sets 0x2, so the talk reaches the included
-        // binding on the pass that follows i().
+        // binding on the pass that follows invalidateAll().
         if ((dirtyFlags & 0x6L) != 0) {
             // expression variable = talk
             shareTalkData.setTalk(talk);
         }
-        a(shareTalkData);
+        executeBindingsOn(shareTalkData);
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (shareTalkData.d()) {
+        if (shareTalkData.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns 0x4, the only bit this class sets itself.
                 mDirtyFlags = 0x4L;
         }
-        shareTalkData.i();
-        f();
+        shareTalkData.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

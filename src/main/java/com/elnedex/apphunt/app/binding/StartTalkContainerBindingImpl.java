@@ -16,11 +16,11 @@ public class StartTalkContainerBindingImpl extends StartTalkFragmentBinding {
      * Nine slots: app_container takes index 3, so every later id sits one higher than in the other
      * variant.
      */
-    private static final android.a.j.b_2 sIncludes = new android.a.j.b_2(9);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(9);
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[] { "share_talk_data" },
                 new int[] { 2 },
                 new int[] { R.layout.share_talk_data });
@@ -35,10 +35,10 @@ public class StartTalkContainerBindingImpl extends StartTalkFragmentBinding {
 
     private long mDirtyFlags = -1;
     private final FrameLayout mRoot;
-    public StartTalkContainerBindingImpl(android.a.d bindingComponent, View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 9, sIncludes, sViewsWithIds));
+    public StartTalkContainerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
-    private StartTalkContainerBindingImpl(android.a.d bindingComponent, View view, Object[] bindings) {
+    private StartTalkContainerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Null is passed as tutorialContainer, so mTutorialContainer is null for this layout.
         super(bindingComponent, view, 1
             , (android.widget.RelativeLayout) bindings[3]
@@ -54,12 +54,12 @@ public class StartTalkContainerBindingImpl extends StartTalkFragmentBinding {
         this.mRevealContainer.setTag(null);
         this.mRoot = (FrameLayout) bindings[0];
         this.mRoot.setTag(null);
-        a(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -72,27 +72,37 @@ public class StartTalkContainerBindingImpl extends StartTalkFragmentBinding {
             // expression variable = talk
             shareTalkData.setTalk(talk);
         }
-        a(shareTalkData);
+        executeBindingsOn(shareTalkData);
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (shareTalkData.d()) {
+        if (shareTalkData.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces any pending bits with 0x4.
                 mDirtyFlags = 0x4L;
         }
-        shareTalkData.i();
-        f();
+        shareTalkData.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,7 +13,7 @@ import com.elnedex.apphunt.app.api.model.TalkEntry;
  * Base binding for the start-talk fragment. No setter for mTalk is declared here, so only
  * subclasses or code in this package assign it.
  */
-public abstract class StartTalkFragmentBinding extends android.a.j {
+public abstract class StartTalkFragmentBinding extends android.databinding.ViewDataBinding {
     protected TalkEntry mTalk;
     public final android.widget.RelativeLayout mShareContainer;
     public final android.widget.RelativeLayout mRevealContainer;
@@ -29,7 +29,7 @@ public abstract class StartTalkFragmentBinding extends android.a.j {
      * Subclasses pass null for the containers their layout lacks: the share and reveal containers
      * in one variant, the tutorial container in the other.
      */
-    protected StartTalkFragmentBinding(android.a.d bindingComponent, View root, int localFieldCount
+    protected StartTalkFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.RelativeLayout mShareContainer
         , android.widget.RelativeLayout mRevealContainer
         , android.widget.TextView mInstructions
@@ -49,7 +49,7 @@ public abstract class StartTalkFragmentBinding extends android.a.j {
         this.mRevealView = mRevealView;
         this.shareTalkData = shareTalkData;
         // Registered right after the field is stored; the tutorial fields are assigned afterwards.
-        b(this.shareTalkData);
+        setContainedBinding(this.shareTalkData);
         this.mTutorialContainer = tutorialContainer;
         this.mTutorialLayout = tutorialLayout;
     }
@@ -57,9 +57,9 @@ public abstract class StartTalkFragmentBinding extends android.a.j {
      * Both overloads inflate fragment_start_talk and cast the result to this type.
      */
     public static StartTalkFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static StartTalkFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (StartTalkFragmentBinding)android.a.e.a(inflater, com.elnedex.apphunt.app.R.layout.fragment_start_talk, root, attachToRoot, bindingComponent);
+    public static StartTalkFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (StartTalkFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.elnedex.apphunt.app.R.layout.fragment_start_talk, root, attachToRoot, bindingComponent);
     }
 }

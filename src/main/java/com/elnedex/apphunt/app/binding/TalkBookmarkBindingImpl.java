@@ -88,4 +88,19 @@ public class TalkBookmarkBindingImpl extends TalkBookmarkBinding {
         notifyPropertyChanged(12);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.talkEntry :
+                setTalkEntry((TalkEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

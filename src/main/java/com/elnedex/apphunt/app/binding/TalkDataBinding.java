@@ -14,16 +14,16 @@ import com.elnedex.apphunt.app.api.model.HuntUser;
 import com.elnedex.apphunt.app.api.model.TalkEntry;
 import com.elnedex.apphunt.app.ui.TalkAppViews;
 import com.elnedex.apphunt.app.ui.view.ToggleImageButton;
-import com.elnedex.apphunt.common.model.TalkCategory;
-import com.elnedex.apphunt.common.model.VoteType2;
+import com.elnedex.apphunt.common.AdminEnums.TalkCategory;
+import com.elnedex.apphunt.common.AdminEnums.VoteType2;
 
 import java.util.Date;
 
 /**
  * Binds one TalkEntry to the talk detail layout. Pending work is kept as bits in mDirtyFlags. Bit
- * 1 means a new talk and bit 4 a full rebind, and both lead to the same refresh in c().
+ * 1 means a new talk and bit 4 a full rebind, and both lead to the same refresh in executeBindings().
  */
-public class TalkDataBinding extends android.a.j {
+public class TalkDataBinding extends android.databinding.ViewDataBinding {
     public final LinearLayout buttonVoteContainer;
     public final ToggleImageButton downVoteButton;
     public final ToggleImageButton upVoteButton;
@@ -41,10 +41,10 @@ public class TalkDataBinding extends android.a.j {
     public final TextView userNameView;
     private Boolean voted;
     private TalkEntry talk;
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * This starts with every bit set, so d() reports pending work until invalidateAll narrows the
+     * This starts with every bit set, so hasPendingBindings() reports pending work until invalidateAll narrows the
      * flags to 4.
      */
     private long mDirtyFlags = -1;
@@ -57,8 +57,8 @@ public class TalkDataBinding extends android.a.j {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     public void setVoted(Boolean voted) {
@@ -69,9 +69,9 @@ public class TalkDataBinding extends android.a.j {
      * Slots 12 to 14 are the views registered by id in sViewsWithIds. They are the only bound
      * views whose tag is left untouched.
      */
-    public TalkDataBinding(android.a.d bindingComponent, View root) {
+    public TalkDataBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.buttonVoteContainer = (LinearLayout) bindings[13];
         this.downVoteButton = (ToggleImageButton) bindings[7];
         this.downVoteButton.setTag(null);
@@ -99,7 +99,7 @@ public class TalkDataBinding extends android.a.j {
         this.userImageView.setTag(null);
         this.userNameView = (TextView) bindings[9];
         this.userNameView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -109,7 +109,7 @@ public class TalkDataBinding extends android.a.j {
      * lost.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -167,25 +167,25 @@ public class TalkDataBinding extends android.a.j {
                 userName = user.getName();
             }
             // Each arrow is white while its own vote is active and primary-colored otherwise.
-            VotedDownDrawable = voteTypeDown ? a((View) this.downVoteButton, (int) R.drawable.ic_arrow_down_white_16dp) : a((View) this.downVoteButton, (int) R.drawable.ic_arrow_down_primary_16dp);
-            VotedUpDrawable = voteTypeUp ? a((View) this.upVoteButton, (int) R.drawable.ic_arrow_up_white_16dp) : a((View) this.upVoteButton, (int) R.drawable.ic_arrow_up_primary_16dp);
+            VotedDownDrawable = voteTypeDown ? getDrawableFromResource((View) this.downVoteButton, (int) R.drawable.ic_arrow_down_white_16dp) : getDrawableFromResource((View) this.downVoteButton, (int) R.drawable.ic_arrow_down_primary_16dp);
+            VotedUpDrawable = voteTypeUp ? getDrawableFromResource((View) this.upVoteButton, (int) R.drawable.ic_arrow_up_white_16dp) : getDrawableFromResource((View) this.upVoteButton, (int) R.drawable.ic_arrow_up_primary_16dp);
         }
         if ((dirtyFlags & 5) != 0) {
-            android.a.a.b_2.a(this.downVoteButton, VotedDownDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.downVoteButton, VotedDownDrawable);
             TalkAppViews.bindTalkFavorite(this.downVoteButton, talk, voteTypeDown);
-            android.a.a.b_2.a(this.upVoteButton, VotedUpDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.upVoteButton, VotedUpDrawable);
             TalkAppViews.bindTalkFavorite(this.upVoteButton, talk, voteTypeUp);
             TalkAppViews.setTalkVoteText(this.actionButton, talk);
             TalkAppViews.setTalkCategoryText(this.categoryView, category);
-            android.a.a.c.a(this.contentView, description);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, description);
             TalkAppViews.setPostedText(this.dateView, date);
             TalkAppViews.loadTalkImage(this.talkIcon, talk);
             TalkAppViews.setHostText(this.linkView, host);
             // The link row is visible only when the talk has a link.
             TalkAppViews.setVisibleOrGone(this.linkView, hasHost);
-            android.a.a.c.a(this.titleView, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
             TalkAppViews.loadAccountImage(this.userImageView, url);
-            android.a.a.c.a(this.userNameView, userName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameView, userName);
         }
     }
 
@@ -199,7 +199,7 @@ public class TalkDataBinding extends android.a.j {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         boolean pending = false;
         synchronized (this) {
             // Any set bit counts as pending, including the initial -1.
@@ -216,15 +216,33 @@ public class TalkDataBinding extends android.a.j {
             // because bit 4 passes the same 5-mask check.
             this.mDirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
-    public static TalkDataBinding bind(View view, android.a.d bindingComponent) {
+    public static TalkDataBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged for this layout is accepted. Any other tag, null included, throws
         // with the tag in the message.
         if ("layout/talk_data_0".equals(view.getTag())) {
             return new TalkDataBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.talk :
+                setTalk((TalkEntry) variable);
+                return true;
+            case com.elnedex.apphunt.app.BR.voted :
+                setVoted((Boolean) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,9 +17,9 @@ import com.elnedex.apphunt.app.ui.TalkAppViews;
 /**
  * Talk edit binding
  */
-public class TalkEditBinding extends android.a.j {
+public class TalkEditBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -57,11 +57,11 @@ public class TalkEditBinding extends android.a.j {
 
     private long mDirtyFlags = -1L;
 
-    public TalkEditBinding(android.a.d bindingComponent, View[] roots) {
+    public TalkEditBinding(android.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // roots[0] is read first, so an empty array throws ArrayIndexOutOfBoundsException.
         super(bindingComponent, roots[0], 0);
         final Object[] bindings =
-                a(bindingComponent, roots, 12, sIncludes, sViewsWithIds);
+                mapBindings(bindingComponent, roots, 12, sIncludes, sViewsWithIds);
         this.saveButton = (FloatingActionButton) bindings[8];
         this.saveButton.setTag(null);
         this.loadingOverlay = (View) bindings[7];
@@ -83,8 +83,8 @@ public class TalkEditBinding extends android.a.j {
         this.titleEdit = (EditText) bindings[10];
         this.titleLayout = (TextInputLayout) bindings[5];
         this.titleLayout.setTag(null);
-        a(roots);
-        refreshBindings();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     public void setTalk(TalkEntry talk) {
@@ -94,12 +94,12 @@ public class TalkEditBinding extends android.a.j {
             // lock.
             mDirtyFlags |= 0x1L;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             // Read-and-clear happens under one lock, so a flag set during the pass is kept for the
@@ -121,16 +121,31 @@ public class TalkEditBinding extends android.a.j {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.talk :
+                setTalk((TalkEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

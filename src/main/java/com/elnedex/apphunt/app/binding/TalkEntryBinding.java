@@ -13,12 +13,12 @@ import com.elnedex.apphunt.app.api.model.TalkEntry;
  */
 public class TalkEntryBinding extends TalkBookmarkBinding  {
 
-    private static final android.a.j.b_2 includedLayouts;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
 
     static {
-        includedLayouts = new android.a.j.b_2(2);
-        includedLayouts.a(
+        includedLayouts = new android.databinding.ViewDataBinding.IncludedLayouts(2);
+        includedLayouts.setIncludes(
             0
             , new String[] {"talk_entry_bookmark"}
             , new int[] {1}
@@ -28,21 +28,21 @@ public class TalkEntryBinding extends TalkBookmarkBinding  {
 
     private long dirtyFlags = -1;
 
-    public TalkEntryBinding(android.a.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, includedLayouts, viewsWithIds));
+    public TalkEntryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includedLayouts, viewsWithIds));
     }
 
     /**
      * The slot indices cast here must stay in step with the included-layout table above.
      */
-    private TalkEntryBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private TalkEntryBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (RelativeLayout) bindings[0]
             , (TalkEntrySummaryBinding) bindings[1]
         );
         this.container.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -51,12 +51,12 @@ public class TalkEntryBinding extends TalkBookmarkBinding  {
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so a change flagged during the update is
         // kept for the next pass.
@@ -66,23 +66,23 @@ public class TalkEntryBinding extends TalkBookmarkBinding  {
         }
 
         TalkEntry talkEntry = this.talkEntry;
-        // Either setTalkEntry (0x2) or markAllDirty (0x4) forwards the entry to the bookmark
+        // Either setTalkEntry (0x2) or invalidateAll (0x4) forwards the entry to the bookmark
         // binding; a null entry is forwarded as it is.
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.talkEntryBookmarkBinding.setTalk(talkEntry);
         }
-        a(this.talkEntryBookmarkBinding);
+        executeBindingsOn(this.talkEntryBookmarkBinding);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (talkEntryBookmarkBinding.d()) {
+        if (talkEntryBookmarkBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,12 +91,26 @@ public class TalkEntryBinding extends TalkBookmarkBinding  {
     /**
      * Overwrites the flags instead of OR-ing them, then cascades to the included binding.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        talkEntryBookmarkBinding.markAllDirty();
-        f();
+        talkEntryBookmarkBinding.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.talkEntry :
+                setTalkEntry((TalkEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

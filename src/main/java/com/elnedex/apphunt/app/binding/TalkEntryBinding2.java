@@ -11,7 +11,7 @@ import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.TalkEntry;
 import com.elnedex.apphunt.app.ui.TalkAppViews;
-import com.elnedex.apphunt.common.model.TalkCategory;
+import com.elnedex.apphunt.common.AdminEnums.TalkCategory;
 
 import java.util.Date;
 
@@ -19,7 +19,7 @@ import java.util.Date;
  * Binds one TalkEntry to a list row. Bit 1 means a new talk and bit 2 a full rebind. Both refresh
  * the talk fields, but only bit 2 refreshes the theme-dependent icons.
  */
-public class TalkEntryBinding2 extends android.a.j {
+public class TalkEntryBinding2 extends android.databinding.ViewDataBinding {
     public final TextView categoryView;
     private final LinearLayout contentLayout;
     public final TextView commentsView;
@@ -29,7 +29,7 @@ public class TalkEntryBinding2 extends android.a.j {
     public final TextView titleView;
     public final ToggleButton voteToggle;
     private TalkEntry talk;
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
      * Every bit stays set until invalidateAll narrows the flags to 2.
@@ -44,13 +44,13 @@ public class TalkEntryBinding2 extends android.a.j {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
-    public TalkEntryBinding2(android.a.d bindingComponent, View root) {
+    public TalkEntryBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.voteToggle = (ToggleButton) bindings[6];
         this.voteToggle.setTag(null);
         this.categoryView = (TextView) bindings[5];
@@ -67,7 +67,7 @@ public class TalkEntryBinding2 extends android.a.j {
         this.titleView.setTag(null);
         this.linkView = (TextView) bindings[3];
         this.linkView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -76,7 +76,7 @@ public class TalkEntryBinding2 extends android.a.j {
      * by a later pass.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -158,12 +158,12 @@ public class TalkEntryBinding2 extends android.a.j {
         // Bit 256 is set in this pass only when comments is non-null, so a null count never
         // reaches this call.
         if ((256 & dirtyFlags) != 0) {
-            commentsValue = android.a.f.a(comments);
+            commentsValue = safeUnbox(comments);
         } else {
             commentsValue = 0;
         }
         if ((64 & dirtyFlags) != 0) {
-            votesValue = android.a.f.a(votes);
+            votesValue = safeUnbox(votes);
         }
         String commentsText;
         String commentsDescription;
@@ -184,13 +184,13 @@ public class TalkEntryBinding2 extends android.a.j {
             commentsText = null;
         }
         if ((3 & dirtyFlags) != 0) {
-            if (a() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.voteToggle.setContentDescription(votesDescription);
                 this.commentsView.setContentDescription(commentsDescription);
             }
             TalkAppViews.bindTalkVoteButton(this.voteToggle, talk, true);
             TalkAppViews.setTalkCategoryText(this.categoryView, category);
-            android.a.a.c.a(this.commentsView, commentsText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.commentsView, commentsText);
             TalkAppViews.setDateText(this.dateView, date);
             TalkAppViews.loadTalkImage(this.iconView, talk);
             this.titleView.setLines(maxLines);
@@ -200,16 +200,16 @@ public class TalkEntryBinding2 extends android.a.j {
         }
         if ((2 & dirtyFlags) != 0) {
             // The vote toggle always gets the primary up arrow, whatever the theme.
-            android.a.a.c.b(this.voteToggle, a((View) this.voteToggle, (int) R.drawable.ic_arrow_up_primary_16dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.voteToggle, getDrawableFromResource((View) this.voteToggle, (int) R.drawable.ic_arrow_up_primary_16dp));
             // Dark theme picks the inverse comment icon and light theme the plain one. Both calls
             // receive the same choice.
-            android.a.a.c.a(this.commentsView, Application.getPreferences().isDarkTheme() ? a((View) this.commentsView, (int) R.drawable.ic_comment_terciary_inverse_12dp) : a((View) this.commentsView, (int) R.drawable.ic_comment_terciary_12dp));
-            android.a.a.c.c(this.commentsView, Application.getPreferences().isDarkTheme() ? a((View) this.commentsView, (int) R.drawable.ic_comment_terciary_inverse_12dp) : a((View) this.commentsView, (int) R.drawable.ic_comment_terciary_12dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.commentsView, Application.getPreferences().isDarkTheme() ? getDrawableFromResource((View) this.commentsView, (int) R.drawable.ic_comment_terciary_inverse_12dp) : getDrawableFromResource((View) this.commentsView, (int) R.drawable.ic_comment_terciary_12dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.commentsView, Application.getPreferences().isDarkTheme() ? getDrawableFromResource((View) this.commentsView, (int) R.drawable.ic_comment_terciary_inverse_12dp) : getDrawableFromResource((View) this.commentsView, (int) R.drawable.ic_comment_terciary_12dp));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         boolean pending = false;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -225,18 +225,33 @@ public class TalkEntryBinding2 extends android.a.j {
             // 3-mask checks.
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     public TalkEntry getTalk() {
         return this.talk;
     }
 
-    public static TalkEntryBinding2 bind(View view, android.a.d bindingComponent) {
+    public static TalkEntryBinding2 bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged for this layout is accepted. Any other tag, null included, throws.
         if ("layout/talk_entry_0".equals(view.getTag())) {
             return new TalkEntryBinding2(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.talk :
+                setTalk((TalkEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

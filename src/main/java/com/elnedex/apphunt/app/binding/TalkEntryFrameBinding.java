@@ -14,12 +14,12 @@ import com.elnedex.apphunt.app.api.model.TalkEntry;
  */
 public class TalkEntryFrameBinding extends TalkBookmarkBinding  {
 
-    private static final android.a.j.b_2 includedLayouts;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
 
     static {
-        includedLayouts = new android.a.j.b_2(3);
-        includedLayouts.a(
+        includedLayouts = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+        includedLayouts.setIncludes(
             1
             , new String[] {"talk_entry_bookmark"}
             , new int[] {2}
@@ -30,15 +30,15 @@ public class TalkEntryFrameBinding extends TalkBookmarkBinding  {
     private final FrameLayout bookmarkContainer;
 
     /**
-     * Starts at -1 so every bit is set until the constructor's markAllDirty replaces it with 0x4.
+     * Starts at -1 so every bit is set until the constructor's invalidateAll replaces it with 0x4.
      */
     private long dirtyFlags = -1;
 
-    public TalkEntryFrameBinding(android.a.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, includedLayouts, viewsWithIds));
+    public TalkEntryFrameBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
     }
 
-    private TalkEntryFrameBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private TalkEntryFrameBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (RelativeLayout) bindings[1]
             , (TalkEntrySummaryBinding) bindings[2]
@@ -46,8 +46,8 @@ public class TalkEntryFrameBinding extends TalkBookmarkBinding  {
         this.container.setTag(null);
         this.bookmarkContainer = (FrameLayout) bindings[0];
         this.bookmarkContainer.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -56,12 +56,12 @@ public class TalkEntryFrameBinding extends TalkBookmarkBinding  {
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are read and cleared under the lock, so a change flagged while the views
         // update is kept for the next pass instead of lost.
         long dirtyFlags = 0;
@@ -72,7 +72,7 @@ public class TalkEntryFrameBinding extends TalkBookmarkBinding  {
 
         TalkEntry talkEntry = this.talkEntry;
         java.lang.Boolean talkEntrySeen = null;
-        // 0x2 comes from setTalkEntry and 0x4 from markAllDirty; either one refreshes both the
+        // 0x2 comes from setTalkEntry and 0x4 from invalidateAll; either one refreshes both the
         // background and the bookmark. A null entry passes a null seen value.
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -87,17 +87,17 @@ public class TalkEntryFrameBinding extends TalkBookmarkBinding  {
             com.elnedex.apphunt.app.ui.TalkAppViews.setBackgroundAccent(this.bookmarkContainer, talkEntrySeen);
             this.talkEntryBookmarkBinding.setTalk(talkEntry);
         }
-        a(this.talkEntryBookmarkBinding);
+        executeBindingsOn(this.talkEntryBookmarkBinding);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (talkEntryBookmarkBinding.d()) {
+        if (talkEntryBookmarkBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,12 +106,26 @@ public class TalkEntryFrameBinding extends TalkBookmarkBinding  {
     /**
      * Overwrites the flags instead of OR-ing them, then cascades to the included binding.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        talkEntryBookmarkBinding.markAllDirty();
-        f();
+        talkEntryBookmarkBinding.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.talkEntry :
+                setTalkEntry((TalkEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

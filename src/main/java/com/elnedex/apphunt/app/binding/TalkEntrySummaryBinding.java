@@ -9,7 +9,7 @@ import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.TalkEntry;
 import com.elnedex.apphunt.app.ui.TalkAppViews;
-import com.elnedex.apphunt.common.model.TalkCategory;
+import com.elnedex.apphunt.common.AdminEnums.TalkCategory;
 
 import java.util.Date;
 
@@ -17,7 +17,8 @@ import java.util.Date;
  * Binds one TalkEntry to a summary layout that spans several root views. Bit 1 means a new talk
  * and bit 2 a full rebind. Only bit 2 refreshes the theme-dependent comment icons.
  */
-public class TalkEntrySummaryBinding extends android.a.j {
+public class TalkEntrySummaryBinding extends android.databinding.ViewDataBinding {
+    public final View adminIndicator;
     public final TextView categoryView;
     public final TextView commentsView;
     public final TextView dateView;
@@ -26,8 +27,14 @@ public class TalkEntrySummaryBinding extends android.a.j {
     public final TextView titleView;
     public final TextView voteView;
     private TalkEntry talk;
-    private static final android.a.j.b_2 sIncludes = null;
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Looked up by id only; BookmarkViewHolder shows it in debug builds.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.elnedex.apphunt.app.R.id.admin_indicator, 7);
+    }
     /**
      * Every bit stays set until invalidateAll narrows the flags to 2.
      */
@@ -41,17 +48,18 @@ public class TalkEntrySummaryBinding extends android.a.j {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     /**
      * roots must hold at least one view. roots[0] goes to the superclass, so an empty array throws
      * ArrayIndexOutOfBoundsException.
      */
-    public TalkEntrySummaryBinding(android.a.d bindingComponent, View[] roots) {
+    public TalkEntrySummaryBinding(android.databinding.DataBindingComponent bindingComponent, View[] roots) {
         super(bindingComponent, roots[0], 0);
-        Object[] bindings = a(bindingComponent, roots, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, roots, 8, sIncludes, sViewsWithIds);
+        this.adminIndicator = (View) bindings[7];
         this.categoryView = (TextView) bindings[6];
         this.categoryView.setTag(null);
         this.commentsView = (TextView) bindings[4];
@@ -66,7 +74,7 @@ public class TalkEntrySummaryBinding extends android.a.j {
         this.titleView.setTag(null);
         this.linkView = (TextView) bindings[3];
         this.linkView.setTag(null);
-        a(roots);
+        setRootTag(roots);
         invalidateAll();
     }
 
@@ -75,7 +83,7 @@ public class TalkEntrySummaryBinding extends android.a.j {
      * by a later pass.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -143,28 +151,28 @@ public class TalkEntrySummaryBinding extends android.a.j {
             }
         }
         // Bit 64 is set only when comments is non-null.
-        int commentsValue = (64 & dirtyFlags) != 0 ? android.a.f.a(comments) : 0;
+        int commentsValue = (64 & dirtyFlags) != 0 ? safeUnbox(comments) : 0;
         // A missing comment count shows as "-1", while the list row shows 0 in that case. A count
         // of 5 shows "5".
         String commentsText = (3 & dirtyFlags) != 0 ? Integer.toString(commentsMissing ? -1 : commentsValue) : null;
         if ((3 & dirtyFlags) != 0) {
             TalkAppViews.setTalkCategoryText(this.categoryView, category);
-            android.a.a.c.a(this.commentsView, commentsText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.commentsView, commentsText);
             TalkAppViews.setDateText(this.dateView, date);
             TalkAppViews.loadTalkImage(this.iconView, talk);
             this.titleView.setLines(maxLines);
-            android.a.a.c.a(this.titleView, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
             TalkAppViews.setHostText(this.linkView, host);
             TalkAppViews.setVisibleOrGone(this.linkView, hasHost);
         }
         if ((2 & dirtyFlags) != 0) {
-            android.a.a.c.a(this.commentsView, Application.getPreferences().isDarkTheme() ? a((View) this.commentsView, (int) R.drawable.ic_comment_terciary_inverse_12dp) : a((View) this.commentsView, (int) R.drawable.ic_comment_terciary_12dp));
-            android.a.a.c.c(this.commentsView, Application.getPreferences().isDarkTheme() ? a((View) this.commentsView, (int) R.drawable.ic_comment_terciary_inverse_12dp) : a((View) this.commentsView, (int) R.drawable.ic_comment_terciary_12dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.commentsView, Application.getPreferences().isDarkTheme() ? getDrawableFromResource((View) this.commentsView, (int) R.drawable.ic_comment_terciary_inverse_12dp) : getDrawableFromResource((View) this.commentsView, (int) R.drawable.ic_comment_terciary_12dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.commentsView, Application.getPreferences().isDarkTheme() ? getDrawableFromResource((View) this.commentsView, (int) R.drawable.ic_comment_terciary_inverse_12dp) : getDrawableFromResource((View) this.commentsView, (int) R.drawable.ic_comment_terciary_12dp));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         boolean pending = false;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -182,6 +190,21 @@ public class TalkEntrySummaryBinding extends android.a.j {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.talk :
+                setTalk((TalkEntry) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,7 +13,7 @@ public class TalksPastNoMoreBindingImpl extends TalksPastNoMoreFragmentBinding {
      * No includes and no id-mapped views. The two slots are root and logo, matching the size 2 in
      * the constructor.
      */
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -23,36 +23,36 @@ public class TalksPastNoMoreBindingImpl extends TalksPastNoMoreFragmentBinding {
     private long mDirtyFlags = -1;
     private final android.widget.RelativeLayout mRoot;
     private final android.widget.TextView mLogo;
-    public TalksPastNoMoreBindingImpl(android.a.d bindingComponent, View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+    public TalksPastNoMoreBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
-    private TalksPastNoMoreBindingImpl(android.a.d bindingComponent, View view, Object[] bindings) {
+    private TalksPastNoMoreBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0
             );
         this.mRoot = (android.widget.RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mLogo = (android.widget.TextView) bindings[1];
         this.mLogo.setTag(null);
-        a(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only bit 0x1 exists and only i() sets it. The logo drawable is applied on the first
-        // pass, and again only after another i() call.
+        // Only bit 0x1 exists and only invalidateAll() sets it. The logo drawable is applied on the first
+        // pass, and again only after another invalidateAll() call.
         if ((dirtyFlags & 0x1L) != 0) {
             // logo drawable shown above the text
-            android.a.a.c.b(this.mLogo, a(this.mLogo, R.drawable.ic_logo));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.mLogo, getDrawableFromResource(this.mLogo, R.drawable.ic_logo));
         }
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,10 +61,20 @@ public class TalksPastNoMoreBindingImpl extends TalksPastNoMoreFragmentBinding {
         return false;
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

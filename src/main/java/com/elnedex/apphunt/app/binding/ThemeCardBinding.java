@@ -15,13 +15,13 @@ import com.elnedex.apphunt.app.ui.activity.HomeActivity;
 /**
  * Theme binding
  */
-public class ThemeCardBinding extends android.a.j {
+public class ThemeCardBinding extends android.databinding.ViewDataBinding {
 
     /**
      * Binds the animations switch, the go-to-unseen switch and the initial-screen radios to
      * UserPreferences. The sixteen theme buttons are only looked up by id.
      */
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -93,10 +93,10 @@ public class ThemeCardBinding extends android.a.j {
 
     public final TextView themeTitle;
 
-    public ThemeCardBinding(android.a.d bindingComponent, View view) {
+    public ThemeCardBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         final Object[] bindings =
-                a(bindingComponent, view, 22, sIncludes, sViewsWithIds);
+                mapBindings(bindingComponent, view, 22, sIncludes, sViewsWithIds);
         this.animationsSwitch = (Switch) bindings[1];
         this.animationsSwitch.setTag(null);
         this.darkAmberIndigo = (ImageButton) bindings[21];
@@ -124,11 +124,11 @@ public class ThemeCardBinding extends android.a.j {
         this.themesLayout = (LinearLayout) bindings[0];
         this.themesLayout.setTag(null);
         this.themeTitle = (TextView) bindings[5];
-        a(view);
-        refreshBindings();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static ThemeCardBinding bind(View view, android.a.d bindingComponent) {
+    public static ThemeCardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if (!"layout/settings_card_theme_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
@@ -143,12 +143,12 @@ public class ThemeCardBinding extends android.a.j {
             // lock.
             mDirtyFlags |= 0x1L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -187,24 +187,39 @@ public class ThemeCardBinding extends android.a.j {
         // Both radios are written every pass, so the one that no longer matches is unchecked here
         // as well.
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.a_2.a(this.animationsSwitch, settingsViewModelAnimations);
-            android.a.a.a_2.a(this.goToUnseenSwitch, settingsViewModelIsGoToUnseen);
-            android.a.a.a_2.a(this.appsRadio, screenInitialScreenAppsFrontPage);
-            android.a.a.a_2.a(this.talksRadio, screenInitialScreenTalksFrontPage);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.animationsSwitch, settingsViewModelAnimations);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.goToUnseenSwitch, settingsViewModelIsGoToUnseen);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.appsRadio, screenInitialScreenAppsFrontPage);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.talksRadio, screenInitialScreenTalksFrontPage);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.settingsViewModel :
+                setSettingsViewModel((UserPreferences) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,9 +19,9 @@ import com.elnedex.apphunt.common.model.HunterScore;
  * Binds a HuntUser to a top-hunter row: rank, flagged count, avatar, name, hunt score, upvotes,
  * comments and installs, plus icons that depend on the theme.
  */
-public class TopUserItemBinding extends android.a.j {
+public class TopUserItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 includedLayouts;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -50,13 +50,13 @@ public class TopUserItemBinding extends android.a.j {
     private HuntUser user;
 
     /**
-     * Starts at -1 so every bit is set until markAllDirty replaces it with 0x2.
+     * Starts at -1 so every bit is set until invalidateAll replaces it with 0x2.
      */
     private long dirtyFlags = -1;
 
-    public TopUserItemBinding(android.a.d bindingComponent, View root) {
+    public TopUserItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 12, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 12, includedLayouts, viewsWithIds);
         this.clickableContainer = (RelativeLayout) bindings[9];
         this.commentsText = (TextView) bindings[7];
         this.commentsText.setTag(null);
@@ -78,17 +78,17 @@ public class TopUserItemBinding extends android.a.j {
         this.topHunterIcon = (ImageView) bindings[11];
         this.upvotesText = (TextView) bindings[6];
         this.upvotesText.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static TopUserItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static TopUserItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (TopUserItemBinding)android.a.e.a(inflater, R.layout.item_top_user, root, attachToRoot, bindingComponent);
+    public static TopUserItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (TopUserItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_top_user, root, attachToRoot, bindingComponent);
     }
-    public static TopUserItemBinding bind(View view, android.a.d bindingComponent) {
+    public static TopUserItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged for item_top_user is accepted; any other tag, including null, throws.
         if (!"layout/item_top_user_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -100,11 +100,11 @@ public class TopUserItemBinding extends android.a.j {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -140,7 +140,7 @@ public class TopUserItemBinding extends android.a.j {
         long upvotedTalksValue = 0L;
         HuntUser user = this.user;
 
-        // 0x1 comes from setUser and 0x2 from markAllDirty; either one reloads every user field.
+        // 0x1 comes from setUser and 0x2 from invalidateAll; either one reloads every user field.
         if ((dirtyFlags & 0x3L) != 0) {
             if (user != null) {
                 // read user.name
@@ -235,9 +235,9 @@ public class TopUserItemBinding extends android.a.j {
         }
 
         // The theme is read only on a full refresh (0x2), not on setUser, so switching theme needs
-        // markAllDirty before the icons change.
+        // invalidateAll before the icons change.
         if ((dirtyFlags & 0x2L) != 0) {
-            if (Application.getPreferences().isInverseTheme()) {
+            if (Application.getPreferences().isDarkTheme()) {
 
                 dirtyFlags |= 0x8L;
                 dirtyFlags |= 0x200L;
@@ -252,25 +252,25 @@ public class TopUserItemBinding extends android.a.j {
         }
         // unbox only the values that are not null
         if ((dirtyFlags & 0x1000L) != 0) {
-            huntScoreValue = android.a.f.a(huntScore);
+            huntScoreValue = safeUnbox(huntScore);
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            installsValue = android.a.f.a(installs);
+            installsValue = safeUnbox(installs);
         }
         if ((dirtyFlags & 0x10000L) != 0) {
-            upvotedAppsValue = android.a.f.a(upvotedApps);
+            upvotedAppsValue = safeUnbox(upvotedApps);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            upvotedCommentsValue = android.a.f.a(upvotedComments);
+            upvotedCommentsValue = safeUnbox(upvotedComments);
         }
         if ((dirtyFlags & 0x100000L) != 0) {
-            rankValue = android.a.f.a(rank);
+            rankValue = safeUnbox(rank);
         }
         if ((dirtyFlags & 0x40000L) != 0) {
-            flaggedValue = android.a.f.a(flagged);
+            flaggedValue = safeUnbox(flagged);
         }
         if ((dirtyFlags & 0x4000L) != 0) {
-            upvotedTalksValue = android.a.f.a(upvotedTalks);
+            upvotedTalksValue = safeUnbox(upvotedTalks);
         }
         java.lang.String upvotedCommentsString = null;
         java.lang.String installsString = null;
@@ -295,32 +295,32 @@ public class TopUserItemBinding extends android.a.j {
             upvotesString = java.lang.Long.toString(upvotedAppsTotal + upvotedTalksTotal);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.c.a(this.flaggedText, flaggedString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.flaggedText, flaggedString);
             // Visibility follows whether flagged was sent at all, not its value: a flagged of 0
             // still passes true, and a null one still writes "0" to the text.
-            com.elnedex.apphunt.app.ui.TalkAppViews.setVisible(this.flaggedText, java.lang.Boolean.valueOf(flaggedNotNull));
-            android.a.a.c.a(this.huntScoreText, huntScoreString);
-            android.a.a.c.a(this.upvotesText, upvotesString);
-            android.a.a.c.a(this.commentsText, upvotedCommentsString);
-            android.a.a.c.a(this.installsText, installsString);
-            com.elnedex.apphunt.app.ui.TalkAppViews.setImageUrl(this.avatarImage, userImageUrl);
-            android.a.a.c.a(this.nameText, userName);
-            android.a.a.c.a(this.rankText, rankString);
+            com.elnedex.apphunt.app.ui.TalkAppViews.setVisibleOrGone(this.flaggedText, java.lang.Boolean.valueOf(flaggedNotNull));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.huntScoreText, huntScoreString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.upvotesText, upvotesString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.commentsText, upvotedCommentsString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.installsText, installsString);
+            com.elnedex.apphunt.app.ui.TalkAppViews.loadAccountImage(this.avatarImage, userImageUrl);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rankText, rankString);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Each icon line reads the theme again and passes the same drawable to two calls on
             // the view, switching between the inverse and the normal variant.
-            android.a.a.c.a(this.upvotesText, Application.getPreferences().isInverseTheme() ? a(this.upvotesText, R.drawable.ic_upvoted_terciary_inverse_18dp) : a(this.upvotesText, R.drawable.ic_upvoted_terciary_18dp));
-            android.a.a.c.c(this.upvotesText, Application.getPreferences().isInverseTheme() ? a(this.upvotesText, R.drawable.ic_upvoted_terciary_inverse_18dp) : a(this.upvotesText, R.drawable.ic_upvoted_terciary_18dp));
-            android.a.a.c.a(this.commentsText, Application.getPreferences().isInverseTheme() ? a(this.commentsText, R.drawable.ic_thumb_up_terciary_inverse_18dp) : a(this.commentsText, R.drawable.ic_thumb_up_terciary_18dp));
-            android.a.a.c.c(this.commentsText, Application.getPreferences().isInverseTheme() ? a(this.commentsText, R.drawable.ic_thumb_up_terciary_inverse_18dp) : a(this.commentsText, R.drawable.ic_thumb_up_terciary_18dp));
-            android.a.a.c.a(this.installsText, Application.getPreferences().isInverseTheme() ? a(this.installsText, R.drawable.ic_app_install_terciary_inverse_18dp) : a(this.installsText, R.drawable.ic_app_install_terciary_18dp));
-            android.a.a.c.c(this.installsText, Application.getPreferences().isInverseTheme() ? a(this.installsText, R.drawable.ic_app_install_terciary_inverse_18dp) : a(this.installsText, R.drawable.ic_app_install_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.upvotesText, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.upvotesText, R.drawable.ic_upvoted_terciary_inverse_18dp) : getDrawableFromResource(this.upvotesText, R.drawable.ic_upvoted_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.upvotesText, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.upvotesText, R.drawable.ic_upvoted_terciary_inverse_18dp) : getDrawableFromResource(this.upvotesText, R.drawable.ic_upvoted_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.commentsText, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.commentsText, R.drawable.ic_thumb_up_terciary_inverse_18dp) : getDrawableFromResource(this.commentsText, R.drawable.ic_thumb_up_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.commentsText, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.commentsText, R.drawable.ic_thumb_up_terciary_inverse_18dp) : getDrawableFromResource(this.commentsText, R.drawable.ic_thumb_up_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.installsText, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.installsText, R.drawable.ic_app_install_terciary_inverse_18dp) : getDrawableFromResource(this.installsText, R.drawable.ic_app_install_terciary_18dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.installsText, Application.getPreferences().isDarkTheme() ? getDrawableFromResource(this.installsText, R.drawable.ic_app_install_terciary_inverse_18dp) : getDrawableFromResource(this.installsText, R.drawable.ic_app_install_terciary_18dp));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -330,16 +330,31 @@ public class TopUserItemBinding extends android.a.j {
     }
 
     /**
-     * Sets only 0x2, which c() treats both as a user reload (through the 0x3 mask) and as a theme
+     * Sets only 0x2, which executeBindings() treats both as a user reload (through the 0x3 mask) and as a theme
      * refresh.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     public HuntUser getUser() {
         return user;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.user :
+                setUser((HuntUser) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,9 +15,9 @@ import com.elnedex.apphunt.app.UserPreferences;
  * Binding for the user settings card. Name, tagline and avatar enabled state come from
  * UserPreferences.
  */
-public class UserCardBinding extends android.a.j {
+public class UserCardBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -44,10 +44,10 @@ public class UserCardBinding extends android.a.j {
 
     private long mDirtyFlags = -1L;
 
-    public UserCardBinding(android.a.d bindingComponent, View view) {
+    public UserCardBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         final Object[] bindings =
-                a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+                mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.avatarButton = (Button) bindings[4];
         this.avatarButton.setTag(null);
         this.saveButton = (Button) bindings[6];
@@ -60,11 +60,11 @@ public class UserCardBinding extends android.a.j {
         this.taglineEdit = (EditText) bindings[3];
         this.taglineEdit.setTag(null);
         this.userTitle = (TextView) bindings[5];
-        a(view);
-        refreshBindings();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static UserCardBinding bind(View view, android.a.d bindingComponent) {
+    public static UserCardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if (!"layout/settings_card_user_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
@@ -77,12 +77,12 @@ public class UserCardBinding extends android.a.j {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             // Read-and-clear happens under one lock, so a flag set during the pass is kept for the
@@ -100,7 +100,7 @@ public class UserCardBinding extends android.a.j {
             if (settingsViewModel != null) {
                 // read settings.isDisconnected()
                 settingsViewModelIsDisconnected = settingsViewModel.isDisconnected();
-                settingsViewModelNickname = settingsViewModel.getNickname();
+                settingsViewModelNickname = settingsViewModel.getName();
                 // The tagline is held in settingsViewModelUsers, which feeds taglineEdit below.
                 settingsViewModelUsers = settingsViewModel.getTagline();
             }
@@ -110,22 +110,37 @@ public class UserCardBinding extends android.a.j {
             // fields get no enabled call here.
             this.avatarButton.setEnabled(!settingsViewModelIsDisconnected);
             this.avatarImage.setEnabled(!settingsViewModelIsDisconnected);
-            android.a.a.c.a(this.nameEdit, settingsViewModelNickname);
-            android.a.a.c.a(this.taglineEdit, settingsViewModelUsers);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, settingsViewModelNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.taglineEdit, settingsViewModelUsers);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.settingsViewModel :
+                setSettingsViewModel((UserPreferences) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,15 +15,15 @@ import java.util.List;
 
 /**
  * Forwards a user, a presenter and an entry list to the included profile binding. Each setter owns
- * one dirty bit (presenter 0x2, user 0x4, entries 0x8), and markDirty owns 0x10.
+ * one dirty bit (presenter 0x2, user 0x4, entries 0x8), and invalidateAll owns 0x10.
  */
-public class UserFragmentBinding extends android.a.j {
-    private static final android.a.j.b_2 sIncludes = new android.a.j.b_2(2);
+public class UserFragmentBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(2);
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // the user profile layout is included at index 1 of the root
-        sIncludes.a(0, new String[]{"user_profile"}, new int[]{1}, new int[]{R.layout.user_profile});
+        sIncludes.setIncludes(0, new String[]{"user_profile"}, new int[]{1}, new int[]{R.layout.user_profile});
         sViewsWithIds = null;
     }
 
@@ -34,26 +34,26 @@ public class UserFragmentBinding extends android.a.j {
     private List<ApplicationEntry> mEntries;
     private long mDirtyFlags = -1L;
 
-    public UserFragmentBinding(android.a.d bindingComponent, View root) {
+    public UserFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.userProfile = (UserProfileBinding) bindings[1];
-        b(this.userProfile);
-        a(root);
-        markDirty();
+        setContainedBinding(this.userProfile);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static UserFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static UserFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (UserFragmentBinding) android.a.e.a(inflater, R.layout.fragment_user, root, attachToRoot, bindingComponent);
+    public static UserFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (UserFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_user, root, attachToRoot, bindingComponent);
     }
 
-    public static UserFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static UserFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view without the expected tag, including a null tag, is rejected with a
         // RuntimeException instead of being bound.
         if (!"layout/fragment_user_0".equals(view.getTag())) {
@@ -63,14 +63,14 @@ public class UserFragmentBinding extends android.a.j {
     }
 
     public void setUser(HuntUser user) {
-        // The field is written before the bit is set. If c() has already cleared the flags, this
+        // The field is written before the bit is set. If executeBindings() has already cleared the flags, this
         // bit survives for the next pass.
         this.mUser = user;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     public void setPresenter(ApplicationBinder presenter) {
@@ -78,8 +78,8 @@ public class UserFragmentBinding extends android.a.j {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     public void setEntries(List<ApplicationEntry> entries) {
@@ -87,12 +87,12 @@ public class UserFragmentBinding extends android.a.j {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        a(6);
-        super.f();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -112,30 +112,50 @@ public class UserFragmentBinding extends android.a.j {
         if ((dirtyFlags & 0x14L) != 0) {
             this.userProfile.setUser(user);
         }
-        a(userProfile);
+        executeBindingsOn(userProfile);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included profile binding counts as pending here too.
-        return userProfile.d();
+        return userProfile.hasPendingBindings();
     }
 
     /**
      * Assigns instead of ORing, which drops pending setter bits. That is harmless because 0x10 is
-     * in every mask in c().
+     * in every mask in executeBindings().
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        this.userProfile.requestUpdate();
-        f();
+        this.userProfile.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.user :
+                setUser((HuntUser) variable);
+                return true;
+            case com.elnedex.apphunt.app.BR.presenter :
+                setPresenter((ApplicationBinder) variable);
+                return true;
+            case com.elnedex.apphunt.app.BR.entries :
+                setEntries((List<ApplicationEntry>) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.HuntUser;
-import com.elnedex.apphunt.common.enums.ApplicationRelationship;
+import com.elnedex.apphunt.common.AdminEnums.ApplicationRelationship;
 
 /**
  * Binds a HuntUser to a card: avatar, name or the anonymous label, tagline, and an application
  * relationship label.
  */
-public class UserItemBinding extends android.a.j {
+public class UserItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 includedLayouts;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -45,13 +45,13 @@ public class UserItemBinding extends android.a.j {
     private HuntUser user;
 
     /**
-     * Starts at -1 so every bit is set until markAllDirty replaces it with 0x2.
+     * Starts at -1 so every bit is set until invalidateAll replaces it with 0x2.
      */
     private long dirtyFlags = -1;
 
-    public UserItemBinding(android.a.d bindingComponent, View root) {
+    public UserItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 8, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds);
         this.cardView = (CardView) bindings[5];
         this.clickableContainer = (RelativeLayout) bindings[6];
         this.applicationRelationshipText = (TextView) bindings[2];
@@ -65,17 +65,17 @@ public class UserItemBinding extends android.a.j {
         this.rootLayout.setTag(null);
         this.taglineText = (TextView) bindings[4];
         this.taglineText.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static UserItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static UserItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (UserItemBinding)android.a.e.a(inflater, R.layout.item_user, root, attachToRoot, bindingComponent);
+    public static UserItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (UserItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_user, root, attachToRoot, bindingComponent);
     }
-    public static UserItemBinding bind(View view, android.a.d bindingComponent) {
+    public static UserItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged for item_user is accepted; any other tag, including null, throws.
         if (!"layout/item_user_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -87,11 +87,11 @@ public class UserItemBinding extends android.a.j {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -109,7 +109,7 @@ public class UserItemBinding extends android.a.j {
         boolean anonymousNull = false;
         boolean hasApplicationRelationship = false;
 
-        // 0x1 comes from setUser and 0x2 from markAllDirty. Inside, 0x4 and 0x8 mark anonymous as
+        // 0x1 comes from setUser and 0x2 from invalidateAll. Inside, 0x4 and 0x8 mark anonymous as
         // present or null, and 0x10 and 0x20 mark the real name or the anonymous label.
         if ((dirtyFlags & 0x3L) != 0) {
             if (user != null) {
@@ -140,7 +140,7 @@ public class UserItemBinding extends android.a.j {
 
 
         if ((dirtyFlags & 0x4L) != 0) {
-            anonymousValue = android.a.f.a(anonymous);
+            anonymousValue = safeUnbox(anonymous);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // a missing anonymous flag is shown as anonymous
@@ -180,16 +180,16 @@ public class UserItemBinding extends android.a.j {
         // The tagline and avatar URL are written as they are, so null values pass straight to the
         // views.
         if ((dirtyFlags & 0x3L) != 0) {
-            com.elnedex.apphunt.app.ui.TalkAppViews.setApplicationRelationship(this.applicationRelationshipText, applicationRelationship);
-            com.elnedex.apphunt.app.ui.TalkAppViews.setVisible(this.applicationRelationshipText, java.lang.Boolean.valueOf(hasApplicationRelationship));
-            com.elnedex.apphunt.app.ui.TalkAppViews.setImageUrl(this.avatarImage, userImageUrl);
-            android.a.a.c.a(this.nameText, userName);
-            android.a.a.c.a(this.taglineText, userTagLine);
+            com.elnedex.apphunt.app.ui.TalkAppViews.setAppStatusText(this.applicationRelationshipText, applicationRelationship);
+            com.elnedex.apphunt.app.ui.TalkAppViews.setVisibleOrGone(this.applicationRelationshipText, java.lang.Boolean.valueOf(hasApplicationRelationship));
+            com.elnedex.apphunt.app.ui.TalkAppViews.loadAccountImage(this.avatarImage, userImageUrl);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.taglineText, userTagLine);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -199,15 +199,30 @@ public class UserItemBinding extends android.a.j {
     }
 
     /**
-     * Sets only 0x2, which c() treats as a full reload through the 0x3 mask.
+     * Sets only 0x2, which executeBindings() treats as a full reload through the 0x3 mask.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
     public HuntUser getUser() {
         return user;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.user :
+                setUser((HuntUser) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

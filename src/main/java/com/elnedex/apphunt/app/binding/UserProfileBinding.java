@@ -15,7 +15,7 @@ import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.ApplicationEntry;
 import com.elnedex.apphunt.app.api.model.HuntUser;
-import com.elnedex.apphunt.app.ui.BindingAdapters;
+import com.elnedex.apphunt.app.ui.TalkAppViews;
 import com.elnedex.apphunt.app.ui.callback.ApplicationBinder;
 import com.elnedex.apphunt.common.model.HunterScore;
 
@@ -28,9 +28,9 @@ import java.util.List;
  * applications list, and 0x8 marks a full refresh that also covers the theme icons. Higher bits
  * record which side of each null check was taken during one binding pass.
  */
-public class UserProfileBinding extends android.a.j {
+public class UserProfileBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final RelativeLayout buttonsRoot;
     public final LinearLayout statsLayout;
@@ -58,7 +58,7 @@ public class UserProfileBinding extends android.a.j {
     private com.elnedex.apphunt.app.ui.callback.ApplicationBinder presenter;
     private List<ApplicationEntry> applications;
     /**
-     * Starts with every bit set, but the constructor's requestUpdate() replaces this with 0x8
+     * Starts with every bit set, but the constructor's invalidateAll() replaces this with 0x8
      * before any pass can read it.
      */
     private long dirtyFlags = -1;
@@ -72,10 +72,10 @@ public class UserProfileBinding extends android.a.j {
         sViewsWithIds.put(R.id.layout_buttons, 21);
     }
 
-    public UserProfileBinding(android.a.d bindingComponent, View root) {
+    public UserProfileBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 22 is one more than the highest slot used (21), so slots 0 to 21 are all in range.
-        final Object[] bindings = a(bindingComponent, root, 22, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
         this.buttonsRoot = (RelativeLayout) bindings[15];
         this.buttonsRoot.setTag(null);
         this.statsLayout = (LinearLayout) bindings[18];
@@ -118,11 +118,11 @@ public class UserProfileBinding extends android.a.j {
         this.nameText.setTag(null);
         this.taglineText = (TextView) bindings[3];
         this.taglineText.setTag(null);
-        a(root);
-        requestUpdate();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static UserProfileBinding bind(View view, android.a.d bindingComponent) {
+    public static UserProfileBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Accepts only a root tagged "layout/user_profile_0". Any other tag, including null,
         // throws, so the fixed slot casts below never run on a different layout.
         if (!"layout/user_profile_0".equals(view.getTag())) {
@@ -133,7 +133,7 @@ public class UserProfileBinding extends android.a.j {
 
     /**
      * The field is written outside the lock and the bit is set inside it. A setter that runs
-     * during a pass only sets a bit for the next pass, because c() clears the bits before reading
+     * during a pass only sets a bit for the next pass, because executeBindings() clears the bits before reading
      * the fields.
      */
     public void setUser(HuntUser user) {
@@ -141,8 +141,8 @@ public class UserProfileBinding extends android.a.j {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     public void setPresenter(com.elnedex.apphunt.app.ui.callback.ApplicationBinder presenter) {
@@ -150,8 +150,8 @@ public class UserProfileBinding extends android.a.j {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     public void setApplications(List<ApplicationEntry> applications) {
@@ -159,12 +159,12 @@ public class UserProfileBinding extends android.a.j {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(6);
-        super.f();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Takes and clears the pending bits under the lock, then works on the local copy. Steps
         // below add branch bits only to this copy.
         long dirtyFlags = 0;
@@ -362,7 +362,7 @@ public class UserProfileBinding extends android.a.j {
         if ((dirtyFlags & 0x8L) != 0) {
             if ((dirtyFlags & 0x8L) != 0) {
                 // The dark-theme preference is read afresh on each pass where 0x8 is set. A theme
-                // change therefore shows only after requestUpdate().
+                // change therefore shows only after invalidateAll().
                 if (Application.getPreferences().isDarkTheme()) {
                     dirtyFlags = dirtyFlags | 0x8000000L | 0x80000000L | 0x20000000000L;
                 } else {
@@ -383,27 +383,27 @@ public class UserProfileBinding extends android.a.j {
             }
         }
         if ((dirtyFlags & 0x40000L) != 0) {
-            userCommentsValue = android.a.f.a(userComments);
+            userCommentsValue = safeUnbox(userComments);
         }
         if ((dirtyFlags & 0x100000000L) != 0) {
-            userVotesTalkValue = android.a.f.a(userVotesTalk);
+            userVotesTalkValue = safeUnbox(userVotesTalk);
         }
         if ((dirtyFlags & 0x400000000L) != 0) {
-            userVotesAppValue = android.a.f.a(userVotesApp);
+            userVotesAppValue = safeUnbox(userVotesApp);
         }
         boolean myProfile;
         if ((dirtyFlags & 0x1000000000L) != 0) {
             // Reads getMyProfile() again from the user when one is present, and uses the cached
             // value otherwise.
-            myProfile = android.a.f.a(user != null ? user.getMyProfile() : userMyProfile);
+            myProfile = safeUnbox(user != null ? user.getMyProfile() : userMyProfile);
         } else {
             myProfile = false;
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            userTalkSharedValue = android.a.f.a(userTalkShared);
+            userTalkSharedValue = safeUnbox(userTalkShared);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
-            userAppSharedValue = android.a.f.a(userAppShared);
+            userAppSharedValue = safeUnbox(userAppShared);
         }
         int applicationsSize;
         boolean hasApplications;
@@ -420,18 +420,18 @@ public class UserProfileBinding extends android.a.j {
             hasApplications = false;
             applicationsSize = 0;
         }
-        int userFollowersValue = (dirtyFlags & 0x100000L) != 0 ? android.a.f.a(userFollowers) : 0;
+        int userFollowersValue = (dirtyFlags & 0x100000L) != 0 ? safeUnbox(userFollowers) : 0;
         if ((dirtyFlags & 0x10000L) != 0) {
-            userFollowValue = android.a.f.a(userFollow);
+            userFollowValue = safeUnbox(userFollow);
         }
         if ((dirtyFlags & 0x100L) != 0) {
-            userHuntScoreValue = android.a.f.a(userHuntScore);
+            userHuntScoreValue = safeUnbox(userHuntScore);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            anonymous = android.a.f.a(userAnonymous);
+            anonymous = safeUnbox(userAnonymous);
         }
         if ((dirtyFlags & 0x4000L) != 0) {
-            userFollowingValue = android.a.f.a(userFollowing);
+            userFollowingValue = safeUnbox(userFollowing);
         }
         boolean notAnonymous;
         long huntScore;
@@ -590,62 +590,62 @@ public class UserProfileBinding extends android.a.j {
         // Every view driven by the user is updated together, on either a user change or a refresh.
         // Buttons and layouts tied to the user's own activity are hidden for anonymous users.
         if ((dirtyFlags & 0xaL) != 0) {
-            BindingAdapters.setVisible(this.buttonsRoot, Boolean.valueOf(notAnonymous));
-            android.a.a.c.a(this.commentsButton, commentsText);
-            BindingAdapters.setVisible(this.commentsButton, Boolean.valueOf(notAnonymous));
+            TalkAppViews.setVisibleOrGone(this.buttonsRoot, Boolean.valueOf(notAnonymous));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.commentsButton, commentsText);
+            TalkAppViews.setVisibleOrGone(this.commentsButton, Boolean.valueOf(notAnonymous));
             // The toggle's checked state is taken from user.follow, and is false when that is
             // missing.
-            android.a.a.a_2.a(this.anonymousToggle, followChecked);
-            android.a.a.c.a(this.followersButton, followersText);
-            android.a.a.c.a(this.followingButton, followingText);
-            android.a.a.c.a(this.appsSharedButton, appsSharedText);
-            BindingAdapters.setVisible(this.appsSharedButton, Boolean.valueOf(notAnonymous));
-            android.a.a.c.a(this.talksStartedButton, talksStartedText);
-            BindingAdapters.setVisible(this.talksStartedButton, Boolean.valueOf(notAnonymous));
-            android.a.a.c.a(this.votedAppsButton, votedAppsText);
-            android.a.a.c.a(this.votedTalksButton, votedTalksText);
-            BindingAdapters.setVisible(this.votedTalksButton, Boolean.valueOf(notAnonymous));
-            BindingAdapters.setVisible(this.actionsLayout, Boolean.valueOf(notAnonymous));
-            BindingAdapters.setDate(this.dateText, userCreated);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.anonymousToggle, followChecked);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.followersButton, followersText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.followingButton, followingText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.appsSharedButton, appsSharedText);
+            TalkAppViews.setVisibleOrGone(this.appsSharedButton, Boolean.valueOf(notAnonymous));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.talksStartedButton, talksStartedText);
+            TalkAppViews.setVisibleOrGone(this.talksStartedButton, Boolean.valueOf(notAnonymous));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.votedAppsButton, votedAppsText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.votedTalksButton, votedTalksText);
+            TalkAppViews.setVisibleOrGone(this.votedTalksButton, Boolean.valueOf(notAnonymous));
+            TalkAppViews.setVisibleOrGone(this.actionsLayout, Boolean.valueOf(notAnonymous));
+            TalkAppViews.setDateText(this.dateText, userCreated);
             // lastSeenText is given the hunt score, which is 0 when missing.
-            BindingAdapters.setHuntScore(this.lastSeenText, Long.valueOf(huntScore));
-            BindingAdapters.setVisible(this.lastSeenText, Boolean.valueOf(notAnonymous));
-            BindingAdapters.setUserImageUrl(this.avatarImage, userImageUrl);
-            android.a.a.c.a(this.nameText, displayName);
-            android.a.a.c.a(this.taglineText, userTagLine);
+            TalkAppViews.animateCount(this.lastSeenText, Long.valueOf(huntScore));
+            TalkAppViews.setVisibleOrGone(this.lastSeenText, Boolean.valueOf(notAnonymous));
+            TalkAppViews.loadAccountImage(this.avatarImage, userImageUrl);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, displayName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.taglineText, userTagLine);
         }
         // 0xd is presenter, applications or refresh. A change to the user alone does not rebind
         // statsLayout.
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setApplications(this.statsLayout, applications, presenter);
+            TalkAppViews.bindApplicationList(this.statsLayout, applications, presenter);
         }
         // The preference is read again for each icon. All three use the same theme only if it does
         // not change during the pass.
         if ((dirtyFlags & 0x8L) != 0) {
             // dark theme uses the white icons
-            android.a.a.c.b(this.commentsButton,
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.commentsButton,
                     Application.getPreferences().isDarkTheme()
-                            ? a(this.commentsButton, R.drawable.ic_comment_white_24dp)
-                            : a(this.commentsButton, R.drawable.ic_comment_black_24dp));
-            android.a.a.c.b(this.appsSharedButton,
+                            ? getDrawableFromResource(this.commentsButton, R.drawable.ic_comment_white_24dp)
+                            : getDrawableFromResource(this.commentsButton, R.drawable.ic_comment_black_24dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.appsSharedButton,
                     Application.getPreferences().isDarkTheme()
-                            ? a(this.appsSharedButton, R.drawable.ic_app_white_24dp)
-                            : a(this.appsSharedButton, R.drawable.ic_app_black_24dp));
-            android.a.a.c.b(this.talksStartedButton,
+                            ? getDrawableFromResource(this.appsSharedButton, R.drawable.ic_app_white_24dp)
+                            : getDrawableFromResource(this.appsSharedButton, R.drawable.ic_app_black_24dp));
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.talksStartedButton,
                     Application.getPreferences().isDarkTheme()
-                            ? a(this.talksStartedButton, R.drawable.ic_talk_white_24dp)
-                            : a(this.talksStartedButton, R.drawable.ic_talk_black_24dp));
+                            ? getDrawableFromResource(this.talksStartedButton, R.drawable.ic_talk_white_24dp)
+                            : getDrawableFromResource(this.talksStartedButton, R.drawable.ic_talk_black_24dp));
         }
         // These three views are left untouched unless the user, the list or a refresh is pending.
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setVisible(this.followButton, Boolean.valueOf(followButtonVisible));
-            BindingAdapters.setVisible(this.scoreText, Boolean.valueOf(scoreTextVisible));
-            BindingAdapters.setVisible(this.talkLayout, Boolean.valueOf(talkLayoutVisible));
+            TalkAppViews.setVisibleOrGone(this.followButton, Boolean.valueOf(followButtonVisible));
+            TalkAppViews.setVisibleOrGone(this.scoreText, Boolean.valueOf(scoreTextVisible));
+            TalkAppViews.setVisibleOrGone(this.talkLayout, Boolean.valueOf(talkLayoutVisible));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -659,10 +659,31 @@ public class UserProfileBinding extends android.a.j {
      * Because 0x8 falls within 0xa, 0xd and 0xe, the pass still rebinds every view from the
      * current fields.
      */
-    public void requestUpdate() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case com.elnedex.apphunt.app.BR.user :
+                setUser((HuntUser) variable);
+                return true;
+            case com.elnedex.apphunt.app.BR.presenter :
+                setPresenter((com.elnedex.apphunt.app.ui.callback.ApplicationBinder) variable);
+                return true;
+            case com.elnedex.apphunt.app.BR.applications :
+                setApplications((List<ApplicationEntry>) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.iid.InstanceID;
 import com.elnedex.apphunt.app.Analytics;
-import com.elnedex.apphunt.app.prefs.GoogleCredentials;
+import com.elnedex.apphunt.app.prefs.AppConfig.GoogleCredentials;
 
 import java.io.IOException;
 

@@ -21,7 +21,7 @@ import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.ApiClient;
 import com.elnedex.apphunt.app.api.BulkInsertBuffer;
-import com.elnedex.apphunt.common.enums.NotificationType;
+import com.elnedex.apphunt.common.AdminEnums.NotificationType;
 import com.elnedex.apphunt.common.model.ApplicationEntry;
 import com.elnedex.apphunt.common.model.HuntUser;
 import com.elnedex.apphunt.common.model.Notification;
@@ -194,10 +194,10 @@ public class NotificationHelper {
             NotificationType type = NotificationType.valueOf(notification.getType());
             switch (type) {
                 case FOLLOW_USER_SHARED_APP:
-                    api.addApplicationEntry(ApiClient.applicationEntries().byId(notification.getApplicationEntryId()).execute());
+                    api.addApplicationEntry(ApiClient.applications().getApp(notification.getApplicationEntryId()).execute());
                     break;
                 case FOLLOW_USER_SHARED_TALK:
-                    api.addCachedTalkEntry(ApiClient.talkEntries().byId(notification.getTalkEntryId()).execute());
+                    api.addTalkEntry(ApiClient.talks().getTalk(notification.getTalkEntryId()).execute());
                     break;
             }
         } catch (Exception ignore) {

@@ -3,7 +3,7 @@ package com.elnedex.apphunt.app.format;
 import android.content.Context;
 
 import com.elnedex.apphunt.app.R;
-import com.elnedex.apphunt.common.enums.ApplicationRelationship;
+import com.elnedex.apphunt.common.AdminEnums.ApplicationRelationship;
 
 public class RelationshipText {
 

@@ -18,7 +18,7 @@ public class AddFavouriteTask<L extends Labeled> extends NetworkRequest<L, Long,
     @Override
     protected Void execute(Long obj) throws IOException {
         // Adds the favourite on the server only. Nothing is cached locally.
-        ApiClient.favourites().addFavourite(obj).execute();
+        ApiClient.getInstance().deleteTalkFrontpage(obj).execute();
         return null;
     }
 }

@@ -8,6 +8,12 @@ import com.elnedex.apphunt.app.api.ApiClient;
 import com.elnedex.apphunt.app.error.AppException;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Checks that a URL serves an APK before asking the server for share info about it.
  */
@@ -18,11 +24,11 @@ public class ApkShareInfoLoader<L extends Labeled> extends NetworkRequest<L, Str
     }
 
     @Override
-    protected ShareInfo load(final String apkUrl) {
-        a.aa execute;
+    protected ShareInfo load(final String apkUrl) throws IOException, AppException {
+        Response execute;
         try {
-            a.y httpRequest = new a.y.a_2().a(apkUrl).a().b();
-            execute = Application.getHttpClient().a(httpRequest).a();
+            Request httpRequest = new Request.Builder().url(apkUrl).head().build();
+            execute = Application.getHttpClient().newCall(httpRequest).execute();
         } catch (Exception e) {
             // Any failure of the first request becomes an AppException; errors from the retry
             // below are not wrapped.
@@ -30,16 +36,16 @@ public class ApkShareInfoLoader<L extends Labeled> extends NetworkRequest<L, Str
         }
 
         // retry with a default request when the first one was not answered with 200
-        if (execute.c() != 200) {
-            a.y httpRequest = new a.y.a_2().a(apkUrl).b();
-            execute = Application.getHttpClient().a(httpRequest).a();
+        if (execute.code() != 200) {
+            Request httpRequest = new Request.Builder().url(apkUrl).build();
+            execute = Application.getHttpClient().newCall(httpRequest).execute();
         }
 
         // XDA Labs download links are accepted without checking the content type
         if (!apkUrl.startsWith("https://labs.xda-developers.com/store/app/download/")) {
             // The response must carry a media type, and it has to equal one of the two APK types
             // exactly, so a value with parameters such as "application/apk; x=1" is rejected.
-            a.u mediaType = execute.g().a();
+            MediaType mediaType = execute.body().contentType();
             if (mediaType == null) throw new AppException();
             String type = mediaType.toString();
             if (!"application/vnd.android.package-archive".equals(type) && !"application/apk".equals(type)) {

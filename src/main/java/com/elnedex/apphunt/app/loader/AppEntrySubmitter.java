@@ -39,8 +39,8 @@ public class AppEntrySubmitter<L extends Labeled>
     protected ApplicationEntry doRequest(AppEntry type)
             throws IOException {
         ApplicationEntry result = ApiClient.applications()
-                .submitApp(type)
-                .e();
+                .createApp(type)
+                .execute();
 
         BulkInsertBuffer api = Application.getApi();
         api.addApplicationEntry(result);

@@ -36,7 +36,7 @@ public class AppVotesLoader<L extends Labeled>
             request.setCursor(criteria.getCursor());
         }
 
-        CollectionResponseAppVote votes = request.e();
+        CollectionResponseAppVote votes = request.execute();
         BulkInsertBuffer api = Application.getApi();
         // The user id goes in the second argument and the third stays null, as these votes are
         // listed per user.

@@ -8,6 +8,8 @@ import com.elnedex.apphunt.app.api.ApiClient;
 import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Loads one page of an application's voters and stores them. No order is sent, only limit and
  * cursor.
@@ -19,7 +21,7 @@ public class AppVotesLoader2<L extends Labeled> extends NetworkRequest<L, ItemId
     }
 
     @Override
-    protected PageResult load(ItemIdHolder itemIdHolder) {
+    protected PageResult load(ItemIdHolder itemIdHolder) throws IOException {
         AppHuntClient.AppResource.ListAppVotersRequest request = ApiClient.getAppResource().listAppVoters(itemIdHolder.getItemId());
         if (itemIdHolder.getLimit() != null) {
             request.setLimit(itemIdHolder.getLimit());

@@ -42,7 +42,7 @@ public class ApplicationBookmarkTask<L extends Labeled>
         // Only the application entry id is set on the server model; the talk id stays unset.
         cb.setApplicationEntryId(id);
         com.elnedex.apphunt.api.apphunt.model.Bookmark sb =
-                ApiClient.bookmarks().insertBookmark(cb).execute();
+                ApiClient.bookmarks().createBookmark(cb).execute();
         // Cache the bookmark
         BulkInsertBuffer buffer = Application.getApi();
         // The server's bookmark, not the request model, is cached, so the server-assigned id and
@@ -69,7 +69,7 @@ public class ApplicationBookmarkTask<L extends Labeled>
     public static void clearBookmarks(ContentResolver resolver) {
         // Reads only the id of each entry that carries a local bookmark mark, ordered by that
         // mark.
-        Cursor bookmarks = resolver.query(AppsProvider.getEntriesUri(),
+        Cursor bookmarks = resolver.query(AppsProvider.getEntryUri(),
                 new String[]{"application_entry._id"},
                 "application_entry_bookmark IS NOT NULL",
                 null,
@@ -87,7 +87,7 @@ public class ApplicationBookmarkTask<L extends Labeled>
                                 new com.elnedex.apphunt.api.apphunt.model.Bookmark();
                         cb.setApplicationEntryId(id);
                         com.elnedex.apphunt.api.apphunt.model.Bookmark sb =
-                                ApiClient.bookmarks().insertBookmark(cb).execute();
+                                ApiClient.bookmarks().createBookmark(cb).execute();
                         // Cache the bookmark
                         BulkInsertBuffer buffer = Application.getApi();
                         buffer.addBookmark(sb);

@@ -15,6 +15,7 @@ import com.elnedex.apphunt.app.ui2.Labeled;
 import com.elnedex.apphunt.common.AdminEnums;
 
 import java.util.Iterator;
+import java.io.IOException;
 
 /**
  * Loads one page of front-page apps for a category and order, replacing the front-page marks when
@@ -27,7 +28,7 @@ public class ApplicationEntriesLoader<L extends Labeled> extends NetworkRequest<
     }
 
     @Override
-    protected PageResult load(CategorizedItem categorizedItem) {
+    protected PageResult load(CategorizedItem categorizedItem) throws IOException {
         final AppHuntClient.AppResource resource = ApiClient.getAppResource();
         AppHuntClient.AppResource.ListFrontPageAppsRequest request = resource.listFrontPageApps();
         // ALL and ONLY_APPS send no category, so the server returns every category; ONLY_APPS is

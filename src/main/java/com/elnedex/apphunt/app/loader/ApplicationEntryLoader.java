@@ -21,16 +21,16 @@ public class ApplicationEntryLoader<L extends Labeled>
     }
 
     /**
-     * Only pair.first, the application id, is read; the Integer is ignored. The fetched entry is
-     * cached before it is returned.
+     * Only pair.first, the application id, is read; the Integer is ignored. The vote is removed
+     * and the returned entry is cached before it is returned.
      */
     @Override
     protected ApplicationEntry doRequest(
             Pair<Long, Integer> pair)
             throws IOException {
         ApplicationEntry entry = ApiClient.applications()
-                .getApplication(pair.first)
-                .e();
+                .removeAppVote(pair.first)
+                .execute();
         BulkInsertBuffer api = Application.getApi();
         api.addApplicationEntry(entry);
         api.flush();

@@ -10,6 +10,8 @@ import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.provider.UsersProvider;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Loads one application entry by its numeric id, stores it with its related apps, and makes the
  * local bookmark row match the server.
@@ -21,7 +23,7 @@ public class ApplicationEntryLoader2<L extends Labeled> extends NetworkRequest<L
     }
 
     @Override
-    protected ApplicationEntry load(final Long appId) {
+    protected ApplicationEntry load(final Long appId) throws IOException {
         // Both network calls run before anything is buffered, so if either fails nothing from this
         // load is stored.
         ApplicationEntry appEntry = ApiClient.getAppResource().getApp(appId).execute();

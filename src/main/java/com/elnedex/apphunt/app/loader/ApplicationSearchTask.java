@@ -38,7 +38,7 @@ public class ApplicationSearchTask<L extends Labeled>
         // Nulling the search column takes rows out of the search results without deleting the
         // entries.
         cv.putNull("application_entry_search");
-        Application.getAppContext().getContentResolver().update(AppsProvider.getEntriesUri(), cv,
+        Application.getAppContext().getContentResolver().update(AppsProvider.getEntryUri(), cv,
                 "application_entry_search IS NOT NULL", null);
     }
 
@@ -54,7 +54,7 @@ public class ApplicationSearchTask<L extends Labeled>
         if (TextUtils.isEmpty(filter.getQuery())) {
             result = new PageResult<>(null, 0);
         } else {
-            AppHuntClient.Applications.SearchAppsRequest request = ApiClient.applications().searchApps();
+            AppHuntClient.AppResource.SearchAppsRequest request = ApiClient.applications().searchApps();
             request.setQuery(filter.getQuery());
             // Null filter fields are left unset on the request.
             if (filter.getTags() != null) {

@@ -8,6 +8,8 @@ import com.elnedex.apphunt.app.api.ApiClient;
 import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Loads one page of the user's bookmarks and stores them.
  */
@@ -18,14 +20,14 @@ public class BookmarksLoader<L extends Labeled> extends NetworkRequest<L, PageRe
     }
 
     @Override
-    protected PageResult load(PageRequest pageRequest) {
+    protected PageResult load(PageRequest pageRequest) throws IOException {
         boolean disconnected = Application.getPreferences().isDisconnected();
         // When disconnected, no request is made and an empty result with a null cursor is
         // returned.
         if (disconnected) return new PageResult<>(null, 0);
         String cursor = pageRequest.getCursor();
         int count = 0;
-        AppHuntClient.BookmarkResource.ListBookmarksRequest request = ApiClient.getBookmarkResource().listBookmarks();
+        AppHuntClient.BookmarkResource.ListBookmarksRequest request = ApiClient.bookmarks().listBookmarks();
         if (cursor != null) {
             request.setCursor(cursor);
         }

@@ -32,12 +32,12 @@ public class CommentGetTask<L extends Labeled>
             throws IOException {
         // Get the comment from the server
         Comment sc = ApiClient.comments()
-                .getComment(Long.valueOf(obj.getTimestamp()), obj.toText()).execute();
+                .updateComment(Long.valueOf(obj.getTimestamp()), obj.toText()).execute();
         // Cache the comment
         BulkInsertBuffer buffer = Application.getApi();
         // Reached only when getComment succeeds. The fetched comment, including its votes, is
         // cached.
-        buffer.addCachedComment(sc);
+        buffer.addComment(sc);
         // Flushed before returning, so the cache is current when the caller reads it.
         buffer.flush();
         return sc;

@@ -23,8 +23,8 @@ public class CommentLoader<L extends Labeled>
     }
 
     /**
-     * Only pair.first, the comment id, is read; the Integer is ignored. The fetched comment is
-     * cached before it is returned.
+     * Only pair.first, the comment id, is read; the Integer is ignored. The vote is removed and
+     * the returned comment is cached before it is returned.
      */
     @Override
     protected Comment doRequest(
@@ -32,11 +32,11 @@ public class CommentLoader<L extends Labeled>
             throws IOException {
 
         Comment comment = ApiClient.comments()
-                .getComment(pair.first)
-                .e();
+                .removeCommentVote(pair.first)
+                .execute();
 
         BulkInsertBuffer api = Application.getApi();
-        api.addCachedComment(comment);
+        api.addComment(comment);
         api.flush();
 
         return comment;

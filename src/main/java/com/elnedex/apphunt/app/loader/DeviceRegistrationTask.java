@@ -44,7 +44,7 @@ public class DeviceRegistrationTask<L extends Labeled> extends NetworkRequest<L,
 			device.setOsVersion(DeviceInfo.getOsVersion(context));
 			// Preferences are written only after the call returns, so an IOException leaves them
 			// unchanged and the next call retries.
-			ApiClient.devices().register(device).execute();
+			ApiClient.devices().registerDevice(device).execute();
 			preferences.setAppVersion(76);
 			preferences.setCloudMessagesId(token);
 		} else if (76 != preferences.getAppVersion()) {
@@ -54,7 +54,7 @@ public class DeviceRegistrationTask<L extends Labeled> extends NetworkRequest<L,
 			// gets sent.
 			device.setDeviceId(preferences.getCloudMessagesId());
 			device.setOsVersion(DeviceInfo.getOsVersion(context));
-			ApiClient.devices().register(device).execute();
+			ApiClient.devices().registerDevice(device).execute();
 			preferences.setAppVersion(76);
 			preferences.setCloudMessagesId(token);
 		}

@@ -9,6 +9,8 @@ import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Sends a profile update, then mirrors the user the server returns into preferences and the local
  * cache.
@@ -20,8 +22,8 @@ public class FetchUserTask<L extends Labeled> extends NetworkRequest<L, UserUpda
 	}
 
 	@Override
-	protected UserInfo doRequest(UserUpdate param) {
-		final UserInfo info = ApiClient.users().update(param.toUserData()).execute();
+	protected UserInfo doRequest(UserUpdate param) throws IOException {
+		final UserInfo info = ApiClient.account().updateUser(param.toUserData()).execute();
 
 		// Apply updates to preferences
 		final HuntUser user = info.getHuntUser();

@@ -9,6 +9,8 @@ import com.elnedex.apphunt.app.provider.UsersProvider;
 import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Follows the user with the given id, then marks the local user row as followed.
  */
@@ -19,7 +21,7 @@ public class FollowUserTask<L extends Labeled> extends NetworkRequest<L, Long, V
 	}
 
 	@Override
-	protected Void doRequest(Long payload) {
+	protected Void doRequest(Long payload) throws IOException {
 		ApiClient.userItems().follow(payload).execute();
 
 		final ContentResolver contentResolver = Application.getAppContext().getContentResolver();

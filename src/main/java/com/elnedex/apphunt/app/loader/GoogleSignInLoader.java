@@ -17,7 +17,7 @@ import java.io.IOException;
 /** The loader that signs the user in with a Google account. */
 public class GoogleSignInLoader<L extends Labeled>
         extends NetworkRequest<L,
-        Pair<GoogleSignInAccount, com.google.android.gms.common.api.f>, Void> {
+        Pair<GoogleSignInAccount, com.google.android.gms.common.api.GoogleApiClient>, Void> {
 
     public GoogleSignInLoader(L l) {
         super(l);
@@ -29,30 +29,30 @@ public class GoogleSignInLoader<L extends Labeled>
      */
     @Override
     protected Void doRequest(
-            Pair<GoogleSignInAccount, com.google.android.gms.common.api.f> pair)
+            Pair<GoogleSignInAccount, com.google.android.gms.common.api.GoogleApiClient> pair)
             throws IOException {
         GoogleSignInAccount signInAccount = pair.first;
-        com.google.android.gms.common.api.f googleApiClient = pair.second;
-        com.google.android.gms.plus.a.a.a_2 person =
-                ((com.google.android.gms.plus.b_2.a_2) com.google.android.gms.plus.c.e.a(
-                        googleApiClient, signInAccount.a()).a()).c().b(0);
+        com.google.android.gms.common.api.GoogleApiClient googleApiClient = pair.second;
+        com.google.android.gms.plus.model.people.Person person =
+                ((com.google.android.gms.plus.People.LoadPeopleResult) com.google.android.gms.plus.Plus.PeopleApi.load(
+                        googleApiClient, signInAccount.getId()).await()).getPersonBuffer().get(0);
 
         LoginData loginData = new LoginData();
         // Profile fields are optional: with no person, only the id token and auth code are sent.
         if (person != null) {
-            loginData.setBirthday(person.b());
-            loginData.setTagline(person.d());
-            loginData.setGender(person.c());
+            loginData.setBirthday(person.getBirthday());
+            loginData.setTagline(person.getTagline());
+            loginData.setGender(person.getGender());
         }
-        loginData.setIdToken(signInAccount.b());
-        loginData.setAuthCode(signInAccount.i());
+        loginData.setIdToken(signInAccount.getIdToken());
+        loginData.setAuthCode(signInAccount.getServerAuthCode());
         // If login throws, nothing below runs, so the connection type and the stored user stay as
         // they were.
-        UserInfo userInfo = ApiClient.account().login(loginData)
-                .e();
+        UserInfo userInfo = ApiClient.account().loginGoogle(loginData)
+                .execute();
         //Ensure the connection is set to google
         Application.getPreferences()
-                .setConnection(AdminEnums.ConnectionType.GOOGLE);
+                .setConnection(AdminEnums.Connection.GOOGLE);
 
         // The user info is applied before it is cached in the db.
         UserSyncTask.applyUserInfo(userInfo);

@@ -150,7 +150,7 @@ public class InstalledAppsLoader<L extends Labeled>
      */
     @SuppressWarnings("unchecked")
     @Override
-    protected Object doWork(Object criteria) {
+    protected Object doInBackground(Object criteria) {
         return queryRecentInstalledApps((Pair<PackageManager, Integer>) criteria);
     }
 }

@@ -32,7 +32,7 @@ public class InstallsShareSyncTask extends AsyncTask<Void, Void, Void> {
             // refresh the shareable flags at most every five days
             if (now > lastSync + TimeUnit.DAYS.toMillis(5)) {
                 AppHuntClient.UserAppsResource userAppsResource = ApiClient.getUserAppsResource();
-                CollectionResponseString response = userAppsResource.listUserApps().execute();
+                CollectionResponseString response = userAppsResource.listCanShareApps().execute();
                 List<String> items = response.getItems();
 
                 ContentResolver contentResolver = Application.getAppContext().getContentResolver();

@@ -9,8 +9,10 @@ import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
- * Fetches an application by the pair's first value and caches it; the second value is unused here.
+ * Votes for the application of the pair's first value and caches the answer; the second value is unused here.
  */
 public class LoadApplicationTask<L extends Labeled> extends NetworkRequest<L, Pair<Long, Integer>, ApplicationEntry> {
 
@@ -19,8 +21,8 @@ public class LoadApplicationTask<L extends Labeled> extends NetworkRequest<L, Pa
 	}
 
 	@Override
-	protected ApplicationEntry doRequest(Pair<Long, Integer> payload) {
-		final ApplicationEntry applicationEntry = ApiClient.applications().get(payload.first).execute();
+	protected ApplicationEntry doRequest(Pair<Long, Integer> payload) throws IOException {
+		final ApplicationEntry applicationEntry = ApiClient.applications().getAppVote(payload.first).execute();
 		final BulkInsertBuffer buffer = Application.getApi();
 		buffer.addApplicationEntry(applicationEntry);
 		// Flushed so the entry is written before it reaches the callback.

@@ -9,8 +9,10 @@ import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
- * Fetches a comment by the pair's first value and caches it; the second value is unused.
+ * Up-votes the comment of the pair's first value and caches the answer; the second value is unused.
  */
 public class LoadCommentTask<L extends Labeled> extends NetworkRequest<L, Pair<Long, Integer>, Comment> {
 
@@ -19,10 +21,10 @@ public class LoadCommentTask<L extends Labeled> extends NetworkRequest<L, Pair<L
 	}
 
 	@Override
-	protected Comment doRequest(Pair<Long, Integer> payload) {
-		final Comment comment = ApiClient.comments().get(payload.first).execute();
+	protected Comment doRequest(Pair<Long, Integer> payload) throws IOException {
+		final Comment comment = ApiClient.comments().upvoteComment(payload.first).execute();
 		final BulkInsertBuffer buffer = Application.getApi();
-		buffer.addCachedComment(comment);
+		buffer.addComment(comment);
 		// Flushed so the cache holds the comment before it is returned.
 		buffer.flush();
 		return comment;

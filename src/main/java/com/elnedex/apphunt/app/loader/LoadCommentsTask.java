@@ -8,6 +8,8 @@ import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Loads one page of comments for an item into the local cache and reports the next page token and
  * count read.
@@ -19,16 +21,16 @@ public class LoadCommentsTask<L extends Labeled> extends NetworkRequest<L, ItemI
 	}
 
 	@Override
-	protected PageResult doRequest(ItemIdHolder payload) {
-		final AppHuntClient.UserItems.ListUserComments listRequest =
+	protected PageResult doRequest(ItemIdHolder payload) throws IOException {
+		final AppHuntClient.UserItemsResource.ListUserCommentsRequest listRequest =
 				ApiClient.userItems().listUserComments(payload.getItemId());
 		// Order, limit and cursor are set only when present; otherwise they stay unset on the
 		// request.
 		if (payload.getOrder() != null) {
 			listRequest.setOrder(payload.getOrder().name());
 		}
-		if (payload.limit() != null) {
-			listRequest.setLimit(payload.limit());
+		if (payload.getLimit() != null) {
+			listRequest.setLimit(payload.getLimit());
 		}
 		if (payload.getCursor() != null) {
 			listRequest.setCursor(payload.getCursor());

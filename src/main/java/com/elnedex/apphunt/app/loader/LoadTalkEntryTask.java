@@ -9,9 +9,10 @@ import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
- * Fetches a talk entry through getEntry by the pair's first value and caches it; the second value
- * is unused.
+ * Up-votes the talk of the pair's first value and caches the answer; the second value is unused.
  */
 public class LoadTalkEntryTask<L extends Labeled> extends NetworkRequest<L, Pair<Long, Integer>, TalkEntry> {
 
@@ -20,10 +21,10 @@ public class LoadTalkEntryTask<L extends Labeled> extends NetworkRequest<L, Pair
 	}
 
 	@Override
-	protected TalkEntry doRequest(Pair<Long, Integer> payload) {
-		final TalkEntry entry = ApiClient.talks().getEntry(payload.first).execute();
+	protected TalkEntry doRequest(Pair<Long, Integer> payload) throws IOException {
+		final TalkEntry entry = ApiClient.talks().upvoteTalk(payload.first).execute();
 		final BulkInsertBuffer buffer = Application.getApi();
-		buffer.addCachedTalkEntry(entry);
+		buffer.addTalkEntry(entry);
 		// Flushed so the cache holds the entry before it is returned.
 		buffer.flush();
 		return entry;

@@ -9,8 +9,10 @@ import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
- * Fetches a talk by the pair's first value and caches it; the second value is unused.
+ * Down-votes the talk of the pair's first value and caches the answer; the second value is unused.
  */
 public class LoadTalkTask<L extends Labeled> extends NetworkRequest<L, Pair<Long, Integer>, TalkEntry> {
 
@@ -19,10 +21,10 @@ public class LoadTalkTask<L extends Labeled> extends NetworkRequest<L, Pair<Long
 	}
 
 	@Override
-	protected TalkEntry doRequest(Pair<Long, Integer> payload) {
-		final TalkEntry entry = ApiClient.talks().get(payload.first).execute();
+	protected TalkEntry doRequest(Pair<Long, Integer> payload) throws IOException {
+		final TalkEntry entry = ApiClient.talks().downvoteTalk(payload.first).execute();
 		final BulkInsertBuffer buffer = Application.getApi();
-		buffer.addCachedTalkEntry(entry);
+		buffer.addTalkEntry(entry);
 		// Flushed so the cache holds the entry before it is returned.
 		buffer.flush();
 		return entry;

@@ -26,12 +26,12 @@ public class LogoutLoader<L extends Labeled>
         // A new device is registered first. If that throws, no preference is cleared and the old
         // session stays.
         RegisteredDevice device =
-                ApiClient.account().registerDevice().e();
+                ApiClient.account().logout().execute();
 
         UserPreferences preferences =
                 Application.getPreferences();
 
-        preferences.setConnection((AdminEnums.ConnectionType) null);
+        preferences.setConnection((AdminEnums.Connection) null);
         preferences.setName(null);
         preferences.setTagline(null);
         preferences.setImageUrl(null);

@@ -8,6 +8,8 @@ import com.elnedex.apphunt.app.api.ApiClient;
 import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Loads notifications, returning the number of newly inserted ones rather than the number
  * received.
@@ -19,7 +21,7 @@ public class NotificationsLoader<L extends Labeled> extends NetworkRequest<L, Pa
     }
 
     @Override
-    protected PageResult load(final PageRequest pageRequest) {
+    protected PageResult load(final PageRequest pageRequest) throws IOException {
         boolean disconnected = Application.getPreferences().isDisconnected();
         // When disconnected, no request is made and an empty result with a null cursor is
         // returned.
@@ -30,7 +32,7 @@ public class NotificationsLoader<L extends Labeled> extends NetworkRequest<L, Pa
         CollectionResponseNotification response;
         // keep paging until something new was stored or no items are left
         do {
-            AppHuntClient.UserSelfResource.ListNotificationsRequest request = ApiClient.getUserSelfResource().listNotifications();
+            AppHuntClient.UserSelfResource.ListNotificationsRequest request = ApiClient.account().listNotifications();
             if (cursor != null) {
                 request.setCursor(cursor);
             }

@@ -18,7 +18,7 @@ public class RemoveFavouriteTask<L extends Labeled> extends NetworkRequest<L, Lo
     @Override
     protected Void execute(Long obj) throws IOException {
         // Removes the favourite on the server only. No local cache is changed here.
-        ApiClient.favourites().removeFavourite(obj).execute();
+        ApiClient.getInstance().deleteAppFrontpage(obj).execute();
         return null;
     }
 }

@@ -8,6 +8,8 @@ import com.elnedex.apphunt.app.api.ApiClient;
 import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Loads one page of top apps, filtered by the optional week, month and year.
  */
@@ -18,7 +20,7 @@ public class SearchLoader<L extends Labeled> extends NetworkRequest<L, DateFilte
     }
 
     @Override
-    protected PageResult load(final DateFilter dateFilter) {
+    protected PageResult load(final DateFilter dateFilter) throws IOException {
         final AppHuntClient.AppResource resource = ApiClient.getAppResource();
         AppHuntClient.AppResource.ListTopAppsRequest request = resource.listTopApps();
         // Each filter is only sent when set; the fields are sent as given, without checking how

@@ -6,6 +6,8 @@ import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.api.ApiClient;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Asks the server for share info by app id; nothing is stored locally.
  */
@@ -16,7 +18,7 @@ public class ShareInfoByIdLoader<L extends Labeled> extends NetworkRequest<L, St
     }
 
     @Override
-    protected ShareInfo load(final String gpids) {
+    protected ShareInfo load(final String gpids) throws IOException {
         final AppHuntClient.AppResource resource = ApiClient.getAppResource();
         AppHuntClient.AppResource.GetAppShareInfoRequest pRequest = resource.getAppShareInfo();
         // The string passed in is sent unchanged as the app id.

@@ -6,6 +6,8 @@ import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.api.ApiClient;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Asks the talk resource for share info about a link URL; nothing is stored locally.
  */
@@ -16,7 +18,7 @@ public class ShareInfoByNameLoader<L extends Labeled> extends NetworkRequest<L, 
     }
 
     @Override
-    protected ShareInfo load(final String url) {
+    protected ShareInfo load(final String url) throws IOException {
         final AppHuntClient.TalkResource resource = ApiClient.getTalkResource();
         AppHuntClient.TalkResource.GetTalkShareInfoRequest pRequest = resource.getTalkShareInfo();
         // The URL is sent unchanged.

@@ -38,7 +38,7 @@ public class TalkBookmarkTask<L extends Labeled>
         // application bookmark task.
         cb.setTalkId(id);
         com.elnedex.apphunt.api.apphunt.model.Bookmark sb =
-                ApiClient.bookmarks().insertBookmark(cb).execute();
+                ApiClient.bookmarks().createBookmark(cb).execute();
         // Cache the bookmark
         BulkInsertBuffer buffer = Application.getApi();
         buffer.addBookmark(sb);

@@ -38,17 +38,17 @@ public class TalkCommentTask<L extends Labeled>
             // throws NumberFormatException before any request is sent.
             sc = ApiClient.talks().commentTalk(Long.valueOf(obj.getTimestamp()), obj.toText()).execute();
         } catch (GoogleJsonResponseException e) {
-            // On a 403 the stored access level drops to 0. The exception is still rethrown, so the
+            // On a 403 the stored comments left drop to 0. The exception is still rethrown, so the
             // caller sees the failure.
             if (e.getDetails() != null && e.getDetails().getCode() == 403) {
-                Application.getPreferences().setAccessLevel(0);
+                Application.getPreferences().setCommentsLeft(0);
             }
             throw e;
         }
         // Cache the comment
         BulkInsertBuffer buffer = Application.getApi();
         // Reached only on success, so a rejected comment is never cached.
-        buffer.addCachedComment(sc);
+        buffer.addComment(sc);
         buffer.flush();
         return sc;
     }

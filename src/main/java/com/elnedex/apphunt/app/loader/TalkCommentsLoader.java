@@ -8,6 +8,8 @@ import com.elnedex.apphunt.app.api.ApiClient;
 import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Loads one page of comments for a talk and stores them.
  */
@@ -18,7 +20,7 @@ public class TalkCommentsLoader<L extends Labeled> extends NetworkRequest<L, Ite
     }
 
     @Override
-    protected PageResult load(ItemIdHolder idHolder) {
+    protected PageResult load(ItemIdHolder idHolder) throws IOException {
         AppHuntClient.TalkResource.ListTalkCommentsRequest request = ApiClient.getTalkResource().listTalkComments(idHolder.getItemId());
         // Order, limit and cursor are only sent when set, so a null cursor asks for the first
         // page.

@@ -39,7 +39,7 @@ public class TalkEntriesLoader<L extends Labeled>
         // The cursor is set even when null, which asks for the first page.
         request.setCursor(criteria.getCursor());
 
-        CollectionResponseTalkEntry talkEntries = request.e();
+        CollectionResponseTalkEntry talkEntries = request.execute();
 
         //No front if there is no cursor
         if (criteria.getCursor() == null) {
@@ -50,12 +50,12 @@ public class TalkEntriesLoader<L extends Labeled>
             ContentValues cv = new ContentValues();
             cv.putNull("talk_entry_front_page");
             content.update(
-                    TalksProvider.getTalksUri(), cv, "talk_entry_front_page IS NOT NULL", null);
+                    TalksProvider.getTalkEntryUri(), cv, "talk_entry_front_page IS NOT NULL", null);
         }
 
         BulkInsertBuffer api = Application.getApi();
         // New entries are stored with the front flag set, at the offset given in criteria.
-        api.addTalkEntriesWithFront(talkEntries, true, criteria.getOffset());
+        api.addTalkEntriesWithFront(talkEntries, true, criteria.getRank());
         api.flush();
 
         // A page with null items counts as 0.

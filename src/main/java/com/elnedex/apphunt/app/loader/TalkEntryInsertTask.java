@@ -36,7 +36,7 @@ public class TalkEntryInsertTask<L extends Labeled>
         BulkInsertBuffer buffer = Application.getApi();
         // The server's returned entry is cached instead of the input, so fields the server
         // assigned are stored too.
-        buffer.addCachedTalkEntry(result);
+        buffer.addTalkEntry(result);
         // Flushed before returning, so readers of the cache see the new talk as soon as the caller
         // does.
         buffer.flush();

@@ -21,8 +21,8 @@ public class TalkEntryLoader<L extends Labeled>
     }
 
     /**
-     * Only pair.first, the talk id, is read; the Integer is ignored. The fetched entry is cached
-     * before it is returned.
+     * Only pair.first, the talk id, is read; the Integer is ignored. The vote is removed and the
+     * returned entry is cached before it is returned.
      */
     @Override
     protected TalkEntry doRequest(
@@ -30,11 +30,11 @@ public class TalkEntryLoader<L extends Labeled>
             throws IOException {
 
         TalkEntry entry = ApiClient.talks()
-                .getTalk(pair.first)
-                .e();
+                .removeTalkVote(pair.first)
+                .execute();
 
         BulkInsertBuffer api = Application.getApi();
-        api.addCachedTalkEntry(entry);
+        api.addTalkEntry(entry);
         api.flush();
 
         return entry;

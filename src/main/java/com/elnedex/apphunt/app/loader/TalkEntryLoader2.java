@@ -9,6 +9,8 @@ import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.provider.UsersProvider;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Loads one talk entry, caches it, and makes the local bookmark row match the server.
  */
@@ -19,13 +21,13 @@ public class TalkEntryLoader2<L extends Labeled> extends NetworkRequest<L, Long,
     }
 
     @Override
-    protected TalkEntry load(final Long talkId) {
+    protected TalkEntry load(final Long talkId) throws IOException {
 
         TalkEntry talkEntry1 = ApiClient.getTalkResource().getTalk(talkId).execute();
         TalkEntry talkEntry = talkEntry1;
         BulkInsertBuffer api = Application.getApi();
         // The entry is buffered, not written, until the flush below.
-        api.addCachedTalkEntry(talkEntry);
+        api.addTalkEntry(talkEntry);
         if (talkEntry.getBookmarkId() != null) {
             Bookmark bookmark = new Bookmark();
             bookmark.setId(talkEntry.getBookmarkId());

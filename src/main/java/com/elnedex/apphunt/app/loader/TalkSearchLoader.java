@@ -43,7 +43,7 @@ public class TalkSearchLoader<L extends Labeled>
             request.setYear(criteria.getYear());
         }
 
-        CollectionResponseTalkEntry talkEntries = request.e();
+        CollectionResponseTalkEntry talkEntries = request.execute();
 
         BulkInsertBuffer api = Application.getApi();
         // Unlike the front-page loader, these entries are stored without touching any front-page

@@ -54,7 +54,7 @@ public class TalkSearchTask<L extends Labeled>
         if (TextUtils.isEmpty(filter.getQuery())) {
             result = new PageResult<>(null, 0);
         } else {
-            AppHuntClient.Talks.SearchTalksRequest request = ApiClient.talks().searchTalks();
+            AppHuntClient.TalkResource.SearchTalksRequest request = ApiClient.talks().searchTalks();
             request.setQuery(filter.getQuery());
             // Null filter fields are left unset on the request.
             if (filter.getTags() != null) {

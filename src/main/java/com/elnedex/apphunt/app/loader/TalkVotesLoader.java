@@ -36,7 +36,7 @@ public class TalkVotesLoader<L extends Labeled>
             request.setCursor(criteria.getCursor());
         }
 
-        CollectionResponseTalkVote votes = request.e();
+        CollectionResponseTalkVote votes = request.execute();
         BulkInsertBuffer api = Application.getApi();
         // The talk id goes in the third argument and the second stays null; UserTalkVotesLoader
         // puts a user id in the second instead.

@@ -32,7 +32,7 @@ public class TopUsersRefresher<L extends Labeled>
     public static void refreshTopUsersIfStale(long maxElapse)
             throws IOException {
         UserPreferences preferences = Application.getPreferences();
-        long topUsersSync = preferences.getTopUsersSyncTime();
+        long topUsersSync = preferences.getLastTopUsersSync();
         long now = System.currentTimeMillis();
         // The list is stale once more than maxElapse ms have passed since the stored sync time; 12
         // hours is 43,200,000 ms. A maxElapse of 0 refreshes whenever the clock has moved past the
@@ -40,24 +40,24 @@ public class TopUsersRefresher<L extends Labeled>
         if (now > topUsersSync + maxElapse) {
             CollectionResponseHuntUser topHunters =
                     ApiClient.users().listTopHunters()
-                            .e();
+                            .execute();
             final ContentResolver content =
                     Application.getAppContext().getContentResolver();
             // Flags are cleared only after the fetch succeeded, so a network failure keeps the
             // previous top list.
             ContentValues cv = new ContentValues();
             cv.putNull("user_top_user");
-            content.update(UsersProvider.getUsersUri(), cv,
+            content.update(UsersProvider.getUserUri(), cv,
                     "user_top_user NOT NULL", null);
             BulkInsertBuffer api = Application.getApi();
             api.addHuntUsers(topHunters, true);
             api.flush();
             // The sync time is saved only after the flush, so a failed write keeps the old time
             // and the next call retries.
-            preferences.setTopUsersSyncTime(now);
+            preferences.setLastTopUsersSync(now);
             // Observers of the top users URI are told only once the new rows are stored.
             Application.getAppContext().getContentResolver()
-                    .notifyChange(UsersProvider.getTopUsersUri(), null);
+                    .notifyChange(UsersProvider.getUserTopUri(), null);
         }
     }
 

@@ -9,6 +9,8 @@ import com.elnedex.apphunt.app.provider.UsersProvider;
 import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Unfollows the user with the given id, then marks the local user row as not followed.
  */
@@ -19,7 +21,7 @@ public class UnfollowUserTask<L extends Labeled> extends NetworkRequest<L, Long,
 	}
 
 	@Override
-	protected Void doRequest(Long payload) {
+	protected Void doRequest(Long payload) throws IOException {
 		ApiClient.userItems().unfollow(payload).execute();
 
 		final ContentResolver contentResolver = Application.getAppContext().getContentResolver();

@@ -7,6 +7,8 @@ import com.elnedex.apphunt.app.api.ApiClient;
 import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Sends the pair's second value as the text of the application whose id is the first; nothing is
  * cached locally.
@@ -18,11 +20,11 @@ public class UpdateApplicationTextTask<L extends Labeled> extends NetworkRequest
 	}
 
 	@Override
-	protected Void doRequest(Pair<Long, String> payload) {
+	protected Void doRequest(Pair<Long, String> payload) throws IOException {
 		final Text text = new Text();
 		text.setText(payload.second);
 
-		ApiClient.applications().updateText(payload.first, text).execute();
+		ApiClient.applications().flagApp(payload.first, text).execute();
 
 		return null;
 	}

@@ -102,7 +102,7 @@ public class UpdateFavouriteAppsTask extends AsyncTask<List<ApplicationEntry>, V
                 update.setTopAppsIds(ids);
             }
             try {
-                UserInfo userInfo = ApiClient.users().updateUser(update.toUserData()).execute();
+                UserInfo userInfo = ApiClient.account().updateUser(update.toUserData()).execute();
                 // Remove any stored items from the DB
                 ContentResolver resolver = Application.getAppContext().getContentResolver();
                 // The favourites are rewritten under the user id the server returned.

@@ -7,6 +7,8 @@ import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Updates a talk on the server and caches the returned entry.
  */
@@ -18,13 +20,13 @@ public class UpdateTalkTask<L extends Labeled> extends NetworkRequest<L, TalkEnt
 	}
 
 	@Override
-	protected TalkEntry doRequest(TalkEntry payload) {
+	protected TalkEntry doRequest(TalkEntry payload) throws IOException {
 		// Update talk and cache the result
-		final TalkEntry entry = ApiClient.talks().update(payload.getId(), payload).execute();
+		final TalkEntry entry = ApiClient.talks().updateTalk(payload.getId(), payload).execute();
 		final BulkInsertBuffer buffer = Application.getApi();
 		// The server's response is cached, not the payload, so local data matches what the server
 		// stored.
-		buffer.addCachedTalkEntry(entry);
+		buffer.addTalkEntry(entry);
 		buffer.flush();
 
 		return entry;

@@ -7,6 +7,8 @@ import com.elnedex.apphunt.app.api.ApiClient;
 import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 /**
  * Sends the pair's second value through flagUser for the user whose id is the first; nothing is
  * cached locally.
@@ -18,7 +20,7 @@ public class UpdateUserTextTask<L extends Labeled> extends NetworkRequest<L, Pai
 	}
 
 	@Override
-	protected Void doRequest(Pair<Long, String> payload) {
+	protected Void doRequest(Pair<Long, String> payload) throws IOException {
 		final Text text = new Text();
 		text.setText(payload.second);
 

@@ -40,7 +40,7 @@ public class UserAppsLoader<L extends Labeled>
             request.setCursor(criteria.getCursor());
         }
 
-        CollectionResponseApplicationEntry entries = request.e();
+        CollectionResponseApplicationEntry entries = request.execute();
 
         BulkInsertBuffer api = Application.getApi();
         // Entries are stored before the result is returned to the caller.

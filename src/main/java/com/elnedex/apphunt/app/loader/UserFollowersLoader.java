@@ -35,7 +35,7 @@ public class UserFollowersLoader<L extends Labeled>
             request.setCursor(criteria.getCursor());
         }
 
-        CollectionResponseUserFollow follows = request.e();
+        CollectionResponseUserFollow follows = request.execute();
         BulkInsertBuffer api = Application.getApi();
         // Follow rows are stored before the result is returned to the caller.
         api.addUserFollows(follows);

@@ -23,7 +23,7 @@ public class UserInfoLoader<L extends Labeled>
     protected UserInfo doRequest(Long userId)
             throws IOException {
         UserInfo userInfo = ApiClient.users().getUser(userId)
-                .e();
+                .execute();
 
         final ContentResolver content =
                 Application.getAppContext().getContentResolver();

@@ -110,13 +110,13 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
 			if (preferences.getCountry() != countryEnum) {
 				final UserData userData = new UserData();
 				userData.setCountry(country2.name());
-				ApiClient.users().update(userData).execute();
+				ApiClient.account().updateUser(userData).execute();
 			}
 		}
 
 		final AdsSettings adsSettings = AdsSettings.getInstance(Application.getAppContext());
 		adsSettings.setBirthday(userInfo.getBirthday());
-		adsSettings.setGender(userInfo.getGender());
+		adsSettings.setGenderName(userInfo.getGender());
 	}
 
 	private boolean isRecentlySynced() {

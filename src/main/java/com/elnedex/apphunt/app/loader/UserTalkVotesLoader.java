@@ -32,7 +32,7 @@ public class UserTalkVotesLoader<L extends Labeled>
             request.setCursor(criteria.getCursor());
         }
 
-        CollectionResponseTalkVote votes = request.e();
+        CollectionResponseTalkVote votes = request.execute();
         BulkInsertBuffer api = Application.getApi();
         api.addTalkVotes(votes, criteria.getItemId(), null);
         api.flush();

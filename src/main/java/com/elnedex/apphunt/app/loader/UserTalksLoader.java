@@ -40,7 +40,7 @@ public class UserTalksLoader<L extends Labeled>
             request.setCursor(criteria.getCursor());
         }
 
-        CollectionResponseTalkEntry entries = request.e();
+        CollectionResponseTalkEntry entries = request.execute();
 
         BulkInsertBuffer api = Application.getApi();
         // Entries are stored before the result is returned to the caller.

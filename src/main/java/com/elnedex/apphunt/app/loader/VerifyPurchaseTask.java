@@ -61,7 +61,7 @@ public class VerifyPurchaseTask<L extends Labeled> extends NetworkRequest<L, Pai
 			if (!"android.test.purchased".equals(item.productId)) {
 				// The verified user info updates the auth token, profile and purchase state in
 				// preferences.
-				UserSyncTask.applyUserInfo(ApiClient.purchases().verify(purchase).execute());
+				UserSyncTask.applyUserInfo(ApiClient.purchases().purchaseAds(purchase).execute());
 			}
 
 			final String packageName = Application.getAppContext().getPackageName();
@@ -69,7 +69,7 @@ public class VerifyPurchaseTask<L extends Labeled> extends NetworkRequest<L, Pai
 			// Consume item on valid purchase
 			if (isTimedNoAds(item)) {
 				// Consume if is a timed item
-				final int result = billingService.b(3, packageName, item.purchaseToken);
+				final int result = billingService.consumePurchase(3, packageName, item.purchaseToken);
 				// A non-zero result is raised with the code as message; ads stay on because the
 				// no-ads flag is set later.
 				if (result != 0) {

@@ -10,6 +10,8 @@ import com.elnedex.apphunt.app.prefs.AppConfig;
 import com.elnedex.apphunt.app.request.NetworkRequest;
 import com.elnedex.apphunt.app.ui2.Labeled;
 
+import java.io.IOException;
+
 public class VersionCheckTask<L extends Labeled> extends NetworkRequest<L, Void, Version> {
 
 	public VersionCheckTask(L callback) {
@@ -21,7 +23,7 @@ public class VersionCheckTask<L extends Labeled> extends NetworkRequest<L, Void,
 	 * accept null.
 	 */
 	@Override
-	protected Version doRequest(Void beat) {
+	protected Version doRequest(Void beat) throws IOException {
 		final long currentTime = System.currentTimeMillis();
 		Version version = null;
 		final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(Application.getAppContext());

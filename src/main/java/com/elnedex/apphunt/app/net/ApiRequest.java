@@ -1,24 +1,25 @@
 package com.elnedex.apphunt.app.net;
 
-import a.aa;
-import a.v;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import com.google.api.client.a.y;
-import com.google.api.client.a.z;
+import com.google.api.client.http.LowLevelHttpRequest;
+import com.google.api.client.http.LowLevelHttpResponse;
 
 import java.io.IOException;
 
-public class ApiRequest extends y
+public class ApiRequest extends LowLevelHttpRequest
 {
-    private v                  transport;
-    private a.y.a_2 requestBuilder;
-    private String             url;
+    private OkHttpClient       transport;
+    private Request.Builder requestBuilder;
+    private String             method;
 
-    protected ApiRequest(v transport, String url, String method)
+    protected ApiRequest(OkHttpClient transport, String url, String method)
     {
         this.transport = transport;
-        this.requestBuilder = new a.y.a_2().a(method);
-        this.url = url;
+        this.requestBuilder = new Request.Builder().url(url);
+        this.method = method;
     }
 
     /**
@@ -26,38 +27,38 @@ public class ApiRequest extends y
      * is built below.
      */
     @Override
-    public z a() throws IOException
+    public LowLevelHttpResponse execute() throws IOException
     {
-        String contentType = d();
+        String contentType = getContentType();
         if (contentType != null)
         {
-            a("Content-Type", contentType);
+            addHeader("Content-Type", contentType);
         }
-        String contentEncoding = c();
+        String contentEncoding = getContentEncoding();
         if (contentEncoding != null)
         {
-            a("Content-Encoding", contentEncoding);
+            addHeader("Content-Encoding", contentEncoding);
         }
-        long contentLength = b();
+        long contentLength = getContentLength();
         // A negative length adds no Content-Length header.
         if (contentLength >= 0)
         {
-            a("Content-Length", Long.toString(contentLength));
+            addHeader("Content-Length", Long.toString(contentLength));
         }
         ContentBody body = null;
         // With no content and no positive length, the request is built with a null body.
-        if (e() != null || b() > 0)
+        if (getStreamingContent() != null || getContentLength() > 0)
         {
             body = new ContentBody(this);
         }
-        a.y req = requestBuilder.a(url, body).b();
-        aa response = transport.a(req).a();
+        Request req = requestBuilder.method(method, body).build();
+        Response response = transport.newCall(req).execute();
         return new HttpResponse(response);
     }
 
     @Override
-    public void a(String name, String value)
+    public void addHeader(String name, String value)
     {
-        requestBuilder.b(name, value);
+        requestBuilder.addHeader(name, value);
     }
 }

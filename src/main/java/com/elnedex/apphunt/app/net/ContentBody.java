@@ -1,12 +1,13 @@
 package com.elnedex.apphunt.app.net;
 
-import a.u;
-import a.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class ContentBody extends z
+public class ContentBody extends RequestBody
 {
     private ApiRequest request;
 
@@ -19,30 +20,30 @@ public class ContentBody extends z
      * The length comes from the wrapped request.
      */
     @Override
-    public long a()
+    public long contentLength()
     {
-        return request.b();
+        return request.getContentLength();
     }
 
     /**
      * The stream is closed in finally, even if writing the content throws.
      */
     @Override
-    public void a(b.d sink) throws IOException
+    public void writeTo(BufferedSink sink) throws IOException
     {
-        OutputStream outputStream = sink.d();
+        OutputStream outputStream = sink.outputStream();
         try {
-            request.e().a(outputStream);
+            request.getStreamingContent().writeTo(outputStream);
         } finally {
             outputStream.close();
         }
     }
 
     @Override
-    public u b()
+    public MediaType contentType()
     {
-        String contentType = request.d();
-        return u.a(contentType);
+        String contentType = request.getContentType();
+        return contentType == null ? null : MediaType.parse(contentType);
     }
 
 }

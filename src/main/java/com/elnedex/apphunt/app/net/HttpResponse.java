@@ -1,78 +1,85 @@
 package com.elnedex.apphunt.app.net;
 
-import a.aa;
-import a.u;
+import okhttp3.MediaType;
+import okhttp3.Response;
 
-import com.google.api.client.a.z;
+import com.google.api.client.http.LowLevelHttpResponse;
 
 import java.io.InputStream;
 
-public class HttpResponse extends z
+public class HttpResponse extends LowLevelHttpResponse
 {
-    private aa response;
+    private Response response;
 
-    protected HttpResponse(aa response)
+    protected HttpResponse(Response response)
     {
         this.response = response;
     }
 
     @Override
-    public InputStream a()
+    public InputStream getContent()
     {
-        return response.g().d();
+        return response.body().byteStream();
     }
 
     @Override
-    public String a(int index)
+    public String getHeaderName(int index)
     {
-        return response.f().a(index);
+        return response.headers().name(index);
     }
 
     @Override
-    public String b()
+    public String getContentEncoding()
     {
         // Reads the Content-Encoding header from the wrapped response.
-        return response.a("Content-Encoding");
+        return response.header("Content-Encoding");
     }
 
     @Override
-    public String b(int index)
+    public String getHeaderValue(int index)
     {
-        return response.f().b(index);
+        return response.headers().value(index);
     }
 
     @Override
-    public String c()
+    public long getContentLength()
+    {
+        // -1 when the length is not known.
+        return response.body().contentLength();
+    }
+
+    @Override
+    public String getContentType()
     {
         // A missing content type gives null rather than a string.
-        u type = response.g().a();
+        MediaType type = response.body().contentType();
         return type != null ? type.toString() : null;
     }
 
     @Override
-    public String d()
+    public String getStatusLine()
     {
-        return response.d();
+        return response.message();
     }
 
     @Override
-    public int e()
+    public int getStatusCode()
     {
-        return response.c();
+        return response.code();
     }
 
     /**
-     * Makes the same call as d(), so both return the same value.
+     * Makes the same call as getStatusLine(), so both return the same value.
      */
     @Override
-    public String f()
+    public String getReasonPhrase()
     {
-        return response.d();
+        return response.message();
     }
 
     @Override
-    public int g()
+    public int getHeaderCount()
     {
-        return response.f().a();
+        return response.headers().size();
     }
 }

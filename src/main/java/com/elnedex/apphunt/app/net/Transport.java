@@ -1,13 +1,15 @@
 package com.elnedex.apphunt.app.net;
 
-import com.google.api.client.a.v;
-import com.google.api.client.a.y;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.LowLevelHttpRequest;
 
-public class Transport extends v
+import okhttp3.OkHttpClient;
+
+public class Transport extends HttpTransport
 {
-    private a.v client;
+    private OkHttpClient client;
 
-    public Transport(a.v client)
+    public Transport(OkHttpClient client)
     {
         this.client = client;
     }
@@ -16,7 +18,7 @@ public class Transport extends v
      * Each call builds a new ApiRequest, and every request shares the one client.
      */
     @Override
-    protected y a(String url, String method)
+    protected LowLevelHttpRequest buildRequest(String method, String url)
     {
         ApiRequest request = new ApiRequest(client, url, method);
         return request;

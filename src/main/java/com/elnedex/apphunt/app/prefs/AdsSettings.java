@@ -46,19 +46,19 @@ public class AdsSettings {
     private void loadSettings(final Context context, SharedPreferences preferences) {
         // An absent key gives null rather than a default, so getGender and getBirthday report the
         // value as unset.
-        gender = preferences.contains("apphunt.ads.gender") ? preferences.getInt("apphunt.ads.gender", com.google.ads.a_2.b_2.UNKNOWN.ordinal()) : null;
+        gender = preferences.contains("apphunt.ads.gender") ? preferences.getInt("apphunt.ads.gender", com.google.ads.AdRequest.Gender.UNKNOWN.ordinal()) : null;
         birthday = preferences.contains("apphunt.ads.birthday") ? new Date(preferences.getLong("apphunt.ads.birthday", -1)) : null;
         // Without either location permission the location is not read. It keeps its previous
         // value, which is null at first.
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // connect synchronously to read the last known location
-            com.google.android.gms.common.api.f mGoogleApiClient = new com.google.android.gms.common.api.f.a_2(context)
-                    .a(com.google.android.gms.location.e.a)
-                    .b();
-            mGoogleApiClient.e();
-            location = com.google.android.gms.location.e.b.a(mGoogleApiClient);
-            mGoogleApiClient.g();
+            com.google.android.gms.common.api.GoogleApiClient mGoogleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
+                    .addApi(com.google.android.gms.location.LocationServices.API)
+                    .build();
+            mGoogleApiClient.blockingConnect();
+            location = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+            mGoogleApiClient.disconnect();
         }
         // The failure count starts at 0 when it has never been stored.
         failures = preferences.getInt("apphunt.ads.failures", 0);
@@ -80,10 +80,10 @@ public class AdsSettings {
         if (adsHuntGender != null) {
             switch (adsHuntGender) {
                 case MALE:
-                    gender = com.google.ads.a_2.b_2.MALE.ordinal();
+                    gender = com.google.ads.AdRequest.Gender.MALE.ordinal();
                     break;
                 case FEMALE:
-                    gender = com.google.ads.a_2.b_2.FEMALE.ordinal();
+                    gender = com.google.ads.AdRequest.Gender.FEMALE.ordinal();
                     break;
                 default:
                     break;

@@ -15,6 +15,10 @@ public class AppConfig {
     public static final String apiUrl = Application.getStringById(R.string.api_url);
     public static final String serverUrl = Application.getStringById(R.string.server_url);
     /**
+     * The store's app details page that PlayStoreScraper reads.
+     */
+    public static final String playStoreUrl = Application.getStringById(R.string.play_store_url);
+    /**
      * One day in milliseconds, which is 86,400,000.
      */
     public final static long dayMillis = TimeUnit.DAYS.toMillis(1);

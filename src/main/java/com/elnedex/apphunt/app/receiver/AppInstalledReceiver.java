@@ -23,7 +23,7 @@ public class AppInstalledReceiver extends WakefulBroadcastReceiver {
       if (cursor.isNull(cursor.getColumnIndex("app_installs_date_store"))) {
         ContentValues values = new ContentValues();
         values.put("app_installs_date_store", System.currentTimeMillis());
-        contentResolver.update(InstallsProvider.buildAppInstallUri(packageName), values, null,
+        contentResolver.update(InstallsProvider.getAppInstallUri(packageName), values, null,
                                null);
         Analytics.trackEvent("APPS", "APP_VIEWED_STORE", packageName);
       }
@@ -35,7 +35,7 @@ public class AppInstalledReceiver extends WakefulBroadcastReceiver {
     ContentResolver contentResolver = context.getContentResolver();
     Cursor cursor = queryInstallRecord(context, packageName);
     if (cursor.getCount() == 0) {
-      contentResolver.insert(InstallsProvider.buildAppInstallUri(packageName),
+      contentResolver.insert(InstallsProvider.getAppInstallUri(packageName),
                              new ContentValues());
       Analytics.trackEvent("APPS", "APP_VIEWED_NOT_INSTALLED", packageName);
     }
@@ -43,7 +43,7 @@ public class AppInstalledReceiver extends WakefulBroadcastReceiver {
   }
 
   public static Cursor queryInstallRecord(Context context, String packageName) {
-    return context.getContentResolver().query(InstallsProvider.buildAppInstallUri(packageName),
+    return context.getContentResolver().query(InstallsProvider.getAppInstallUri(packageName),
             null, null, null, null);
   }
 
@@ -77,7 +77,7 @@ public class AppInstalledReceiver extends WakefulBroadcastReceiver {
         ContentValues values = new ContentValues();
         values.put("app_installs_date_installed", currentTimeMillis);
         values.putNull("app_installs_synchronized");
-        contentResolver.update(InstallsProvider.buildAppInstallUri(packageName), values, null,
+        contentResolver.update(InstallsProvider.getAppInstallUri(packageName), values, null,
                                null);
       }
       if (cursor.isNull(
@@ -94,7 +94,7 @@ public class AppInstalledReceiver extends WakefulBroadcastReceiver {
       values.put("user_app_date_installed", currentTimeMillis);
       values.put("user_app_date_updated", currentTimeMillis);
       values.putNull("user_app_synchronized");
-      contentResolver.insert(InstallsProvider.buildUserAppUri(packageName), values);
+      contentResolver.insert(InstallsProvider.getUserAppUriById(packageName), values);
     }
     SyncAccount.requestSync();
   }
@@ -105,7 +105,7 @@ public class AppInstalledReceiver extends WakefulBroadcastReceiver {
       ContentValues values = new ContentValues();
       values.put("user_app_date_updated", currentTimeMillis);
       values.putNull("user_app_synchronized");
-      context.getContentResolver().insert(InstallsProvider.buildUserAppUri(packageName), values);
+      context.getContentResolver().insert(InstallsProvider.getUserAppUriById(packageName), values);
     }
     SyncAccount.requestSync();
   }
@@ -120,7 +120,7 @@ public class AppInstalledReceiver extends WakefulBroadcastReceiver {
         ContentValues values = new ContentValues();
         values.put("app_installs_date_uninstalled", currentTimeMillis);
         values.putNull("app_installs_synchronized");
-        contentResolver.update(InstallsProvider.buildAppInstallUri(packageName), values, null,
+        contentResolver.update(InstallsProvider.getAppInstallUri(packageName), values, null,
                                null);
 
         if (cursor.isNull(
@@ -138,7 +138,7 @@ public class AppInstalledReceiver extends WakefulBroadcastReceiver {
       ContentValues values = new ContentValues();
       values.put("user_app_date_uninstalled", currentTimeMillis);
       values.putNull("user_app_synchronized");
-      contentResolver.insert(InstallsProvider.buildUserAppUri(packageName), values);
+      contentResolver.insert(InstallsProvider.getUserAppUriById(packageName), values);
     }
     SyncAccount.requestSync();
   }

@@ -30,9 +30,9 @@ public abstract class NetworkRequest<L extends Labeled, Param, Result> extends L
     }
 
     @Override
-    protected final Result doInBackground(final Param params) {
+    protected Result doInBackground(final Param params) throws Exception {
         // On a 401 response the device is registered again and the request is retried once.
-        // doRequest may throw GoogleJsonResponseException without declaring it.
+        // A 401 arrives from doRequest as a GoogleJsonResponseException.
         Result result;
         try {
             result = doRequest(params);
@@ -45,7 +45,7 @@ public abstract class NetworkRequest<L extends Labeled, Param, Result> extends L
                 try {
                     RegisterDeviceTask.registerDevice();
                 } catch (Exception e1) {
-                    // registerDevice may throw IOException without declaring it
+                    // An IOException from registerDevice is only logged
                     if (!(e1 instanceof IOException)) {
                         throw e1;
                     }
@@ -61,5 +61,19 @@ public abstract class NetworkRequest<L extends Labeled, Param, Result> extends L
         return result;
     }
 
-    protected abstract Result doRequest(final Param params);
+    /**
+     * The request itself. A subclass implements it under this name or as execute or load: each
+     * of these falls through to the next, so the one the subclass overrides is the one that runs.
+     */
+    protected Result doRequest(final Param params) throws Exception {
+        return execute(params);
+    }
+
+    protected Result execute(final Param params) throws Exception {
+        return load(params);
+    }
+
+    protected Result load(final Param params) throws Exception {
+        throw new UnsupportedOperationException(getClass().getName() + " implements no request");
+    }
 }

@@ -59,7 +59,7 @@ public class InstallsSyncAdapter extends AbstractThreadedSyncAdapter {
             AppInstalls response = new AppInstalls();
             response.setInstalls(installs);
             try {
-                ApiClient.getInstallsApi().synchronizeInstalls(response).execute();
+                ApiClient.getAppResource().updateInstalls(response).execute();
 
                 ContentValues values = new ContentValues();
                 values.put("app_installs_synchronized", true);
@@ -125,8 +125,8 @@ public class InstallsSyncAdapter extends AbstractThreadedSyncAdapter {
             request.setUserApps(userApps);
 
             try {
-                CollectionResponseUserAppCanShare response = ApiClient.getUserAppsApi()
-                        .synchronizeUserApps(request).execute();
+                CollectionResponseUserAppCanShare response = ApiClient.getUserAppsResource()
+                        .updateUserApps(request).execute();
 
                 ContentValues values = new ContentValues();
                 values.put("user_app_synchronized", true);

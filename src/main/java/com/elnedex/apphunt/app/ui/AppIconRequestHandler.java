@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.c.a.u;
-import com.c.a.x;
-import com.c.a.z;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
-public class AppIconRequestHandler extends z {
+public class AppIconRequestHandler extends RequestHandler {
 
     private PackageManager packageManager;
 
@@ -19,23 +19,23 @@ public class AppIconRequestHandler extends z {
     }
 
     @Override
-    public z.a_2 a(x request, int networkPolicy) {
+    public RequestHandler.Result load(Request request, int networkPolicy) {
         Drawable icon;
         try {
             // Everything after "app-icon:" is used as the package name, so "app-icon:my.pkg" looks
             // up "my.pkg".
-            icon = packageManager.getApplicationIcon(request.d.toString().replace("app-icon:", ""));
+            icon = packageManager.getApplicationIcon(request.uri.toString().replace("app-icon:", ""));
         } catch (PackageManager.NameNotFoundException e) {
             // An unknown package yields a null bitmap instead of an exception.
             icon = null;
         }
         Bitmap bitmap = icon != null ? ((BitmapDrawable)icon).getBitmap() : null;
-        return new z.a_2(bitmap, u.d.DISK);
+        return new RequestHandler.Result(bitmap, Picasso.LoadedFrom.DISK);
     }
 
     @Override
-    public boolean a(x data) {
+    public boolean canHandleRequest(Request data) {
         // Matches the scheme that ImageUtils.loadPackageIcon puts in front of package names.
-        return "app-icon".equals(data.d.getScheme());
+        return "app-icon".equals(data.uri.getScheme());
     }
 }

@@ -2,8 +2,8 @@ package com.elnedex.apphunt.app.ui;
 
 import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.t;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Interpolator;
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
  */
 public class BottomLinearLayoutBehavior extends CoordinatorLayout.Behavior {
 
-    private static final Interpolator interpolator = new android.support.v4.view.b.b_2();
+    private static final Interpolator interpolator = new android.support.v4.view.animation.FastOutSlowInInterpolator();
 
     /**
      * Set only while a hide animation runs, so further downward scroll events during the hide do
@@ -32,22 +32,22 @@ public class BottomLinearLayoutBehavior extends CoordinatorLayout.Behavior {
     private void animateIn(LinearLayout linearLayout) {
         // Made visible before animating in, because a completed hide leaves the layout INVISIBLE.
         linearLayout.setVisibility(View.VISIBLE);
-        t.k(linearLayout)
-                .b(0f)
-                .a(1f)
-                .a(interpolator)
-                .d()
-                .a((y) null)
-                .c();
+        ViewCompat.animate(linearLayout)
+                .translationY(0f)
+                .alpha(1f)
+                .setInterpolator(interpolator)
+                .withLayer()
+                .setListener((ViewPropertyAnimatorListener) null)
+                .start();
     }
 
     private void animateOut(LinearLayout linearLayout) {
-        t.k(linearLayout)
-                .b(linearLayout.getHeight())
-                .a(0.5f)
-                .a(interpolator)
-                .d()
-                .a(new y() {
+        ViewCompat.animate(linearLayout)
+                .translationY(linearLayout.getHeight())
+                .alpha(0.5f)
+                .setInterpolator(interpolator)
+                .withLayer()
+                .setListener(new ViewPropertyAnimatorListener() {
                     @Override
                     public void onAnimationStart(View view) {
                         animating = true;
@@ -66,7 +66,7 @@ public class BottomLinearLayoutBehavior extends CoordinatorLayout.Behavior {
                         animating = false;
                     }
                 })
-                .c();
+                .start();
     }
 
     public void handleNestedScroll(CoordinatorLayout coordinatorLayout,

@@ -21,13 +21,13 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
-import android.support.v4.g.j;
+import android.support.v4.util.Pair;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.c.a.ad;
-import com.c.a.u;
-import com.c.a.y;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.format.DebugLog;
 import com.elnedex.apphunt.app.prefs.AppConfig;
@@ -56,7 +56,7 @@ public class ImageUtils {
         Bitmap bitmap = null;
         try {
             // IOException is swallowed, so a failed load returns null.
-            bitmap = u.a(context).a(fullUrl).a(Bitmap.Config.RGB_565).c();
+            bitmap = Picasso.with(context).load(fullUrl).config(Bitmap.Config.RGB_565).get();
         } catch (IOException ignore) {}
         return bitmap;
     }
@@ -195,7 +195,7 @@ public class ImageUtils {
         return camImageUri;
     }
 
-    public static j<Uri, String> resolveImageResult(Context context, Intent intent, Uri sourceUri) {
+    public static Pair<Uri, String> resolveImageResult(Context context, Intent intent, Uri sourceUri) {
         String mimeType;
         boolean isCamera;
         if (intent == null) {
@@ -227,18 +227,18 @@ public class ImageUtils {
             }
         }
 
-        return new j<>(target, mimeType);
+        return new Pair<>(target, mimeType);
     }
 
     /**
-     * Relative paths get AppConfig.SERVER_URL in front. Absolute http, https, file and content
+     * Relative paths get AppConfig.serverUrl in front. Absolute http, https, file and content
      * urls pass through unchanged. The context argument is unused.
      */
     private static String toFullUrl(String url, Context context) {
         String fullUrl;
         if (!url.startsWith("http://") && !url.startsWith("https://") &&
                 !url.startsWith("file://") && !url.startsWith("content://")) {
-            fullUrl = AppConfig.SERVER_URL + url;
+            fullUrl = AppConfig.serverUrl + url;
         } else {
             fullUrl = url;
         }
@@ -263,7 +263,7 @@ public class ImageUtils {
         if (url != null) {
             String fullUrl = toFullUrl(url, context);
             DebugLog.debug(fullUrl);
-            y creator = u.a(context).a(fullUrl);
+            RequestCreator creator = Picasso.with(context).load(fullUrl);
             if (placeholder != 0) {
                 Drawable phDrawable;
                 // The themed getDrawable exists only from Lollipop. Older versions use the
@@ -273,15 +273,15 @@ public class ImageUtils {
                 } else {
                     phDrawable = context.getResources().getDrawable(placeholder);
                 }
-                creator = creator.a(phDrawable);
+                creator = creator.placeholder(phDrawable);
             }
             if (circle) {
-                creator = creator.a(new CircleTransform());
+                creator = creator.transform(new CircleTransform());
             }
             if (!animate) {
-                creator = creator.b();
+                creator = creator.noFade();
             }
-            creator.a(Bitmap.Config.RGB_565).a(imageView);
+            creator.config(Bitmap.Config.RGB_565).into(imageView);
         }
     }
 
@@ -333,9 +333,9 @@ public class ImageUtils {
         String fullUrl = toFullUrl(url, context);
         Bitmap bitmap = null;
         try {
-            bitmap = u.a(context).a(fullUrl)
-                    .a(R.drawable.placeholder_talk)
-                    .a(Bitmap.Config.RGB_565).c();
+            bitmap = Picasso.with(context).load(fullUrl)
+                    .placeholder(R.drawable.placeholder_talk)
+                    .config(Bitmap.Config.RGB_565).get();
         } catch (IOException ignore) {}
         return bitmap;
     }
@@ -360,9 +360,9 @@ public class ImageUtils {
         String fullUrl = toFullUrl(url, context);
         Bitmap bitmap = null;
         try {
-            bitmap = u.a(context).a(fullUrl)
-                    .a(new CircleTransform())
-                    .a(Bitmap.Config.RGB_565).c();
+            bitmap = Picasso.with(context).load(fullUrl)
+                    .transform(new CircleTransform())
+                    .config(Bitmap.Config.RGB_565).get();
         } catch (IOException ignore) {}
         return bitmap;
     }
@@ -381,21 +381,21 @@ public class ImageUtils {
     public static void loadPackageIcon(ImageView imageView, String packageName) {
         // The "app-icon:" prefix is the scheme that AppIconRequestHandler accepts.
         final String url = "app-icon:" + packageName;
-        u.a(imageView.getContext()).a(url).a(imageView);
+        Picasso.with(imageView.getContext()).load(url).into(imageView);
     }
 
     /**
      * Applies circleCrop, which recycles the input bitmap.
      */
-    static class CircleTransform implements ad {
+    static class CircleTransform implements Transformation {
 
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             return circleCrop(source);
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "Picasso_Circle_Transformation";
         }
     }

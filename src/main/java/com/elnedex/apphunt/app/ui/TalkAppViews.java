@@ -726,11 +726,11 @@ public class TalkAppViews {
             int baseVotes = talkEntry.getVotes();
             String originalLabel = DateTimeFormatter.formatCount(baseVotes);
             String offLabel = DateTimeFormatter.formatCount(baseVotes);
-            boolean hasVoted = talkEntry.getVoteType() == AdminEnums.VoteDirection.UP;
+            boolean hasVoted = talkEntry.getVoteType() == AdminEnums.VoteType2.UP;
             if (hasVoted) {
                 offLabel = DateTimeFormatter.formatCount(baseVotes - 1);
             }
-            if (talkEntry.getVoteType() == AdminEnums.VoteDirection.DOWN) {
+            if (talkEntry.getVoteType() == AdminEnums.VoteType2.DOWN) {
                 originalLabel = DateTimeFormatter.formatCount(baseVotes + 1);
             }
             voteButton.setTextOff(offLabel);
@@ -849,46 +849,46 @@ public class TalkAppViews {
             LineDataSet installSet = new LineDataSet(yValues, resources.getString(R.string.legend_installs));
             chart.getResources().getDimensionPixelSize(R.dimen.space_8dp);
             float minimumYmargin = chart.getResources().getDimensionPixelSize(R.dimen.space_2dp);
-            installSet.c(false);
-            installSet.b(false);
-            installSet.b(colorInstalls);
-            installSet.c(colorInstalls);
-            installSet.b(2f);
+            installSet.setDrawCircles(false);
+            installSet.setDrawValues(false);
+            installSet.setColor(colorInstalls);
+            installSet.setCircleColor(colorInstalls);
+            installSet.setLineWidth(2f);
             installSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
             LineDataSet uninstallSet = new LineDataSet(uninstallValues, resources.getString(R.string.legend_uninstalls));
-            uninstallSet.a(minimumYmargin, minimumYmargin, 0);
-            uninstallSet.c(false);
-            uninstallSet.b(false);
-            uninstallSet.b(colorUninstalls);
-            uninstallSet.c(colorUninstalls);
-            uninstallSet.b(1.5f);
+            uninstallSet.enableDashedLine(minimumYmargin, minimumYmargin, 0);
+            uninstallSet.setDrawCircles(false);
+            uninstallSet.setDrawValues(false);
+            uninstallSet.setColor(colorUninstalls);
+            uninstallSet.setCircleColor(colorUninstalls);
+            uninstallSet.setLineWidth(1.5f);
             uninstallSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
             LineData data = new LineData();
             data.addDataSet(installSet);
             data.addDataSet(uninstallSet);
-            data.a(false);
+            data.setDrawValues(false);
 
             Legend l = chart.getLegend();
             l.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-            l.d(11f);
-            l.c(colorPrimary);
-            l.a(true);
+            l.setTextSize(11f);
+            l.setTextColor(colorPrimary);
+            l.setWordWrapEnabled(true);
             if (chart.getDescription() != null) {
-                chart.getDescription().c(colorPrimary);
+                chart.getDescription().setTextColor(colorPrimary);
             }
             chart.setBorderColor(colorPrimary);
             chart.setBackgroundColor(Color.TRANSPARENT);
             chart.setDrawGridBackground(false);
 
             YAxis leftAxis = chart.getAxisRight();
-            leftAxis.c(false);
+            leftAxis.setEnabled(false);
 
             leftAxis = chart.getAxisLeft();
             // Forcing two labels puts ticks only at the axis ends.
             leftAxis.setLabelCount(2, true);
-            leftAxis.a(0.0f);
+            leftAxis.setAxisMinimum(0.0f);
 
             leftAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
@@ -898,14 +898,14 @@ public class TalkAppViews {
                 }
             });
 
-            leftAxis.c(colorPrimary);
+            leftAxis.setTextColor(colorPrimary);
             leftAxis.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
 
             XAxis rightAxis = chart.getXAxis();
-            rightAxis.c(colorPrimary);
-            rightAxis.a(false);
+            rightAxis.setTextColor(colorPrimary);
+            rightAxis.setDrawGridLines(false);
             rightAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            rightAxis.b(false);
+            rightAxis.setDrawAxisLine(false);
 
             chart.setDragEnabled(false);
             chart.setPinchZoom(false);

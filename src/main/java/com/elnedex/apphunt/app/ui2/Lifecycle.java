@@ -1,10 +1,10 @@
 package com.elnedex.apphunt.app.ui2;
 
 /**
- * Pairs onStart2 with onStop so implementers can hook starting and stopping.
+ * Told when the user logs in (onLoggedIn) and logs out (onLoggedOut) through the sign-in dialog.
  */
 public interface Lifecycle {
-    void onStart2();
+    void onLoggedIn();
 
-    void onStop();
+    void onLoggedOut();
 }

@@ -16,13 +16,13 @@ import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.admin.sync.AdminSyncCache;
 import com.elnedex.apphunt.app.binding.AdminFlaggedTalkBinding;
 import com.elnedex.apphunt.app.provider.TalksProvider;
-import com.elnedex.apphunt.app.ui.activity.ApplicationActivity;
+import com.elnedex.apphunt.app.ui.activity.TalkActivity;
 import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.adapter.cursor.TalkCursor;
 
 /**
  * Shows one flagged talk entry, loaded by id from TalksProvider. Tapping the header opens
- * ApplicationActivity with that same id.
+ * TalkActivity with that same id.
  */
 public class FlaggedTalkActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
 
@@ -76,9 +76,9 @@ public class FlaggedTalkActivity extends BaseActivity implements LoaderManager.L
                 // Taps are ignored until the talk entry has loaded.
                 if (binding != null && binding.getTalkEntry() != null) {
                     long id = getIntent().getLongExtra(EXTRA_TALK_ID, -1);
-                    ApplicationActivity.startApplicationActivity(
+                    TalkActivity.launch(
                             FlaggedTalkActivity.this, id, binding.image, binding.title,
-                            binding.content, null);
+                            null, null);
                 }
             }
         });

@@ -44,8 +44,8 @@ public class FlaggedUserActivity extends BaseActivity implements LoaderManager.L
         binding = DataBindingUtil.setContentView(this, R.layout.admin_activity_flagged_user);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar ab = getSupportActionBar();
-        ab.b(true);
-        ab.a(true);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
 
         // Loader id 10 must match the case in onCreateLoader, or onCreateLoader returns null for
         // it.
@@ -102,7 +102,7 @@ public class FlaggedUserActivity extends BaseActivity implements LoaderManager.L
      */
     public void bindUser(Loader<Cursor> loader, Cursor data) {
         if (data != null && data.moveToFirst() && binding != null) {
-            binding.setHuntUser(AdminSyncCache.userFromCursor(data, new CursorUserItem(data)));
+            binding.setHuntUser(AdminSyncCache.readHuntUser(data, new CursorUserItem(data)));
         }
     }
 }

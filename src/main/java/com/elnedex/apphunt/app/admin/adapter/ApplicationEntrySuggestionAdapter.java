@@ -14,7 +14,7 @@ import com.elnedex.apphunt.app.ui.adapter.cursor.CursorUserItem;
 import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
 
 public class ApplicationEntrySuggestionAdapter extends CursorRecyclerAdapter
-        <ApplicationProposalViewHolder> {
+        <ApplicationProposalViewHolder, ApplicationEntryProposal> {
 
     /**
      * Columns the suggestion query must return. The suggestion table name qualifies _id so it
@@ -66,7 +66,7 @@ public class ApplicationEntrySuggestionAdapter extends CursorRecyclerAdapter
     }
 
     @Override
-    protected void bindEntry(ApplicationProposalViewHolder viewHolder, Cursor cursor) {
+    protected void onBindCursor(ApplicationProposalViewHolder viewHolder, Cursor cursor) {
         viewHolder.bind(readEntry(cursor));
     }
 }

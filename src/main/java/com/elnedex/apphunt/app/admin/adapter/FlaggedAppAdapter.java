@@ -15,7 +15,7 @@ import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
  * Lists the individual flag reports on one app. It reuses the shared reason row layout and
  * HuntUserViewHolder that the flagged talk and user lists also use.
  */
-public class FlaggedAppAdapter extends CursorRecyclerAdapter<HuntUserViewHolder> {
+public class FlaggedAppAdapter extends CursorRecyclerAdapter<HuntUserViewHolder, FlagAppEntry> {
 
     private ListCallbacks listener;
 
@@ -39,7 +39,7 @@ public class FlaggedAppAdapter extends CursorRecyclerAdapter<HuntUserViewHolder>
     }
 
     @Override
-    protected void bindEntry(HuntUserViewHolder viewHolder, Cursor cursor) {
+    protected void onBindCursor(HuntUserViewHolder viewHolder, Cursor cursor) {
         FlagAppEntry appEntryFlag = readEntry(cursor);
         // Each row shows only who flagged, when, and the reason given.
         viewHolder.bind(appEntryFlag.getUserFlagging(), appEntryFlag.getDate(),

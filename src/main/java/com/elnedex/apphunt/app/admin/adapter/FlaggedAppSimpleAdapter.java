@@ -15,7 +15,7 @@ import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
  * One row per flagged app with its own layout. Row actions go to the UserActionListener passed in,
  * unlike FlaggedAppAdapter, which lists the reasons.
  */
-public class FlaggedAppSimpleAdapter extends CursorRecyclerAdapter<FlaggedAppViewHolder> {
+public class FlaggedAppSimpleAdapter extends CursorRecyclerAdapter<FlaggedAppViewHolder, FlagAppEntry> {
 
     private UserActionListener presenter;
 
@@ -37,7 +37,7 @@ public class FlaggedAppSimpleAdapter extends CursorRecyclerAdapter<FlaggedAppVie
     }
 
     @Override
-    protected void bindEntry(FlaggedAppViewHolder viewHolder, Cursor cursor) {
+    protected void onBindCursor(FlaggedAppViewHolder viewHolder, Cursor cursor) {
         // The holder receives the whole FlagAppEntry and decides what to show from it.
         viewHolder.bind(readEntry(cursor));
     }

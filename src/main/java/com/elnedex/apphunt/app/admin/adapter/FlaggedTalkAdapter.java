@@ -15,7 +15,7 @@ import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
  * Lists the individual flag reports on one talk, using the same reason row layout and
  * HuntUserViewHolder as the flagged app and user lists.
  */
-public class FlaggedTalkAdapter extends CursorRecyclerAdapter<HuntUserViewHolder> {
+public class FlaggedTalkAdapter extends CursorRecyclerAdapter<HuntUserViewHolder, FlagTalkEntry> {
     private ListCallbacks listener;
 
     public FlaggedTalkAdapter(Context context, ListCallbacks listener) {
@@ -38,7 +38,7 @@ public class FlaggedTalkAdapter extends CursorRecyclerAdapter<HuntUserViewHolder
     }
 
     @Override
-    protected void bindEntry(HuntUserViewHolder viewHolder, Cursor cursor) {
+    protected void onBindCursor(HuntUserViewHolder viewHolder, Cursor cursor) {
         FlagTalkEntry talkEntryFlag = readEntry(cursor);
         // Each row shows only who flagged, when, and the reason given.
         viewHolder.bind(talkEntryFlag.getUserFlagging(), talkEntryFlag.getDate(),

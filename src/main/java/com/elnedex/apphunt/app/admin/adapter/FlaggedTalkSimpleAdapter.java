@@ -15,7 +15,7 @@ import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
  * One row per flagged talk with its own layout. Row actions go to the ContentActionListener passed
  * in, unlike FlaggedTalkAdapter, which lists the reasons.
  */
-public class FlaggedTalkSimpleAdapter extends CursorRecyclerAdapter<FlaggedTalkViewHolder> {
+public class FlaggedTalkSimpleAdapter extends CursorRecyclerAdapter<FlaggedTalkViewHolder, FlagTalkEntry> {
 
     private ContentActionListener presenter;
 
@@ -37,7 +37,7 @@ public class FlaggedTalkSimpleAdapter extends CursorRecyclerAdapter<FlaggedTalkV
     }
 
     @Override
-    protected void bindEntry(FlaggedTalkViewHolder viewHolder, Cursor cursor) {
+    protected void onBindCursor(FlaggedTalkViewHolder viewHolder, Cursor cursor) {
         // The holder receives the whole FlagTalkEntry and decides what to show from it.
         viewHolder.bind(readEntry(cursor));
     }

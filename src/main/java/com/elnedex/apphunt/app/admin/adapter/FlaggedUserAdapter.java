@@ -15,7 +15,7 @@ import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
  * Lists the individual flag reports on one user, using the same reason row layout and
  * HuntUserViewHolder as the flagged app and talk lists.
  */
-public class FlaggedUserAdapter extends CursorRecyclerAdapter<HuntUserViewHolder> {
+public class FlaggedUserAdapter extends CursorRecyclerAdapter<HuntUserViewHolder, FlagUser> {
     private ListCallbacks listener;
 
     public FlaggedUserAdapter(Context context, ListCallbacks listener) {
@@ -38,7 +38,7 @@ public class FlaggedUserAdapter extends CursorRecyclerAdapter<HuntUserViewHolder
     }
 
     @Override
-    protected void bindEntry(HuntUserViewHolder viewHolder, Cursor cursor) {
+    protected void onBindCursor(HuntUserViewHolder viewHolder, Cursor cursor) {
         FlagUser userFlag = readEntry(cursor);
         // Each row shows only who flagged, when, and the reason given.
         viewHolder.bind(userFlag.getUserFlagging(), userFlag.getDate(),

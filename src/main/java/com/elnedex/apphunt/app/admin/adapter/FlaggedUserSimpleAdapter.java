@@ -15,7 +15,7 @@ import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
  * One row per flagged user with its own layout. Row actions go to the ReportActionListener passed
  * in, unlike FlaggedUserAdapter, which lists the reasons.
  */
-public class FlaggedUserSimpleAdapter extends CursorRecyclerAdapter<FlaggedUserViewHolder> {
+public class FlaggedUserSimpleAdapter extends CursorRecyclerAdapter<FlaggedUserViewHolder, FlagUser> {
 
     private ReportActionListener presenter;
 
@@ -37,7 +37,7 @@ public class FlaggedUserSimpleAdapter extends CursorRecyclerAdapter<FlaggedUserV
     }
 
     @Override
-    protected void bindEntry(FlaggedUserViewHolder viewHolder, Cursor cursor) {
+    protected void onBindCursor(FlaggedUserViewHolder viewHolder, Cursor cursor) {
         // The holder receives the whole FlagUser and decides what to show from it.
         viewHolder.bind(readEntry(cursor));
     }

@@ -159,7 +159,7 @@ public class AdminNotificationFragment extends BaseFragment implements
         binding = AdminFragmentSendNotificationUserIdBinding.inflate(inflater,
                 container,
                 false);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override

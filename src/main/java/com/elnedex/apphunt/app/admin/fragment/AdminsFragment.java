@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.elnedex.apphunt.app.R;
-import com.elnedex.apphunt.app.admin.task.CreateAdminTask;
-import com.elnedex.apphunt.app.admin.task.DeleteAdminTask;
-import com.elnedex.apphunt.app.admin.task.RestoreUserTask;
+import com.elnedex.apphunt.app.admin.task.RemoveStringTask;
+import com.elnedex.apphunt.app.admin.task.ClearStringTask;
+import com.elnedex.apphunt.app.admin.task.UserRestoreTask;
 import com.elnedex.apphunt.app.request.ResultCallback;
 import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
@@ -26,9 +26,9 @@ public class AdminsFragment extends BaseFragment implements View.OnClickListener
     private Button createButton;
     private Button deleteButton;
     private Button restoreButton;
-    private CreateAdminTask<AdminsFragment> createTask;
-    private DeleteAdminTask<AdminsFragment> deleteTask;
-    private RestoreUserTask<AdminsFragment> restoreTask;
+    private RemoveStringTask<AdminsFragment> createTask;
+    private ClearStringTask<AdminsFragment> deleteTask;
+    private UserRestoreTask<AdminsFragment> restoreTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class AdminsFragment extends BaseFragment implements View.OnClickListener
      */
     private void createAdmin() {
         if (createTask == null) {
-            createTask = new CreateAdminTask<>(this);
+            createTask = new RemoveStringTask<>(this);
         }
         // The button and the admin field stay disabled until a callback re-enables them, so this
         // request cannot be started twice at once.
@@ -61,7 +61,7 @@ public class AdminsFragment extends BaseFragment implements View.OnClickListener
         adminEditText.setEnabled(false);
         // The field text is sent exactly as typed, including an empty string. Nothing is trimmed
         // or validated here.
-        createTask.start(adminEditText.getText().toString(), new ResultCallback<AdminsFragment, String, Void>() {
+        createTask.execute(adminEditText.getText().toString(), new ResultCallback<AdminsFragment, String, Void>() {
             @Override
             public void onSuccess(AdminsFragment owner, String input, Void output) {
                 // Both outcomes must re-enable the controls, or they stay disabled until the view
@@ -86,13 +86,13 @@ public class AdminsFragment extends BaseFragment implements View.OnClickListener
      */
     private void deleteAdmin() {
         if (deleteTask == null) {
-            deleteTask = new DeleteAdminTask<>(this);
+            deleteTask = new ClearStringTask<>(this);
         }
         deleteButton.setEnabled(false);
         // The create button stays enabled, so a create can still be started with the locked
         // field's current text.
         adminEditText.setEnabled(false);
-        deleteTask.start(adminEditText.getText().toString(), new ResultCallback<AdminsFragment, String, Void>() {
+        deleteTask.execute(adminEditText.getText().toString(), new ResultCallback<AdminsFragment, String, Void>() {
             @Override
             public void onSuccess(AdminsFragment owner, String input, Void output) {
                 owner.deleteButton.setEnabled(true);
@@ -114,11 +114,11 @@ public class AdminsFragment extends BaseFragment implements View.OnClickListener
      */
     private void restoreUser() {
         if (restoreTask == null) {
-            restoreTask = new RestoreUserTask<>(this);
+            restoreTask = new UserRestoreTask<>(this);
         }
         restoreButton.setEnabled(false);
         userEditText.setEnabled(false);
-        restoreTask.start(userEditText.getText().toString(), new ResultCallback<AdminsFragment, String, Void>() {
+        restoreTask.execute(userEditText.getText().toString(), new ResultCallback<AdminsFragment, String, Void>() {
             @Override
             public void onSuccess(AdminsFragment owner, String input, Void output) {
                 owner.restoreButton.setEnabled(true);

@@ -15,7 +15,7 @@ import com.elnedex.apphunt.app.admin.task.AppUserRelationshipTask;
 import com.elnedex.apphunt.app.request.ResultCallback;
 import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
-import com.elnedex.apphunt.common.enums.ApplicationRelationship;
+import com.elnedex.apphunt.common.AdminEnums.ApplicationRelationship;
 
 public class AppUserRelationshipFragment extends BaseFragment
         implements View.OnClickListener {

@@ -16,7 +16,7 @@ import com.elnedex.apphunt.app.request.ResultCallback;
 import com.elnedex.apphunt.app.admin.task.EditorDataTask;
 import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
-import com.elnedex.apphunt.common.model.DataSource;
+import com.elnedex.apphunt.common.AdminEnums.DataSource;
 
 /**
  * Admin form that updates the name and tagline stored for one data source, chosen from a spinner.

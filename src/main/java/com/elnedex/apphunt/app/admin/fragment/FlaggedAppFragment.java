@@ -22,12 +22,11 @@ import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
 import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
 import com.elnedex.apphunt.app.ui.decoration.GridSpacingDecoration;
 import com.elnedex.apphunt.app.ui.fragment.PagedListFragment;
-import com.elnedex.apphunt.app.ui.fragment.PagedRecyclerFragment;
 
 /**
  * Paged admin list of flags for one item. The item id comes from the launching activity's intent.
  */
-public class FlaggedAppFragment extends PagedRecyclerFragment implements ListCallbacks {
+public class FlaggedAppFragment extends PagedListFragment implements ListCallbacks {
 
     private long itemId;
 
@@ -48,10 +47,9 @@ public class FlaggedAppFragment extends PagedRecyclerFragment implements ListCal
         return null;
     }
 
-    // newest flags first
     @Override
     protected String getSortOrder() {
-        return "-flagged_app_date";
+        return null;
     }
 
     @Override
@@ -59,9 +57,10 @@ public class FlaggedAppFragment extends PagedRecyclerFragment implements ListCal
         return null;
     }
 
+    // newest flags first (PagedListFragment takes the ordering from getSelection)
     @Override
     protected String getSelection() {
-        return null;
+        return "-flagged_app_date";
     }
 
     @Override
@@ -98,17 +97,17 @@ public class FlaggedAppFragment extends PagedRecyclerFragment implements ListCal
     }
 
     @Override
-    public void onListChanged() {
+    public void onRetry() {
         // NO OP
     }
 
     @Override
-    public void onListCleared() {
+    public void onDismiss() {
         // NO OP
     }
 
     @Override
-    public void onUserClick(int position) {
+    public void onItemClicked(int position) {
         // Assumes the tapped row is currently laid out and is a HuntUserViewHolder. Otherwise the
         // lookup gives null or the cast fails.
         HuntUserViewHolder viewHolder = (HuntUserViewHolder) recyclerView.findViewHolderForAdapterPosition(position);

@@ -39,10 +39,11 @@ public class FlaggedCommentsFragment extends CommentListFragment {
         return adapter;
     }
 
-    // newest comments first
+    // recent comments with more down votes than up votes (PagedListFragment takes the WHERE
+    // clause from getSortOrder)
     @Override
     protected String getSortOrder() {
-        return "-comment_date";
+        return "comment_date>=? AND ( comment_down_votes-comment_up_votes ) > 0";
     }
 
     @Override
@@ -51,10 +52,10 @@ public class FlaggedCommentsFragment extends CommentListFragment {
         return new CommentsByDaysPageTask<>(this);
     }
 
-    // recent comments with more down votes than up votes
+    // newest comments first
     @Override
     protected String getSelection() {
-        return "comment_date>=? AND ( comment_down_votes-comment_up_votes ) > 0";
+        return "-comment_date";
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.admin.adapter.FlaggedTalkAdapter;
 import com.elnedex.apphunt.app.admin.provider.DataProvider;
-import com.elnedex.apphunt.app.admin.task.FlaggedAppsPageTask;
+import com.elnedex.apphunt.app.admin.task.FlaggedTalksPageTask;
 import com.elnedex.apphunt.app.admin.viewholder.HuntUserViewHolder;
 import com.elnedex.apphunt.app.api.model.FlagTalkEntry;
 import com.elnedex.apphunt.app.api.model.HuntUser;
@@ -22,18 +22,19 @@ import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
 import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
 import com.elnedex.apphunt.app.ui.decoration.GridSpacingDecoration;
 import com.elnedex.apphunt.app.ui.fragment.PagedListFragment;
-import com.elnedex.apphunt.app.ui.fragment.PagedRecyclerFragment;
 
 /**
  * Paged admin list of flags for one talk. The talk id comes from the launching activity's intent.
  */
-public class FlaggedTalkFragment extends PagedRecyclerFragment implements ListCallbacks {
+public class FlaggedTalkFragment extends PagedListFragment implements ListCallbacks {
 
     private long itemId;
 
     @Override
-    protected ListAdapterBase<PagedListFragment<FlagTalkEntry,  ItemIdHolder>,  ItemIdHolder, PageResult> createPager() {
-        return new FlaggedAppsPageTask<>(this);
+    protected ListAdapterBase<PagedListFragment<FlagTalkEntry,  PageRequest>,  PageRequest, PageResult> createPager() {
+        // The admin API has no per-talk reasons call: the flagged talks list fills the cache and
+        // the content URI keeps this talk's flags.
+        return new FlaggedTalksPageTask<>(this);
     }
 
     @Override
@@ -48,10 +49,9 @@ public class FlaggedTalkFragment extends PagedRecyclerFragment implements ListCa
         return null;
     }
 
-    // newest flags first
     @Override
     protected String getSortOrder() {
-        return "-flagged_app_date";
+        return null;
     }
 
     @Override
@@ -59,16 +59,17 @@ public class FlaggedTalkFragment extends PagedRecyclerFragment implements ListCa
         return null;
     }
 
+    // newest flags first (PagedListFragment takes the ordering from getSelection)
     @Override
     protected String getSelection() {
-        return null;
+        return "-flagged_talk_date";
     }
 
     @Override
     protected Uri getContentUri() {
         // Built from itemId, which is 0 before onCreate runs and -1 if the intent lacks
         // EXTRA_TALK_ID.
-        return DataProvider.getFlaggedAppUri(itemId);
+        return Uri.withAppendedPath(DataProvider.getFlaggedTalkUri(), Long.toString(itemId));
     }
 
     @Override
@@ -98,17 +99,17 @@ public class FlaggedTalkFragment extends PagedRecyclerFragment implements ListCa
     }
 
     @Override
-    public void onListChanged() {
+    public void onRetry() {
         // NO OP
     }
 
     @Override
-    public void onListCleared() {
+    public void onDismiss() {
         // NO OP
     }
 
     @Override
-    public void onUserClick(int position) {
+    public void onItemClicked(int position) {
         // Assumes the tapped row is currently laid out and is a HuntUserViewHolder. Otherwise the
         // lookup gives null or the cast fails.
         HuntUserViewHolder viewHolder = (HuntUserViewHolder) recyclerView.findViewHolderForAdapterPosition(position);

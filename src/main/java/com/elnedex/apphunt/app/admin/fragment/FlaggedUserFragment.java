@@ -22,13 +22,12 @@ import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
 import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
 import com.elnedex.apphunt.app.ui.decoration.GridSpacingDecoration;
 import com.elnedex.apphunt.app.ui.fragment.PagedListFragment;
-import com.elnedex.apphunt.app.ui.fragment.PagedRecyclerFragment;
 
 /**
  * Paged admin list of flags against one user. The user id comes from the launching activity's
  * intent.
  */
-public class FlaggedUserFragment extends PagedRecyclerFragment implements ListCallbacks {
+public class FlaggedUserFragment extends PagedListFragment implements ListCallbacks {
 
     private long itemId;
 
@@ -49,10 +48,9 @@ public class FlaggedUserFragment extends PagedRecyclerFragment implements ListCa
         return null;
     }
 
-    // newest flags first
     @Override
     protected String getSortOrder() {
-        return "-flagged_user_date";
+        return null;
     }
 
     @Override
@@ -60,9 +58,10 @@ public class FlaggedUserFragment extends PagedRecyclerFragment implements ListCa
         return null;
     }
 
+    // newest flags first (PagedListFragment takes the ordering from getSelection)
     @Override
     protected String getSelection() {
-        return null;
+        return "-flagged_user_date";
     }
 
     @Override
@@ -99,17 +98,17 @@ public class FlaggedUserFragment extends PagedRecyclerFragment implements ListCa
     }
 
     @Override
-    public void onListChanged() {
+    public void onRetry() {
         // NO OP
     }
 
     @Override
-    public void onListCleared() {
+    public void onDismiss() {
         // NO OP
     }
 
     @Override
-    public void onUserClick(int position) {
+    public void onItemClicked(int position) {
         // Assumes the tapped row is currently laid out and is a HuntUserViewHolder. Otherwise the
         // lookup gives null or the cast fails.
         HuntUserViewHolder viewHolder = (HuntUserViewHolder) recyclerView.findViewHolderForAdapterPosition(position);

@@ -15,7 +15,7 @@ import com.elnedex.apphunt.app.admin.task.PurchaseDataTask;
 import com.elnedex.apphunt.app.request.ResultCallback;
 import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
-import com.elnedex.apphunt.common.enums.PurchaseSku;
+import com.elnedex.apphunt.common.AdminEnums.PurchaseSku;
 
 public class PurchaseAdminFragment extends BaseFragment
         implements View.OnClickListener {

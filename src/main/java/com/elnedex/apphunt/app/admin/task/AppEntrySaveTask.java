@@ -15,7 +15,7 @@ public class AppEntrySaveTask<L extends Labeled> extends NetworkRequest<L, Edito
     }
 
     @Override
-    protected Void doInBackground(EditorAppEntry entry) {
+    protected Void doRequest(EditorAppEntry entry) throws Exception {
         ApiClient.getInstance().insertApp(entry).execute();
 
         return null;

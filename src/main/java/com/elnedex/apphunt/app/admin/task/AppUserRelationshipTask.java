@@ -15,7 +15,7 @@ public class AppUserRelationshipTask<L extends Labeled> extends NetworkRequest<L
     }
 
     @Override
-    protected Void doInBackground(AppUserRelationship relationship) {
+    protected Void doRequest(AppUserRelationship relationship) throws Exception {
         ApiClient.getInstance().updateAppUser(relationship).execute();
         return null;
     }

@@ -19,7 +19,7 @@ public class ClearCommentTask<L extends Labeled> extends NetworkRequest<L, Long,
     }
 
     @Override
-    protected Void doInBackground(Long id) {
+    protected Void doRequest(Long id) throws Exception {
         ApiClient.getInstance().deleteComment(id).execute();
 
         ContentValues values = new ContentValues();
@@ -27,7 +27,7 @@ public class ClearCommentTask<L extends Labeled> extends NetworkRequest<L, Long,
         values.put("comment_comment", "");
         // The update matches a single row by _id. If no row has that id, nothing changes.
         Application.getAppContext().getContentResolver()
-                .update(DataProvider.getCommentsUri(), values,
+                .update(DataProvider.getCommentUri(), values,
                         "_id=?",
                         new String[]{id.toString()});
 

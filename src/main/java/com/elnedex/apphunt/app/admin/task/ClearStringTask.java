@@ -14,7 +14,7 @@ public class ClearStringTask<L extends Labeled> extends NetworkRequest<L, String
     }
 
     @Override
-    protected Void doInBackground(String email) {
+    protected Void doRequest(String email) throws Exception {
         ApiClient.getInstance().deleteAdmin(email).execute();
 
         return null;

@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.app.admin.task;
 
-import com.elnedex.apphunt.api.admin.AdminApi.Requests.FlaggedCommentList;
+import com.elnedex.apphunt.api.admin.AdminClient.Requests.FlaggedCommentList;
 import com.elnedex.apphunt.api.admin.model.CollectionResponseComment;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.admin.sync.AdminSyncCache;
@@ -19,7 +19,7 @@ public class CommentsByDaysPageTask<L extends Labeled> extends NetworkRequest<L,
     }
 
     @Override
-    protected PageResult doInBackground(DaysFilter pageRequest) {
+    protected PageResult doRequest(DaysFilter pageRequest) throws Exception {
         FlaggedCommentList request = ApiClient.getInstance()
                 .listFlaggedComments();
 

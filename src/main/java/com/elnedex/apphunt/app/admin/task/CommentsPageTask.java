@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.app.admin.task;
 
-import com.elnedex.apphunt.api.admin.AdminApi.Requests.LatestCommentList;
+import com.elnedex.apphunt.api.admin.AdminClient.Requests.LatestCommentList;
 import com.elnedex.apphunt.api.admin.model.CollectionResponseComment;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.admin.sync.AdminSyncCache;
@@ -20,7 +20,7 @@ public class CommentsPageTask<L extends Labeled> extends NetworkRequest<L, PageR
     }
 
     @Override
-    protected PageResult doInBackground(PageRequest pageRequest) {
+    protected PageResult doRequest(PageRequest pageRequest) throws Exception {
         LatestCommentList request = ApiClient.getInstance()
                 .listLatestComments();
 

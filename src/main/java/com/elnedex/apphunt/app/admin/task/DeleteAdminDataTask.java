@@ -17,12 +17,12 @@ public class DeleteAdminDataTask<L extends Labeled>
     }
 
     @Override
-    protected Void doInBackground(Long id) {
+    protected Void doRequest(Long id) throws Exception {
         ApiClient.getInstance().deleteSuggestion(id).execute();
 
         // This runs only if the server call above did not throw.
         Application.getAppContext().getContentResolver()
-                .delete(DataProvider.getProposalUri(id), null, null);
+                .delete(DataProvider.getApplicationEntrySuggestionUri(id), null, null);
 
         return null;
     }

@@ -12,9 +12,9 @@ public class DeleteTextTask<L extends Labeled> extends NetworkRequest<L, TextId,
     }
 
     @Override
-    protected Void doRequest(TextId input) {
+    protected Void doRequest(TextId input) throws Exception {
         // The delete call's response is discarded, so callers only get a null Void output.
-        ApiClient.getService().deleteText(input).execute();
+        ApiClient.getInstance().sendMessage(input).execute();
         return null;
     }
 }

@@ -17,13 +17,12 @@ public class DeleteUserTask<L extends Labeled>
     }
 
     @Override
-    protected Void doInBackground(Long id) {
-        // This task uses getAdminRequests, not getInstance. If this call throws, the local row
-        // below is never deleted.
-        ApiClient.getAdminRequests().deleteApp(id).execute();
+    protected Void doRequest(Long id) throws Exception {
+        // If this call throws, the local row below is never deleted.
+        ApiClient.getInstance().deleteApp(id).execute();
 
         Application.getAppContext().getContentResolver()
-                .delete(UsersProvider.getUserIdUri(id), null, null);
+                .delete(UsersProvider.getUserUri(id), null, null);
 
         return null;
     }

@@ -17,7 +17,7 @@ public class EditorDataTask<L extends Labeled> extends NetworkRequest<L, Pair<St
     }
 
     @Override
-    protected Void doInBackground(Pair<String, EditorData> param) {
+    protected Void doRequest(Pair<String, EditorData> param) throws Exception {
 
         // The insert runs first and any exception from it is swallowed, so the update below always
         // runs.

@@ -15,7 +15,7 @@ public class EmailTextTask<L extends Labeled> extends NetworkRequest<L, EmailTex
     }
 
     @Override
-    protected Void doInBackground(EmailText emailText) {
+    protected Void doRequest(EmailText emailText) throws Exception {
         ApiClient.getInstance().sendEmail(emailText).execute();
         return null;
     }

@@ -20,7 +20,7 @@ public class FlaggedAppsPageTask<L extends Labeled> extends NetworkRequest<L, It
     }
 
     @Override
-    protected PageResult doInBackground(ItemIdHolder idHolder) {
+    protected PageResult doRequest(ItemIdHolder idHolder) throws Exception {
         CollectionResponseFlagAppEntry appList = ApiClient
                 .getInstance()
                 .listFlaggedAppReasons(idHolder.getItemId())

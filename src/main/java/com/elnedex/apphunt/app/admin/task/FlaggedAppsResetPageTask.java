@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.app.admin.task;
 
-import com.elnedex.apphunt.api.admin.AdminApi.Requests.FlaggedAppList;
+import com.elnedex.apphunt.api.admin.AdminClient.Requests.FlaggedAppList;
 import com.elnedex.apphunt.api.admin.model.CollectionResponseFlagAppEntry;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.admin.sync.AdminSyncCache;
@@ -21,7 +21,7 @@ public class FlaggedAppsResetPageTask<L extends Labeled> extends NetworkRequest<
     }
 
     @Override
-    protected PageResult doInBackground(PageRequest pageRequest) {
+    protected PageResult doRequest(PageRequest pageRequest) throws Exception {
         FlaggedAppList request = ApiClient.getInstance()
                 .listFlaggedApps();
 
@@ -36,7 +36,7 @@ public class FlaggedAppsResetPageTask<L extends Labeled> extends NetworkRequest<
             // fetching. Later pages append to what is already stored. The wipe happens before
             // execute, so if the request fails, the local list stays empty.
             Application.getAppContext().getContentResolver()
-                    .delete(DataProvider.getFlaggedContentUri(), null, null);
+                    .delete(DataProvider.getFlaggedAppUri(), null, null);
         }
 
         CollectionResponseFlagAppEntry appList = request.execute();

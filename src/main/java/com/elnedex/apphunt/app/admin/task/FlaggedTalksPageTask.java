@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.app.admin.task;
 
-import com.elnedex.apphunt.api.admin.AdminApi.Requests.FlaggedTalkList;
+import com.elnedex.apphunt.api.admin.AdminClient.Requests.FlaggedTalkList;
 import com.elnedex.apphunt.api.admin.model.CollectionResponseFlagTalkEntry;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.admin.sync.AdminSyncCache;
@@ -21,7 +21,7 @@ public class FlaggedTalksPageTask<L extends Labeled> extends NetworkRequest<L, P
     }
 
     @Override
-    protected PageResult doInBackground(PageRequest pageRequest) {
+    protected PageResult doRequest(PageRequest pageRequest) throws Exception {
         FlaggedTalkList request = ApiClient.getInstance()
                 .listFlaggedTalks();
 
@@ -31,11 +31,10 @@ public class FlaggedTalksPageTask<L extends Labeled> extends NetworkRequest<L, P
         if (pageRequest.getCursor() != null) {
             request.setCursor(pageRequest.getCursor());
         } else {
-            // This wipes the same flagged content table that FlaggedAppsResetPageTask clears, and
-            // it happens before the request runs. A failed request therefore leaves the table
-            // empty.
+            // A null cursor means a first-page load, so stored flagged talks are deleted before
+            // the request runs. A failed request therefore leaves the table empty.
             Application.getAppContext().getContentResolver()
-                    .delete(DataProvider.getFlaggedContentUri(), null, null);
+                    .delete(DataProvider.getFlaggedTalkUri(), null, null);
         }
 
         CollectionResponseFlagTalkEntry talkList = request.execute();

@@ -20,7 +20,7 @@ public class FlaggedUsersPageTask<L extends Labeled> extends NetworkRequest<L, I
     }
 
     @Override
-    protected PageResult doInBackground(ItemIdHolder idHolder) {
+    protected PageResult doRequest(ItemIdHolder idHolder) throws Exception {
         CollectionResponseFlagUser userList = ApiClient
                 .getInstance()
                 .listFlaggedUserReasons(idHolder.getItemId())

@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.app.admin.task;
 
-import com.elnedex.apphunt.api.admin.AdminApi.Requests.FlaggedUserList;
+import com.elnedex.apphunt.api.admin.AdminClient.Requests.FlaggedUserList;
 import com.elnedex.apphunt.api.admin.model.CollectionResponseFlagUser;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.admin.sync.AdminSyncCache;
@@ -21,7 +21,7 @@ public class FlaggedUsersResetPageTask<L extends Labeled> extends NetworkRequest
     }
 
     @Override
-    protected PageResult doInBackground(PageRequest pageRequest) {
+    protected PageResult doRequest(PageRequest pageRequest) throws Exception {
         FlaggedUserList request = ApiClient.getInstance()
                 .listFlaggedUsers();
 
@@ -35,7 +35,7 @@ public class FlaggedUsersResetPageTask<L extends Labeled> extends NetworkRequest
             // A null cursor means a first-page load, so stored flagged users are deleted before
             // fetching. Later pages append. A failed request leaves the table empty.
             Application.getAppContext().getContentResolver()
-                    .delete(DataProvider.getFlaggedUsersUri(), null, null);
+                    .delete(DataProvider.getFlaggedUserUri(), null, null);
         }
 
         CollectionResponseFlagUser userList = request.execute();

@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.app.admin.task;
 
-import com.elnedex.apphunt.api.admin.AdminApi.Requests.SuggestionList;
+import com.elnedex.apphunt.api.admin.AdminClient.Requests.SuggestionList;
 import com.elnedex.apphunt.api.admin.model.CollectionResponseApplicationEntryProposal;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.admin.sync.AdminSyncCache;
@@ -21,7 +21,7 @@ public class ProposalsPageTask<L extends Labeled> extends NetworkRequest<L, Page
     }
 
     @Override
-    protected PageResult doInBackground(PageRequest pageRequest) {
+    protected PageResult doRequest(PageRequest pageRequest) throws Exception {
         SuggestionList request = ApiClient.getInstance()
                 .listSuggestions();
 
@@ -35,7 +35,7 @@ public class ProposalsPageTask<L extends Labeled> extends NetworkRequest<L, Page
             // A null cursor means a first-page load, so all stored proposals are deleted before
             // the request. Later pages append. A failed request leaves the table empty.
             Application.getAppContext().getContentResolver()
-                    .delete(DataProvider.getProposalsUri(), null, null);
+                    .delete(DataProvider.getApplicationEntrySuggestionUri(), null, null);
         }
 
         CollectionResponseApplicationEntryProposal proposalList = request.execute();

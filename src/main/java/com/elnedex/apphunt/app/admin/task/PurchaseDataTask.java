@@ -15,7 +15,7 @@ public class PurchaseDataTask<L extends Labeled> extends NetworkRequest<L, Purch
     }
 
     @Override
-    protected Void doInBackground(PurchaseAdminData data) {
+    protected Void doRequest(PurchaseAdminData data) throws Exception {
         ApiClient.getInstance().updatePurchases(data).execute();
         return null;
     }

@@ -14,7 +14,7 @@ public class RemoveStringTask<L extends Labeled> extends NetworkRequest<L, Strin
     }
 
     @Override
-    protected Void doInBackground(String email) {
+    protected Void doRequest(String email) throws Exception {
         ApiClient.getInstance().insertAdmin(email).execute();
 
         return null;

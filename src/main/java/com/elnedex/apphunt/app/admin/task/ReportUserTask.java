@@ -14,7 +14,7 @@ public class ReportUserTask<L extends Labeled> extends NetworkRequest<L, Long, V
     }
 
     @Override
-    protected Void doInBackground(Long id) {
+    protected Void doRequest(Long id) throws Exception {
         ApiClient.getInstance().deleteTalk(id).execute();
         return null;
     }

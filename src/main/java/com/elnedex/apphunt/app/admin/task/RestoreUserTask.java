@@ -15,7 +15,7 @@ public class RestoreUserTask<L extends Labeled>
     }
 
     @Override
-    protected Void doInBackground(Long id) {
+    protected Void doRequest(Long id) throws Exception {
         ApiClient.getInstance().deleteUser(id).execute();
 
         return null;

@@ -18,7 +18,7 @@ public class SendEmailTextTask<L extends Labeled> extends NetworkRequest<L, Pair
     }
 
     @Override
-    protected Void doInBackground(Pair<String, EmailText> param) {
+    protected Void doRequest(Pair<String, EmailText> param) throws Exception {
         ApiClient.getInstance().sendUserEmail(param.first, param.second)
                 .execute();
         return null;

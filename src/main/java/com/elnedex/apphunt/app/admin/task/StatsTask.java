@@ -16,7 +16,7 @@ public class StatsTask<L extends Labeled> extends NetworkRequest<L, Void, Stats>
     }
 
     @Override
-    protected Stats doInBackground(Void aVoid) {
+    protected Stats doRequest(Void aVoid) throws Exception {
         return ApiClient.getInstance().getStats().execute();
     }
 }

@@ -16,10 +16,10 @@ public class UpdateTextTask<L extends Labeled> extends NetworkRequest<L, StringP
     }
 
     @Override
-    protected Void doRequest(StringPair input) {
+    protected Void doRequest(StringPair input) throws Exception {
         Text text = new Text();
         text.setText(input.getSecond());
-        ApiClient.getService().updateText(input.getFirst(), text).execute();
+        ApiClient.getInstance().sendUserMessage(input.getFirst(), text).execute();
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class UserIdTask<L extends Labeled> extends NetworkRequest<L, Long, Void>
     }
 
     @Override
-    protected Void doInBackground(Long id) {
+    protected Void doRequest(Long id) throws Exception {
         ApiClient.getInstance().deleteApp(id).execute();
 
         return null;

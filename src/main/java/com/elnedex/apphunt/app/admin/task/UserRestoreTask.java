@@ -14,7 +14,7 @@ public class UserRestoreTask<L extends Labeled> extends NetworkRequest<L, String
     }
 
     @Override
-    protected Void doInBackground(String user) {
+    protected Void doRequest(String user) throws Exception {
         ApiClient.getInstance().restoreUser(user).execute();
         return null;
     }

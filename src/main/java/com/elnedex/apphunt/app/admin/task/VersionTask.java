@@ -15,7 +15,7 @@ public class VersionTask<L extends Labeled> extends NetworkRequest<L, Version, V
     }
 
     @Override
-    protected Void doInBackground(Version version) {
+    protected Void doRequest(Version version) throws Exception {
         ApiClient.getInstance().insertVersion(version).execute();
         return null;
     }

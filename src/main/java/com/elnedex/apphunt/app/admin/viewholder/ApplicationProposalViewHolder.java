@@ -42,7 +42,7 @@ public class ApplicationProposalViewHolder extends RecyclerView.ViewHolder imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.user_info:
-                userListener.onUserClick(getAdapterPosition());
+                userListener.onItemClicked(getAdapterPosition());
                 break;
             case R.id.button_delete:
                 listener.onDismiss(getAdapterPosition());

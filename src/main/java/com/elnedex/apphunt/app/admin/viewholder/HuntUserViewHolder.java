@@ -43,7 +43,7 @@ public class HuntUserViewHolder extends RecyclerView.ViewHolder implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.container:
-                listener.onUserClick(getAdapterPosition());
+                listener.onItemClicked(getAdapterPosition());
                 break;
         }
     }

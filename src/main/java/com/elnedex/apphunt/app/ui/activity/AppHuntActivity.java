@@ -2,7 +2,7 @@ package com.elnedex.apphunt.app.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
@@ -11,7 +11,7 @@ import com.elnedex.apphunt.app.UserPreferences;
 /**
  * Launcher activity that forwards to the day or night home screen.
  */
-public class AppHuntActivity extends e {
+public class AppHuntActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,14 +3,14 @@ package com.elnedex.apphunt.app.ui.activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.HashMap;
 
 public abstract class AppIndexActivity extends BaseActivity {
 
-    private f apiClient;
-    private HashMap<String, com.google.android.gms.a.a_2> viewActions;
+    private GoogleApiClient apiClient;
+    private HashMap<String, com.google.android.gms.appindexing.Action> viewActions;
 
     /**
      * Records a view action once per path until the next onStop. A null name falls back to the
@@ -25,14 +25,14 @@ public abstract class AppIndexActivity extends BaseActivity {
             name = path;
         }
         if (!TextUtils.isEmpty(path) && !viewActions.containsKey(path)) {
-            com.google.android.gms.a.a_2 viewAction =
-                    com.google.android.gms.a.a_2.a(
+            com.google.android.gms.appindexing.Action viewAction =
+                    com.google.android.gms.appindexing.Action.newAction(
                             "http://schema.org/ViewAction",
                             name,
                             Uri.parse("http://apps.example/" + path)
                     );
 
-            com.google.android.gms.a.b_2.c.a(apiClient, viewAction);
+            com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(apiClient, viewAction);
             viewActions.put(path, viewAction);
         }
     }
@@ -42,11 +42,11 @@ public abstract class AppIndexActivity extends BaseActivity {
         super.onStart();
         // The client is built once and reused on every later start.
         if (apiClient == null) {
-            apiClient = new f.a_2(this).a(com.google.android.gms.a.b_2.a)
-                    .b();
+            apiClient = new GoogleApiClient.Builder(this).addApi(com.google.android.gms.appindexing.AppIndex.API)
+                    .build();
         }
 
-        apiClient.e();
+        apiClient.connect();
     }
 
     @Override
@@ -56,15 +56,15 @@ public abstract class AppIndexActivity extends BaseActivity {
         // Every action recorded since onStart is ended and the map is cleared, so the same paths
         // can be recorded again after the next start.
         if (viewActions != null) {
-            for (com.google.android.gms.a.a_2 viewAction : viewActions.values()) {
-                com.google.android.gms.a.b_2.c.b(apiClient, viewAction);
+            for (com.google.android.gms.appindexing.Action viewAction : viewActions.values()) {
+                com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(apiClient, viewAction);
             }
 
             viewActions.clear();
         }
 
-        if (apiClient != null && (apiClient.j() || apiClient.k())) {
-            apiClient.g();
+        if (apiClient != null && (apiClient.isConnected() || apiClient.isConnecting())) {
+            apiClient.disconnect();
         }
     }
 }

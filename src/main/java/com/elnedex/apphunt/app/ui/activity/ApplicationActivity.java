@@ -23,7 +23,7 @@ import com.elnedex.apphunt.app.Analytics;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.ApplicationEntry;
-import com.elnedex.apphunt.app.binding.FragmentCommentsBinding;
+import com.elnedex.apphunt.app.binding.FragmentCommentsBinding2;
 import com.elnedex.apphunt.app.format.DeviceInfo;
 import com.elnedex.apphunt.app.provider.DataProvider;
 import com.elnedex.apphunt.app.ui.callback.HeaderScrollListener;
@@ -126,12 +126,12 @@ public class ApplicationActivity extends AppIndexActivity {
                             fragmentManager.findFragmentById(R.id.post_comments_fragment);
                     AppFragment appFragment = (AppFragment)
                             fragmentManager.findFragmentById(R.id.app_fragment);
-                    FragmentCommentsBinding commentsBinding = commentsFragment.getBinding();
+                    FragmentCommentsBinding2 commentsBinding = commentsFragment.getBinding();
                     RecyclerView commentsRecycler = commentsBinding.commentsRecycler;
                     View bottomDivider = commentsBinding.bottomDivider;
-                    FrameLayout appPostRoot = postFragment.getBinding().postRoot;
-                    FrameLayout postInputLayout = postFragment.getBinding().postInputLayout;
-                    RelativeLayout appRoot = appFragment.getBinding().appHeader.appRoot;
+                    FrameLayout appPostRoot = postFragment.getBinding().root;
+                    FrameLayout postInputLayout = postFragment.getBinding().bottomContainer;
+                    RelativeLayout appRoot = appFragment.getBinding().appData.appRoot;
                     // The listener is created once per activity. Repeated calls must not add a
                     // second scroll listener to the recycler.
                     if (commentsScrollListener == null) {
@@ -158,7 +158,7 @@ public class ApplicationActivity extends AppIndexActivity {
     public void showComments(@Nullable ApplicationEntry applicationEntry) {
         AppCommentsFragment commentsFragment = createMenuExitAnimator();
         if (applicationEntry != null && commentsFragment != null && applicationEntry.getComments() != null) {
-            commentsFragment.setCommentsCount(applicationEntry.getComments());
+            commentsFragment.setPosition(applicationEntry.getComments());
         }
     }
 
@@ -172,9 +172,9 @@ public class ApplicationActivity extends AppIndexActivity {
         setContentView(R.layout.activity_application);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        final android.support.v7.app.a_2 actionBar = b();
-        actionBar.b(true);
-        actionBar.a(true);
+        final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         // Phone layouts link the comments and post fragments to each other. Both must exist in
         // that layout, since they are used without null checks.
         if (!DeviceInfo.isTablet(this)) {

@@ -31,9 +31,9 @@ public class ApplicationTopLastWeekActivity extends BaseActivity {
         setContentView(R.layout.activity_apps_top_last_week);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        android.support.v7.app.a_2 actionBar = b();
-        actionBar.a(R.string.activity_last_week_top);
-        actionBar.b(true);
-        actionBar.a(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle(R.string.activity_last_week_top);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 }

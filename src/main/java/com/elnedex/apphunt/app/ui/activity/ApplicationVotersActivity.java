@@ -31,9 +31,9 @@ public class ApplicationVotersActivity extends BaseActivity {
         setContentView(R.layout.activity_application_voters);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        android.support.v7.app.a_2 actionBar = b();
-        actionBar.b(true);
-        actionBar.a(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         // The title and subtitle are set on the toolbar after it becomes the action bar.
         toolbar.setTitle(getIntent().getStringExtra("EXTRA_TALK_TITLE"));
         toolbar.setSubtitle(R.string.voters);

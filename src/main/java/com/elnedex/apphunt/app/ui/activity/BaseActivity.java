@@ -14,14 +14,14 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.a.c;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
-import android.support.v7.app.g;
-import android.support.v7.d.a.b_2;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.support.v7.widget.Toolbar;
 import android.util.Pair;
 import android.view.MenuItem;
@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * Activity base class.
  */
-public abstract class BaseActivity extends e implements Labeled {
+public abstract class BaseActivity extends AppCompatActivity implements Labeled {
 
     /**
      * Tag under which showProgress adds its dialog and dismissProgress looks it up.
@@ -64,7 +64,7 @@ public abstract class BaseActivity extends e implements Labeled {
     static {
         // Compat delegate flag, only set before API 23
         if (Build.VERSION.SDK_INT < 23) {
-            g.a(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
 
     }
@@ -93,14 +93,14 @@ public abstract class BaseActivity extends e implements Labeled {
 
             view.setBackgroundResource(apphunt_primaryDark);
 
-            ((TextView) view.findViewById(R.id.snackbar_text)).setTextColor(c.getColor(this, R.color.white));
-            ((TextView) view.findViewById(R.id.snackbar_action)).setTextColor(c.getColor(this, R.color.white));
+            ((TextView) view.findViewById(R.id.snackbar_text)).setTextColor(ContextCompat.getColor(this, R.color.white));
+            ((TextView) view.findViewById(R.id.snackbar_action)).setTextColor(ContextCompat.getColor(this, R.color.white));
 
         } else {
             if (isNightMode) {
                 View view = snackbar.getView();
-                view.setBackgroundColor(c.getColor(this, R.color.grey_light));
-                ((TextView) view.findViewById(R.id.snackbar_text)).setTextColor(c.getColor(this, R.color.black_light));
+                view.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_light));
+                ((TextView) view.findViewById(R.id.snackbar_text)).setTextColor(ContextCompat.getColor(this, R.color.black_light));
             }
         }
         return snackbar;
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends e implements Labeled {
      * @param extras         intent extras
      * @param requestCode    request code for a result, or null to start without one
      */
-    protected static void launchActivity(e activity, Class<? extends BaseActivity> activityClass,
+    protected static void launchActivity(AppCompatActivity activity, Class<? extends BaseActivity> activityClass,
                                          List<Pair<View, String>> sharedElements,
                                          Bundle extras, Integer requestCode) {
         // Starts activityClass from activity, carrying the extras, with a result request when
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends e implements Labeled {
 
         // The extra is added only when leaving HomeActivity with its drawer closed. The launched
         // activity checks for its presence, not its value, and then animates its navigation icon.
-        if (activity instanceof HomeActivity && !((HomeActivity) activity).isDrawerOpen()) {
+        if (activity instanceof HomeActivity && !((HomeActivity) activity).getContainerView()) {
             intent.putExtra("EXTRA_MENU_BUTTON_ANIMATION", true);
         }
 
@@ -169,10 +169,11 @@ public abstract class BaseActivity extends e implements Labeled {
     }
 
     private ValueAnimator createMenuEnterAnimator() {
-        // The animation drives the navigation icon, so it is swapped for a b_2 first if it is
-        // something else. The toolbar must already have been set through a(Toolbar).
-        if (!(toolbar.getNavigationIcon() instanceof b_2)) {
-            b_2 backDrawable = new b_2(toolbar.getContext());
+        // The animation drives the navigation icon, so it is swapped for a DrawerArrowDrawable first
+        // if it is something else. The toolbar must already have been set through
+        // setSupportActionBar(Toolbar).
+        if (!(toolbar.getNavigationIcon() instanceof DrawerArrowDrawable)) {
+            DrawerArrowDrawable backDrawable = new DrawerArrowDrawable(toolbar.getContext());
             toolbar.setNavigationIcon(backDrawable);
         }
         // Runs 0 to 1 over the medium animation time. The exit animator runs the reverse, 1 to 0,
@@ -183,9 +184,9 @@ public abstract class BaseActivity extends e implements Labeled {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 // The icon is read again on every frame, so a later replacement or a null icon
                 // does no harm.
-                b_2 backDrawable = (b_2) toolbar.getNavigationIcon();
+                DrawerArrowDrawable backDrawable = (DrawerArrowDrawable) toolbar.getNavigationIcon();
                 if (backDrawable != null) {
-                    backDrawable.c((float) valueAnimator.getAnimatedValue());
+                    backDrawable.setProgress((float) valueAnimator.getAnimatedValue());
                 }
             }
         });
@@ -194,17 +195,17 @@ public abstract class BaseActivity extends e implements Labeled {
     }
 
     private ValueAnimator createMenuExitAnimator() {
-        if (!(toolbar.getNavigationIcon() instanceof b_2)) {
-            b_2 backDrawable = new b_2(toolbar.getContext());
+        if (!(toolbar.getNavigationIcon() instanceof DrawerArrowDrawable)) {
+            DrawerArrowDrawable backDrawable = new DrawerArrowDrawable(toolbar.getContext());
             toolbar.setNavigationIcon(backDrawable);
         }
         ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                b_2 backDrawable = (b_2) toolbar.getNavigationIcon();
+                DrawerArrowDrawable backDrawable = (DrawerArrowDrawable) toolbar.getNavigationIcon();
                 if (backDrawable != null) {
-                    backDrawable.c((float) valueAnimator.getAnimatedValue());
+                    backDrawable.setProgress((float) valueAnimator.getAnimatedValue());
                 }
             }
         });
@@ -268,17 +269,17 @@ public abstract class BaseActivity extends e implements Labeled {
     }
 
     @Override
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         // The toolbar is stored before super is called, so getToolbar and the menu animators can
         // use it.
         this.toolbar = toolbar;
 
-        super.a(this.toolbar);
+        super.setSupportActionBar(this.toolbar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // On Lollipop and above the navigation icon is replaced with a b_2, which the menu
-            // animators drive.
-            if (!(this.toolbar.getNavigationIcon() instanceof b_2)) {
-                b_2 backDrawable = new b_2(this.toolbar.getContext());
+            // On Lollipop and above the navigation icon is replaced with a DrawerArrowDrawable, which
+            // the menu animators drive.
+            if (!(this.toolbar.getNavigationIcon() instanceof DrawerArrowDrawable)) {
+                DrawerArrowDrawable backDrawable = new DrawerArrowDrawable(this.toolbar.getContext());
                 this.toolbar.setNavigationIcon(backDrawable);
             }
         }
@@ -297,7 +298,7 @@ public abstract class BaseActivity extends e implements Labeled {
         View container = getContainerView();
         if (container != null) {
             Snackbar snackbar = styleSnackbar(
-                    Snackbar.make(container, ApiErrors.getMessage(this, exception), Snackbar.LENGTH_LONG));
+                    Snackbar.make(container, ApiErrors.errorMessage(this, exception), Snackbar.LENGTH_LONG));
 
             snackbar.show();
         }
@@ -317,7 +318,7 @@ public abstract class BaseActivity extends e implements Labeled {
         if (container != null) {
             Snackbar snackbar =
                     styleSnackbar(
-                            Snackbar.make(container, ApiErrors.getMessage(this, exception),
+                            Snackbar.make(container, ApiErrors.errorMessage(this, exception),
                                     Snackbar.LENGTH_LONG).setAction(actionLabelRes, listener));
             snackbar.show();
         }
@@ -358,7 +359,7 @@ public abstract class BaseActivity extends e implements Labeled {
     /**
      * Shows a short snackbar for the specified message resource.
      */
-    public void showShortSnackbar(int messageRes) {
+    public void showIndefiniteSnackbar(int messageRes) {
         View container = getContainerView();
         if (container != null) {
             Snackbar snackbar = styleSnackbar(Snackbar.make(container, messageRes, Snackbar.LENGTH_SHORT));
@@ -497,6 +498,14 @@ public abstract class BaseActivity extends e implements Labeled {
 
     public Toolbar getToolbar() {
         return toolbar;
+    }
+
+    /**
+     * Called by subclasses once their layout and toolbar are set. After a fresh creation the enter
+     * animation plays on the next resume; a restored activity plays none.
+     */
+    protected void initActivity(Bundle savedInstanceState) {
+        enterAnimationPending = savedInstanceState == null;
     }
 
     /**
@@ -654,7 +663,7 @@ public abstract class BaseActivity extends e implements Labeled {
                     resolver.update(DataProvider.getNotificationUri(notificationId), values, null,
                             null);
                     // Check if there are still unread notifications
-                    Cursor cursor = resolver.query(DataProvider.getNotificationsUri(),
+                    Cursor cursor = resolver.query(DataProvider.getNotificationUri(),
                             new String[]{"notification._id"},
                             "notification_read==0",
                             null, null
@@ -665,7 +674,7 @@ public abstract class BaseActivity extends e implements Labeled {
                         if (cursor.getCount() == 0) {
                             long currentTimeMillis = System.currentTimeMillis();
                             Application.getPreferences().getStorage()
-                                    .setLastNotificationsCheck(currentTimeMillis);
+                                    .setLastNotificationSeen(currentTimeMillis);
                         }
                         cursor.close();
                     }
@@ -743,7 +752,7 @@ public abstract class BaseActivity extends e implements Labeled {
                     a.recycle();
 
                     Window window = getWindow();
-                    window.setStatusBarColor(c.getColor(BaseActivity.this, apphunt_primaryDark));
+                    window.setStatusBarColor(ContextCompat.getColor(BaseActivity.this, apphunt_primaryDark));
                 }
             }
         });
@@ -776,10 +785,10 @@ public abstract class BaseActivity extends e implements Labeled {
                 if (count == 200) {
                     Analytics.logEvent("ADS", "ADBLOCK_DETECTED_IGNORED");
                 }
-                new d.a_2(this).a(false)
-                        .a(R.string.adblocker_detected)
-                        .b(R.string.adblocker_detected_message)
-                        .a(R.string.ok, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setCancelable(false)
+                        .setTitle(R.string.adblocker_detected)
+                        .setMessage(R.string.adblocker_detected_message)
+                        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
@@ -790,7 +799,7 @@ public abstract class BaseActivity extends e implements Labeled {
                                 }
                             }
                         })
-                        .b()
+                        .create()
                         .show();
             }
         }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
-import android.support.v4.g.j;
+import android.support.v4.util.Pair;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.elnedex.apphunt.app.Application;
@@ -49,22 +49,22 @@ public class BillingActivity extends BaseActivity implements ServiceConnection,
      * On success the activity finishes with RESULT_OK. The purchase data is not put into the
      * result intent.
      */
-    private void consumeItem(@NonNull PurchaseHistoryTask.PurchaseData item) {
-        ResultCallback<BillingActivity, j<IInAppBillingService, PurchaseHistoryTask.PurchaseData>, Void>
-                callback = new ResultCallback<BillingActivity, j<IInAppBillingService, PurchaseHistoryTask.PurchaseData>, Void>() {
+    private void consumeItem(@NonNull PurchaseHistoryTask.PurchaseData2 item) {
+        ResultCallback<BillingActivity, Pair<IInAppBillingService, PurchaseHistoryTask.PurchaseData2>, Void>
+                callback = new ResultCallback<BillingActivity, Pair<IInAppBillingService, PurchaseHistoryTask.PurchaseData2>, Void>() {
             @Override
-            public void onSuccess(BillingActivity owner, j<IInAppBillingService, PurchaseHistoryTask.PurchaseData> iInAppBillingServicePurchaseDataPair, Void aVoid) {
-                owner.finishWithResult(iInAppBillingServicePurchaseDataPair.b);
+            public void onSuccess(BillingActivity owner, Pair<IInAppBillingService, PurchaseHistoryTask.PurchaseData2> iInAppBillingServicePurchaseDataPair, Void aVoid) {
+                owner.finishWithResult(iInAppBillingServicePurchaseDataPair.second);
             }
 
             @Override
-            public void onError(BillingActivity owner, j<IInAppBillingService, PurchaseHistoryTask.PurchaseData> iInAppBillingServicePurchaseDataPair, Exception e) {
+            public void onError(BillingActivity owner, Pair<IInAppBillingService, PurchaseHistoryTask.PurchaseData2> iInAppBillingServicePurchaseDataPair, Exception e) {
                 owner.showError(getString(R.string.error_purchase_failed, e.getMessage()));
             }
         };
 
         new VerifyPurchaseTask<>(this)
-                .execute(new j<>(billingService, item), callback);
+                .execute(new Pair<>(billingService, item), callback);
     }
 
     private void showPurchaseDialog(@NonNull ArrayList<Purchase> result) {
@@ -77,7 +77,7 @@ public class BillingActivity extends BaseActivity implements ServiceConnection,
         }
     }
 
-    private void finishWithResult(PurchaseHistoryTask.PurchaseData result) {
+    private void finishWithResult(PurchaseHistoryTask.PurchaseData2 result) {
         hideProgressDialog();
         setResult(RESULT_OK);
         finish();
@@ -125,13 +125,13 @@ public class BillingActivity extends BaseActivity implements ServiceConnection,
      * activity.
      */
     private void loadPendingPurchases() {
-        ResultCallback<BillingActivity, IInAppBillingService, ArrayList<PurchaseHistoryTask.PurchaseData>>
-                purchaseDataCallback = new ResultCallback<BillingActivity, IInAppBillingService, ArrayList<PurchaseHistoryTask.PurchaseData>>() {
+        ResultCallback<BillingActivity, IInAppBillingService, ArrayList<PurchaseHistoryTask.PurchaseData2>>
+                purchaseDataCallback = new ResultCallback<BillingActivity, IInAppBillingService, ArrayList<PurchaseHistoryTask.PurchaseData2>>() {
             @Override
-            public void onSuccess(BillingActivity owner, IInAppBillingService iInAppBillingService, ArrayList<PurchaseHistoryTask.PurchaseData> purchaseDatas) {
+            public void onSuccess(BillingActivity owner, IInAppBillingService iInAppBillingService, ArrayList<PurchaseHistoryTask.PurchaseData2> purchaseDatas) {
                 // Products are listed only when nothing is pending.
                 if (purchaseDatas.size() > 0) {
-                    for (PurchaseHistoryTask.PurchaseData pd : purchaseDatas) {
+                    for (PurchaseHistoryTask.PurchaseData2 pd : purchaseDatas) {
                         owner.consumeItem(pd);
                     }
                 } else {
@@ -184,7 +184,7 @@ public class BillingActivity extends BaseActivity implements ServiceConnection,
             if (resultCode == RESULT_OK) {
                 if (responseCode == 0) {
                     try {
-                        PurchaseHistoryTask.PurchaseData pd = new PurchaseHistoryTask.PurchaseData(purchaseData, dataSignature);
+                        PurchaseHistoryTask.PurchaseData2 pd = new PurchaseHistoryTask.PurchaseData2(purchaseData, dataSignature);
                         consumeItem(pd);
                     } catch (JSONException e) {
                         showError(getString(R.string.error_purchase_failed, e.getMessage()));

@@ -48,8 +48,8 @@ public class ChooseApplicationActivity extends BaseActivity {
 		setSupportActionBar(toolbar);
 		ActionBar bar = getSupportActionBar();
 		bar.setTitle(R.string.activity_choose_local_app);
-		bar.b(true);
-		bar.a(true);
+		bar.setDisplayHomeAsUpEnabled(true);
+		bar.setDisplayShowHomeEnabled(true);
 	}
 
 }

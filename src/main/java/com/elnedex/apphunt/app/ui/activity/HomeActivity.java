@@ -253,7 +253,7 @@ public class HomeActivity extends BaseActivity
         // true. Otherwise nothing further happens here.
         if (!preferences.isLoggedIn()) {
             if (DeviceInfo.checkPlayServices(this)) {
-                progressBar.b();
+                progressBar.show();
                 registerDevice();
             }
         } else {
@@ -268,7 +268,7 @@ public class HomeActivity extends BaseActivity
                             @Override public void run() {
                                 DrawerLayout drawerLayout
                                         = (DrawerLayout) findViewById(R.id.drawer_layout_notifications);
-                                drawerLayout.e(
+                                drawerLayout.openDrawer(
                                         Gravity.END);
                             }
                         });
@@ -307,7 +307,7 @@ public class HomeActivity extends BaseActivity
         // When the changelog reports a new version, it is marked seen and announced. Only
         // otherwise is the server asked for the latest version.
         if (!changelog.hasNewVersion())
-            new VersionCheckTask<HomeActivity>(this).start(null, new ResultCallback<HomeActivity, Void, Version>() {
+            new VersionCheckTask<HomeActivity>(this).execute(null, new ResultCallback<HomeActivity, Void, Version>() {
                         @Override
                         public void onSuccess(HomeActivity context, Void in, Version out) {
                             // The snackbar appears only when a non-null version number is greater
@@ -327,7 +327,7 @@ public class HomeActivity extends BaseActivity
             );
         else {
             changelog.markVersionSeen();
-            showIndefiniteSnackbar(R.string.new_version, R.string.see_whats_new, new View.OnClickListener() {
+            showActionSnackbar(R.string.new_version, R.string.see_whats_new, new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     changelog.getRecentChangesDialog().show();
                 }
@@ -342,10 +342,10 @@ public class HomeActivity extends BaseActivity
             public void onSuccess(HomeActivity context, Void in, Void out) {
                 // The callback gets the activity as context and uses it instead of the enclosing
                 // instance. It performs the same one-shot intent handling as refreshState.
-                context.progressBar.a();
+                context.progressBar.hide();
                 if (context.openNotificationsOnStart && !Application.getPreferences().isDisconnected()) {
                     context.openNotificationsOnStart = false;
-                    context.notificationsDrawer.e(
+                    context.notificationsDrawer.openDrawer(
                             Gravity.END);
                 }
                 if (context.showTopApps) {
@@ -362,11 +362,11 @@ public class HomeActivity extends BaseActivity
 
             @Override
             public void onError(final HomeActivity context, Void in, Exception ex) {
-                context.progressBar.a();
+                context.progressBar.hide();
                 View.OnClickListener retry = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.progressBar.b();
+                        context.progressBar.show();
                         // Retry runs the whole registration again with a new task.
                         context.registerDevice();
                     }
@@ -384,7 +384,7 @@ public class HomeActivity extends BaseActivity
         };
         RegisterDeviceTask<HomeActivity> registerDeviceTask
                 = new RegisterDeviceTask<HomeActivity>(this);
-        registerDeviceTask.start(null, newDeviceListener);
+        registerDeviceTask.execute(null, newDeviceListener);
     }
 
     /**
@@ -402,7 +402,7 @@ public class HomeActivity extends BaseActivity
                 // Only a GoogleJsonResponseException whose value equals 401 clears the session.
                 // All other errors leave the user logged in.
                 if (ex instanceof GoogleJsonResponseException) {
-                    int statusCode = ((GoogleJsonResponseException) ex).b();
+                    int statusCode = ((GoogleJsonResponseException) ex).getStatusCode();
                     if (statusCode == 401) {
                         UserPreferences preferences = Application.getPreferences();
                         preferences.setAccessToken((String) null);
@@ -416,7 +416,7 @@ public class HomeActivity extends BaseActivity
         };
         DeviceRegistrationTask<HomeActivity> registerDeviceTask
                 = new DeviceRegistrationTask<HomeActivity>(this);
-        registerDeviceTask.start(null, verifySessionListener);
+        registerDeviceTask.execute(null, verifySessionListener);
     }
 
     /**
@@ -466,7 +466,7 @@ public class HomeActivity extends BaseActivity
         // then only returns the fragment found by tag, which may be null.
         if (Application.getPreferences().isLoggedIn() && screen != currentScreen) {
             currentScreen = screen;
-            progressBar.a();
+            progressBar.hide();
             // Fragment to show not found
             if (fragment == null)
                 switch (screen) {
@@ -513,7 +513,7 @@ public class HomeActivity extends BaseActivity
             applyScreenState(screen, fragment);
             invalidateOptionsMenu();
         }
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         return fragment;
     }
 
@@ -531,7 +531,7 @@ public class HomeActivity extends BaseActivity
      * @param newNotifications If the icon to show must have unread notifications or not.
      */
     public void updateNotificationIcon(boolean newNotifications) {
-        boolean drawerOpen = notificationsDrawer.g(Gravity
+        boolean drawerOpen = notificationsDrawer.isDrawerOpen(Gravity
                 .END);
 
         if (optionsMenu != null) {
@@ -548,7 +548,7 @@ public class HomeActivity extends BaseActivity
     }
 
     @Override
-    public boolean onNotificationReceived(Notification notification) {
+    public boolean intercept(Notification notification) {
         if (notificationsFragment != null)
             notificationsFragment.addNotification(notification);
         updateNotificationIcon(true);
@@ -562,7 +562,7 @@ public class HomeActivity extends BaseActivity
         createMenuExitAnimator();
         headerBinding.setAppInfo(Application.getPreferences());
         setNotificationsEnabled(true);
-        navigationView.getMenu().findItem(R.id.navigation_settings_admin).setVisible(Application.canShowAdminMenu());
+        navigationView.getMenu().findItem(R.id.navigation_settings_admin).setVisible(Application.isAdmin());
         NotificationsFragment fragment = (NotificationsFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.side_notifications);
         if (fragment != null)
@@ -570,8 +570,8 @@ public class HomeActivity extends BaseActivity
     }
 
     public void createMenuExitAnimator() {
-        drawerLayout.b();
-        notificationsDrawer.b();
+        drawerLayout.closeDrawers();
+        notificationsDrawer.closeDrawers();
     }
 
     @Override
@@ -591,11 +591,11 @@ public class HomeActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
             return;
-        } else if (notificationsDrawer.g(Gravity.END)) {
-            notificationsDrawer.b();
+        } else if (notificationsDrawer.isDrawerOpen(Gravity.END)) {
+            notificationsDrawer.closeDrawers();
             return;
         }
         final FragmentManager fm = getSupportFragmentManager();
@@ -645,7 +645,7 @@ public class HomeActivity extends BaseActivity
                         = (TalksFrontPageFragment) showScreen(Screen.TALKS_FRONT_PAGE);
                 if (frag != null) {
                     frag.setCategory((AdminEnums.TalkCategory) null);
-                    frag.setSortOrder(AdminEnums.SortOrder.SCORE);
+                    frag.setOrder(AdminEnums.SortOrder.SCORE);
                 }
                 break;
         }
@@ -664,7 +664,7 @@ public class HomeActivity extends BaseActivity
         if (savedInstanceState == null)
             new UserSyncTask().execute();
         connectivityReceiver = new ConnectivityReceiver();
-        connectivityReceiver.addListener(this);
+        connectivityReceiver.setInterceptor(this);
         // The restored screen keeps refreshState from re-showing the initial screen after
         // recreation.
         if (savedInstanceState != null)
@@ -675,10 +675,10 @@ public class HomeActivity extends BaseActivity
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        ActionBar actionBar = b();
-        actionBar.a(R.string.app_name);
-        actionBar.b(true);
-        actionBar.a(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle(R.string.app_name);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         headerBinding = HeaderDrawerBinding.inflate(getLayoutInflater());
         headerBinding.signedInView.setOnClickListener(this);
@@ -749,7 +749,7 @@ public class HomeActivity extends BaseActivity
                 toolbar.setTitle(R.string.action_notifications);
                 // Opening the drawer records the current time as the last notifications view and
                 // resets the icon to the no-unread state.
-                Application.getPreferences().getStorage().setLastNotificationsViewTime(
+                Application.getPreferences().getStorage().setLastNotificationSeen(
                         System.currentTimeMillis());
                 updateNotificationIcon(false);
             }
@@ -773,7 +773,7 @@ public class HomeActivity extends BaseActivity
                 spinner.setAlpha(1 - slideOffset);
             }
         };
-        notificationsDrawer.a(drawerToggle);
+        notificationsDrawer.addDrawerListener(drawerToggle);
 
         FragmentManager fm = getSupportFragmentManager();
         notificationsFragment = (NotificationsFragment) fm
@@ -781,7 +781,7 @@ public class HomeActivity extends BaseActivity
         progressBar = (ContentLoadingProgressBar) findViewById(R.id.center_progressbar_device_register);
         // On recreation the registration progress state from a fresh start is not reused.
         if (savedInstanceState != null)
-            progressBar.a();
+            progressBar.hide();
 
         // Restores title, navigation check and controls whenever the stack changes, including
         // after a back pop.
@@ -815,12 +815,12 @@ public class HomeActivity extends BaseActivity
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawerLayout.g(Gravity.START))
-                    drawerLayout.b();
-                else if (notificationsDrawer.g(Gravity.END))
-                    notificationsDrawer.b();
+                if (drawerLayout.isDrawerOpen(Gravity.START))
+                    drawerLayout.closeDrawers();
+                else if (notificationsDrawer.isDrawerOpen(Gravity.END))
+                    notificationsDrawer.closeDrawers();
                 else
-                    drawerLayout.e(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
             }
         });
 
@@ -869,14 +869,14 @@ public class HomeActivity extends BaseActivity
                 break;
             case R.id.navigation_licenses:
                 new LicensesDialog.Builder(this)
-                        .a(false)
-                        .a(nightMode ?
+                        .setShowFullLicenseText(false)
+                        .setNoticesCssStyle(nightMode ?
                            "body {font-family: sans-serif;overflow-wrap: break-word; color: #eeeeee; background: #222; }\nul { padding-left: 1em; }\npre {background:#333; font-size: 90%;padding: 1.2em;white-space: pre-wrap;}" :
                            "body {font-family: sans-serif;overflow-wrap: break-word;}\nul { padding-left: 1em; }\npre {background:#eeeeee; font-size: 90%;padding: 1.2em;white-space: pre-wrap;}")
-                        .a(R.string.licenses)
-                        .b(R.raw.notices)
-                        .a()
-                        .b();
+                        .setTitle(R.string.licenses)
+                        .setNotices(R.raw.notices)
+                        .build()
+                        .show();
                 createMenuExitAnimator();
                 break;
             case R.id.navigation_send_feedback:
@@ -918,14 +918,14 @@ public class HomeActivity extends BaseActivity
     @Override
     public void onPause() {
         super.onPause();
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         connectivityReceiver.unregister(this);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -946,7 +946,7 @@ public class HomeActivity extends BaseActivity
         connectivityReceiver.register(this);
         refreshState();
         headerBinding.setAppInfo(Application.getPreferences());
-        navigationView.getMenu().findItem(R.id.navigation_settings_admin).setVisible(Application.canShowAdminMenu());
+        navigationView.getMenu().findItem(R.id.navigation_settings_admin).setVisible(Application.isAdmin());
 
         // If the stored theme no longer matches the theme field, the activity restarts through
         // AppHuntActivity.
@@ -965,7 +965,7 @@ public class HomeActivity extends BaseActivity
     }
 
     public boolean getContainerView() {
-        return notificationsDrawer.g(Gravity.END);
+        return notificationsDrawer.isDrawerOpen(Gravity.END);
     }
 
     @Override
@@ -977,10 +977,10 @@ public class HomeActivity extends BaseActivity
     }
 
     public void runEnterAnimation() {
-        if (notificationsDrawer.g(Gravity.END))
-            notificationsDrawer.f(Gravity.END);
+        if (notificationsDrawer.isDrawerOpen(Gravity.END))
+            notificationsDrawer.closeDrawer(Gravity.END);
         else
-            notificationsDrawer.e(Gravity.END);
+            notificationsDrawer.openDrawer(Gravity.END);
     }
 
     /*

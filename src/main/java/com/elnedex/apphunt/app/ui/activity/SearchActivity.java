@@ -1,6 +1,7 @@
 package com.elnedex.apphunt.app.ui.activity;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,10 +22,9 @@ import android.widget.EditText;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.ui.animation.AnimatorBuilder;
-import com.elnedex.apphunt.app.ui.dialog.FilterListener;
-import com.elnedex.apphunt.app.ui.dialog.SearchFilterDialog;
+import com.elnedex.apphunt.app.ui.dialog.CategoryFilterDialogFragment;
 import com.elnedex.apphunt.app.ui.fragment.SearchFragment;
-import com.elnedex.apphunt.common.Category;
+import com.elnedex.apphunt.common.AdminEnums.AppCategory;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -32,11 +33,11 @@ import java.util.HashSet;
  * Search screen. It keeps the selected categories in step between the filter dialog and the
  * results fragment, and keeps them across recreation through saved state.
  */
-public class SearchActivity extends BaseActivity implements FilterListener {
+public class SearchActivity extends BaseActivity implements CategoryFilterDialogFragment.OnCategoriesSelectedListener {
 
     private TextWatcher textWatcher = new SearchTextWatcher(this);
 
-    private HashSet<Category> selectedCategories;
+    private HashSet<AppCategory> selectedCategories;
 
     SearchFragment searchFragment;
 
@@ -44,14 +45,14 @@ public class SearchActivity extends BaseActivity implements FilterListener {
         final Bundle bundle = new Bundle();
         bundle.putParcelable("EXTRA_REVEAL_POINT", revealPoint);
         if (Application.getInstance().isNightMode()) {
-            BaseActivity.launch(activity, SearchActivityNight.class, null, bundle, null);
+            BaseActivity.launchActivity(activity, SearchActivityNight.class, null, bundle, null);
         } else {
-            BaseActivity.launch(activity, SearchActivity.class, null, bundle, null);
+            BaseActivity.launchActivity(activity, SearchActivity.class, null, bundle, null);
         }
     }
 
     @Override
-    public void onCategoriesChanged(Collection<Category> categories) {
+    public void onSelected(Collection<AppCategory> categories) {
         // The sets are compared both ways, so order and duplicates in categories are ignored. The
         // fragment is told only when the contents really change, which avoids a redundant search.
         // categories must not be null.
@@ -64,19 +65,19 @@ public class SearchActivity extends BaseActivity implements FilterListener {
     }
 
     @Override
-    protected AnimatorSet prepareReveal() {
+    protected AnimatorSet createEnterAnimatorSet() {
         // Returns null on every version. On 21+ the reveal is started later from the posted
         // runnable instead.
         if (Build.VERSION.SDK_INT >= 21) {
             // Hidden until the reveal starts once the app bar is laid out
-            getRevealView().setVisibility(View.INVISIBLE);
+            getToolbar().setVisibility(View.INVISIBLE);
             findViewById(R.id.app_bar).post(new RevealRunnable(this));
         }
         return null;
     }
 
     @Override
-    protected AnimatorSet createRevealAnimation() {
+    protected AnimatorSet createExitAnimatorSet() {
         final Resources resources = getResources();
         final int shortAnimTime = resources.getInteger(android.R.integer.config_shortAnimTime);
         final int mediumAnimTime = resources.getInteger(android.R.integer.config_mediumAnimTime);
@@ -92,18 +93,18 @@ public class SearchActivity extends BaseActivity implements FilterListener {
         // The list container fades from opaque to transparent over the short animation time, while
         // the circle uses the medium time.
         final AnimatorBuilder animatorBuilder =
-                new AnimatorBuilder().alpha().values(1f, 0f).duration(shortAnimTime)
-                        .target(findViewById(R.id.fragment_container));
+                new AnimatorBuilder().alpha(1f, 0f).duration(shortAnimTime)
+                        .view(findViewById(R.id.fragment_container));
         if (Build.VERSION.SDK_INT >= 21) {
             Animator animator = ViewAnimationUtils.createCircularReveal(
-                    getRevealView(), point.x, point.y,
+                    getToolbar(), point.x, point.y,
                     rect.width(), 0);
             animator.setDuration(mediumAnimTime);
             animator.addListener(new RevealListener(this));
             // The circle, the fade and the base class animation all start together.
-            animatorSet.playTogether(animator, animatorBuilder.build(), super.createRevealAnimation());
+            animatorSet.playTogether(animator, animatorBuilder.build(), super.createExitAnimatorSet());
         } else {
-            animatorSet.playTogether(animatorBuilder.build(), super.createRevealAnimation());
+            animatorSet.playTogether(animatorBuilder.build(), super.createExitAnimatorSet());
         }
         return animatorSet;
     }
@@ -118,21 +119,21 @@ public class SearchActivity extends BaseActivity implements FilterListener {
         setSupportActionBar(toolbar);
 
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         initActivity(savedInstanceState);
 
         // Start with an empty set, then replace it with the saved names after recreation.
         selectedCategories = new HashSet<>();
         if (savedInstanceState != null) {
-            selectedCategories = SearchFilterDialog.fromNames(savedInstanceState.getStringArray("SAVE_SELECTED_CATEGORIES"));
+            selectedCategories = CategoryFilterDialogFragment.parseCategorySelection(savedInstanceState.getStringArray("SAVE_SELECTED_CATEGORIES"));
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        SearchFilterDialog searchFilterDialog =
-                (SearchFilterDialog) fragmentManager.findFragmentByTag("searchFilterFragment");
+        CategoryFilterDialogFragment searchFilterDialog =
+                (CategoryFilterDialogFragment) fragmentManager.findFragmentByTag("searchAppsFilterFragment");
         // After recreation, a filter dialog is found again by this tag and pointed at this
         // activity instance. The tag must match the one the dialog is shown with.
         if (searchFilterDialog != null) {
@@ -151,10 +152,10 @@ public class SearchActivity extends BaseActivity implements FilterListener {
         final boolean handled;
         switch (item.getItemId()) {
             case R.id.action_search_filter:
-                final SearchFilterDialog searchFilterDialog = new SearchFilterDialog();
+                final CategoryFilterDialogFragment searchFilterDialog = new CategoryFilterDialogFragment();
                 searchFilterDialog.setListener(this);
                 // The current selection is passed in so the dialog opens with it preselected.
-                searchFilterDialog.show(getSupportFragmentManager(), selectedCategories);
+                searchFilterDialog.showCategoryFilter(getSupportFragmentManager(), selectedCategories);
                 handled = true;
                 break;
             default:
@@ -180,7 +181,84 @@ public class SearchActivity extends BaseActivity implements FilterListener {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Stored as names, and read back through fromNames in onCreate.
-        outState.putStringArray("SAVE_SELECTED_CATEGORIES", SearchFilterDialog.toNames(selectedCategories));
+        // Stored as names, and read back through parseCategorySelection in onCreate.
+        outState.putStringArray("SAVE_SELECTED_CATEGORIES", CategoryFilterDialogFragment.toCategoryNames(selectedCategories));
+    }
+
+    /**
+     * Hands the whole current text to the results fragment after every edit.
+     */
+    private static class SearchTextWatcher implements TextWatcher {
+
+        private final SearchActivity activity;
+
+        SearchTextWatcher(SearchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            activity.searchFragment.setQuery(s.toString());
+        }
+    }
+
+    /**
+     * Opens the toolbar with a circle growing from the reveal point, or from the toolbar centre
+     * when none was passed. Posted by createEnterAnimatorSet, so the toolbar is measured by then.
+     */
+    private static class RevealRunnable implements Runnable {
+
+        private final SearchActivity activity;
+
+        RevealRunnable(SearchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            final Toolbar toolbar = activity.getToolbar();
+            // Width plus height is never shorter than the diagonal, so the circle covers the
+            // toolbar from any point inside it.
+            int finalRadius = toolbar.getWidth() + toolbar.getHeight();
+            Point revealPoint = activity.getIntent().getParcelableExtra("EXTRA_REVEAL_POINT");
+            if (revealPoint == null) {
+                revealPoint = new Point(toolbar.getWidth() / 2, toolbar.getHeight() / 2);
+            }
+            Animator reveal = ViewAnimationUtils.createCircularReveal(
+                    toolbar, revealPoint.x, revealPoint.y, 0, finalRadius);
+            reveal.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    toolbar.setVisibility(View.VISIBLE);
+                }
+            });
+            reveal.setDuration(activity.getResources().getInteger(android.R.integer.config_longAnimTime));
+            reveal.start();
+        }
+    }
+
+    /**
+     * Keeps the toolbar hidden once the closing circle has shrunk to radius 0.
+     */
+    private static class RevealListener extends AnimatorListenerAdapter {
+
+        private final SearchActivity activity;
+
+        RevealListener(SearchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            activity.getToolbar().setVisibility(View.GONE);
+        }
     }
 }

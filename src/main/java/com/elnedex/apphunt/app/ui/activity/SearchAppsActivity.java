@@ -194,9 +194,9 @@ public class SearchAppsActivity extends BaseActivity implements
 		// The visible frame width becomes the starting radius of the closing circle.
 		getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
 
-		AnimatorBuilder appContentAnimator = new AnimatorBuilder().animate()
+		AnimatorBuilder appContentAnimator = new AnimatorBuilder()
 				.alpha(1, 0).duration(shortestAnimDuration)
-				.target(findViewById(R.id.fragment_container));
+				.view(findViewById(R.id.fragment_container));
 
 		// revealPoint is null after startWithSearchText or launchWithSearchText, and those
 		// launches only fade the content. Level 21 is the first with createCircularReveal.
@@ -228,8 +228,8 @@ public class SearchAppsActivity extends BaseActivity implements
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		ActionBar bar = getSupportActionBar();
-		bar.b(true);
-		bar.a(true);
+		bar.setDisplayHomeAsUpEnabled(true);
+		bar.setDisplayShowHomeEnabled(true);
 		selectedCategories = new HashSet<>();
 		// The key must match onSaveInstanceState. The restored set replaces the empty one made
 		// above.

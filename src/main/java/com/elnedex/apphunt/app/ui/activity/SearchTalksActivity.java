@@ -158,9 +158,9 @@ public class SearchTalksActivity extends BaseActivity implements
 		Rect r = new Rect();
 		getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
 
-		AnimatorBuilder appContentAnimator = new AnimatorBuilder().animate()
+		AnimatorBuilder appContentAnimator = new AnimatorBuilder()
 				.alpha(1, 0).duration(shortestAnimDuration)
-				.target(findViewById(R.id.fragment_container));
+				.view(findViewById(R.id.fragment_container));
 
 		// Without a reveal point, or below level 21, only the content fades out.
 		if (revealPoint != null && Build.VERSION.SDK_INT >= 21) {
@@ -191,8 +191,8 @@ public class SearchTalksActivity extends BaseActivity implements
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		ActionBar bar = getSupportActionBar();
-		bar.b(true);
-		bar.a(true);
+		bar.setDisplayHomeAsUpEnabled(true);
+		bar.setDisplayShowHomeEnabled(true);
 		selectedCategories = new HashSet<>();
 		// The restored set from saved names replaces the empty one; the key must match
 		// onSaveInstanceState.

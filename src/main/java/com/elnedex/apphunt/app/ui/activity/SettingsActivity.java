@@ -32,8 +32,8 @@ public class SettingsActivity extends BaseActivity {
 		setSupportActionBar(toolbar);
 		ActionBar bar = getSupportActionBar();
 		bar.setTitle(R.string.activity_settings);
-		bar.b(true);
-		bar.a(true);
+		bar.setDisplayHomeAsUpEnabled(true);
+		bar.setDisplayShowHomeEnabled(true);
 	}
 
 	/**

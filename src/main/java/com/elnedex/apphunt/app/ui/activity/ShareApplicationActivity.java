@@ -58,14 +58,14 @@ public class ShareApplicationActivity extends BaseActivity {
 	}
 
 	// True when the activity was not started for a specific app id
-	public boolean getContainerView() {
+	public boolean isFromOutside() {
 		return !getIntent().hasExtra("EXTRA_APP_ID");
 	}
 
 	/**
 	 * An APK URL passed by launch wins; otherwise it is read from the incoming share intent.
 	 */
-	public String onStart2() {
+	public String getApkUrl() {
 		Intent intent = getIntent();
 		if (intent.hasExtra("EXTRA_APK_URL")) {
 			return intent.getStringExtra("EXTRA_APK_URL");
@@ -78,7 +78,7 @@ public class ShareApplicationActivity extends BaseActivity {
 	 * An app id passed by launchWithTransitions wins; otherwise it is read from the incoming share
 	 * intent.
 	 */
-	public String createMenuExitAnimator() {
+	public String getAppPackageName() {
 		Intent intent = getIntent();
 		if (intent.hasExtra("EXTRA_APP_ID")) {
 			return intent.getStringExtra("EXTRA_APP_ID");
@@ -102,8 +102,8 @@ public class ShareApplicationActivity extends BaseActivity {
 		setSupportActionBar(toolbar);
 		ActionBar bar = getSupportActionBar();
 		bar.setTitle(R.string.activity_share_app);
-		bar.b(true);
-		bar.a(true);
+		bar.setDisplayHomeAsUpEnabled(true);
+		bar.setDisplayShowHomeEnabled(true);
 	}
 
 }

@@ -48,8 +48,8 @@ public class StartTalkActivity extends BaseActivity {
 		setSupportActionBar(toolbar);
 		ActionBar bar = getSupportActionBar();
 		bar.setTitle(R.string.activity_start_talk);
-		bar.b(true);
-		bar.a(true);
+		bar.setDisplayHomeAsUpEnabled(true);
+		bar.setDisplayShowHomeEnabled(true);
 	}
 
 }

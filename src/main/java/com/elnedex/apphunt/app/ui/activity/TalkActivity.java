@@ -31,7 +31,7 @@ import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.TalkEntry;
 import com.elnedex.apphunt.app.binding.ArticleDetailBinding;
-import com.elnedex.apphunt.app.binding.FragmentCommentsBinding;
+import com.elnedex.apphunt.app.binding.FragmentCommentsBinding2;
 import com.elnedex.apphunt.app.format.DeviceInfo;
 import com.elnedex.apphunt.app.format.ShareIntents;
 import com.elnedex.apphunt.app.provider.DataProvider;
@@ -133,7 +133,7 @@ public class TalkActivity extends AppIndexActivity implements View.OnClickListen
     private void getContainerView() {
         final SlidingUpPanelLayout slidingPanel = binding.slidingPanel;
         slidingPanel.setEnabled(false);
-        slidingPanel.a(new SlidingUpPanelLayout.PanelSlideListener() {
+        slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
 
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
@@ -234,15 +234,15 @@ public class TalkActivity extends AppIndexActivity implements View.OnClickListen
                     TalkFragment talkFragment = (TalkFragment) fragmentManager
                             .findFragmentById(R.id.talk_fragment);
                     // Scroll listener
-                    FragmentCommentsBinding frCommentBinding = commentsFragment.getBinding();
-                    View divider = frCommentBinding.divider;
-                    FrameLayout partialPostCommentLayout = postCommentFragment.getBinding().partialCommentLayout;
-                    FrameLayout wholePostCommentLayout = postCommentFragment.getBinding().wholeCommentLayout;
-                    RelativeLayout talkBottomView = talkFragment.getBinding().talkView.bottomView;
+                    FragmentCommentsBinding2 frCommentBinding = commentsFragment.getBinding();
+                    View divider = frCommentBinding.bottomDivider;
+                    FrameLayout partialPostCommentLayout = postCommentFragment.getBinding().bottomContainer;
+                    FrameLayout wholePostCommentLayout = postCommentFragment.getBinding().root;
+                    RelativeLayout talkBottomView = talkFragment.getBinding().talkData.container;
                     // The listener is created only once. Later calls, including from onStart2,
                     // only re-measure heights.
                     if (commentsScrollListener == null) {
-                        RecyclerView rvComments = frCommentBinding.commentsList;
+                        RecyclerView rvComments = frCommentBinding.commentsRecycler;
                         commentsScrollListener = new HeaderScrollListener(commentsContainer, talkBottomView,
                                 divider, partialPostCommentLayout, wholePostCommentLayout, commentsFragment);
                         rvComments.addOnScrollListener(commentsScrollListener);
@@ -268,7 +268,7 @@ public class TalkActivity extends AppIndexActivity implements View.OnClickListen
 
         TalkCommentsFragment commentsFragment = attachCommentsFragment();
         if (talk != null && commentsFragment != null && talk.getComments() != null) {
-            commentsFragment.setComments(talk.getComments());
+            commentsFragment.setPosition(talk.getComments());
         }
 
         // Load the link only once, when the activity was freshly created
@@ -380,8 +380,8 @@ public class TalkActivity extends AppIndexActivity implements View.OnClickListen
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         // Comments wiring exists only off tablets. On tablets commentsContainer stays null, so
         // attachCommentsFragment never adds the scroll listener.
@@ -395,14 +395,14 @@ public class TalkActivity extends AppIndexActivity implements View.OnClickListen
                     .findFragmentById(R.id.post_comments_fragment);
             // On this path both fragments must be in the layout. They are linked to each other
             // here, before any comments arrive.
-            commentsFragment.setPostCommentFragment(postCommentFragment);
+            commentsFragment.setPostFragment(postCommentFragment);
             postCommentFragment.setCommentsFragment(commentsFragment);
 
             // The same pixel offset is used for the header padding and the divider's start
             // position, so the two line up.
             int offset = getResources().getDimensionPixelSize(R.dimen.space_talks_comments_header_padding);
             commentsFragment.setHeaderPadding(offset);
-            commentsFragment.getBinding().divider.setTranslationY(offset);
+            commentsFragment.getBinding().bottomDivider.setTranslationY(offset);
         }
 
         // Auto-load happens only on a fresh start. After a state restore, showTalk neither reloads

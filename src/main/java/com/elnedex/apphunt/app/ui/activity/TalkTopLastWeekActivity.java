@@ -22,9 +22,9 @@ public class TalkTopLastWeekActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(R.string.activity_last_week_top);
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setTitle(R.string.activity_last_week_top);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
 }

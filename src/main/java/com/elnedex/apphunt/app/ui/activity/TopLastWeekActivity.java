@@ -16,9 +16,9 @@ public class TopLastWeekActivity extends BaseActivity {
     public static void start(final BaseActivity activity) {
         if (Application.getInstance().isNightMode()) {
             // No bundle is passed, since this screen reads no extras.
-            BaseActivity.launch(activity, TopLastWeekActivityNight.class, null, null, null);
+            BaseActivity.launchActivity(activity, TopLastWeekActivityNight.class, null, null, null);
         } else {
-            BaseActivity.launch(activity, TopLastWeekActivity.class, null, null, null);
+            BaseActivity.launchActivity(activity, TopLastWeekActivity.class, null, null, null);
         }
     }
 
@@ -32,9 +32,9 @@ public class TopLastWeekActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.a(R.string.activity_last_week_top);
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setTitle(R.string.activity_last_week_top);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         initActivity(savedInstanceState);
     }

@@ -194,8 +194,8 @@ public class UserActivity extends AppIndexActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         // A restored section equal to SHARED_APPS makes the call below a no-op, so the fragment
         // restored by the manager stays in place.

@@ -47,8 +47,8 @@ public class UserAppsTopActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         // The title is a fixed string and does not depend on any extra.
         toolbar.setTitle(R.string.my_top_apps);
     }

@@ -37,8 +37,8 @@ public class UserFollowersActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         // This reads the key written in start(). If the extra is absent, the title is null.
         toolbar.setTitle(getIntent().getStringExtra("EXTRA_USER_NAME"));
         toolbar.setSubtitle(R.string.followers);

@@ -37,8 +37,8 @@ public class UserTalksVotedActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         // The key must match start(). If the extra is missing, the title is null.
         toolbar.setTitle(getIntent().getStringExtra("EXTRA_USER_NAME"));
         toolbar.setSubtitle(R.string.user_talks_voted);

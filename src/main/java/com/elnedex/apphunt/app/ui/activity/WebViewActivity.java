@@ -72,9 +72,9 @@ public class WebViewActivity extends BaseActivity {
         //Toolbar
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(getIntent().getStringExtra("EXTRA_TITLE"));
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setTitle(getIntent().getStringExtra("EXTRA_TITLE"));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         // Progress bar
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);

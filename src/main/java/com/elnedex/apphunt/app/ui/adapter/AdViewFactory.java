@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.elnedex.apphunt.app.Analytics;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
@@ -40,7 +40,7 @@ class AdViewFactory {
 		} else {
 			bannerId = context.getString(R.string.admob_theme_light_banner_id);
 		}
-		com.google.android.gms.ads.i adView = createAdMobView(context, bannerId, itemWidth, heightDp);
+		com.google.android.gms.ads.NativeExpressAdView adView = createAdMobView(context, bannerId, itemWidth, heightDp);
 		View adContainer = createAppItemView(inflater, itemWidth);
 
 		// Keep this order, because the listeners use getChildAt(0) for the banner and
@@ -63,14 +63,14 @@ class AdViewFactory {
 		return container;
 	}
 
-	private static com.google.android.gms.ads.i createAdMobView(Context context, String bannerId, int width,
+	private static com.google.android.gms.ads.NativeExpressAdView createAdMobView(Context context, String bannerId, int width,
 					 int heightDp) {
-		com.google.android.gms.ads.i adView = new com.google.android.gms.ads.i(context);
+		com.google.android.gms.ads.NativeExpressAdView adView = new com.google.android.gms.ads.NativeExpressAdView(context);
 		adView.setAdUnitId(bannerId);
 		adView.setLayoutParams(new LinearLayout.LayoutParams(width,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
-		adView.setAdSize(new com.google.android.gms.ads.d(heightDp, 100));
-		// Stays hidden until AdMobListener.b() makes it visible.
+		adView.setAdSize(new com.google.android.gms.ads.AdSize(heightDp, 100));
+		// Stays hidden until AdMobListener.onAdLoaded() makes it visible.
 		adView.setVisibility(View.GONE);
 		return adView;
 	}
@@ -89,38 +89,38 @@ class AdViewFactory {
 											  final LinearLayout containerLayout,
 											  final boolean fallbackEnabled,
 											  final String testDeviceId) {
-		final com.facebook.ads.l nativeAd = new com.facebook.ads.l(adContainer.getContext(), nativeAdId);
-		nativeAd.a(new FacebookAdListener(nativeAd, adContainer, containerLayout,
+		final com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(adContainer.getContext(), nativeAdId);
+		nativeAd.setAdListener(new FacebookAdListener(nativeAd, adContainer, containerLayout,
 						fallbackEnabled, testDeviceId));
-		nativeAd.b();
+		nativeAd.loadAd();
 	}
 
-	private static void loadAdMobAd(String testDeviceId, com.google.android.gms.ads.i adView,
+	private static void loadAdMobAd(String testDeviceId, com.google.android.gms.ads.NativeExpressAdView adView,
 										LinearLayout container,
 										boolean fallBackEnabled,
 										String facebookAdId) {
-		c_2.a_2 builder = new c_2.a_2();
+		AdRequest.Builder builder = new AdRequest.Builder();
 		// Only settings that are present are added to the request; null ones are skipped.
 		if (AdsSettings.getBirthday() != null) {
-			builder.a(AdsSettings.getBirthday());
+			builder.setBirthday(AdsSettings.getBirthday());
 		}
 		if (AdsSettings.getGender() != null) {
-			builder.a(AdsSettings.getGender().intValue());
+			builder.setGender(AdsSettings.getGender().intValue());
 		}
 		if (AdsSettings.getLocation() != null) {
-			builder.a(AdsSettings.getLocation());
+			builder.setLocation(AdsSettings.getLocation());
 		}
-		c_2 request = builder.a();
+		AdRequest request = builder.build();
 
 		adView.setAdListener(
 				new AdMobListener(adView, container, fallBackEnabled, facebookAdId)
 		);
 
-		adView.a(request);
+		adView.loadAd(request);
 
-		// With a non-null testDeviceId, a false result from request.a(context) throws. When this
+		// With a non-null testDeviceId, a false result from request.isTestDevice(context) throws. When this
 		// runs as a fallback, the exception comes out of a listener callback.
-		if (testDeviceId != null && !request.a(adView.getContext())) {
+		if (testDeviceId != null && !request.isTestDevice(adView.getContext())) {
 			throw new RuntimeException("Test device is not correctly set for ads");
 		}
 
@@ -155,13 +155,13 @@ class AdViewFactory {
 	 * With fallback on, a failure hands over to the native ad. Otherwise it counts a failure, and
 	 * a success resets the count.
 	 */
-	private static class AdMobListener extends com.google.android.gms.ads.a_2 {
-		private com.google.android.gms.ads.i adView;
+	private static class AdMobListener extends com.google.android.gms.ads.AdListener {
+		private com.google.android.gms.ads.NativeExpressAdView adView;
 		private LinearLayout container;
 		private boolean fallbackEnabled;
 		private String audienceNetworkId;
 
-		AdMobListener(com.google.android.gms.ads.i adView, LinearLayout container,
+		AdMobListener(com.google.android.gms.ads.NativeExpressAdView adView, LinearLayout container,
 							 boolean fallbackEnabled,
 									String audienceNetworkId) {
 			this.adView = adView;
@@ -171,13 +171,13 @@ class AdViewFactory {
 		}
 
 		@Override
-		public void a() {
+		public void onAdOpened() {
 			Analytics.logEvent(TAG, "AD_CLICKED", "ADMOB_NATIVE_EXPRESS");
 		}
 
 		@Override
-		public void a(int errorCode) {
-			super.a(errorCode);
+		public void onAdFailedToLoad(int errorCode) {
+			super.onAdFailedToLoad(errorCode);
 			Log.w(TAG, "error to load admob: " + errorCode);
 			if (fallbackEnabled) {
 				// Fallback is passed as false so the chain stops after two attempts.
@@ -189,7 +189,7 @@ class AdViewFactory {
 		}
 
 		@Override
-		public void b() {
+		public void onAdLoaded() {
 			adView.setVisibility(View.VISIBLE);
 			AdsSettings.getInstance(container.getContext()).resetFailures();
 		}
@@ -199,14 +199,14 @@ class AdViewFactory {
 	 * Mirrors AdMobListener: a failure either falls back to the banner once or counts a failure,
 	 * and a success resets the count.
 	 */
-	private static class FacebookAdListener implements com.facebook.ads.d {
-		private com.facebook.ads.l nativeAd;
+	private static class FacebookAdListener implements com.facebook.ads.AdListener {
+		private com.facebook.ads.NativeAd nativeAd;
 		private View view;
 		private LinearLayout container;
 		private boolean fallbackEnabled;
 		private String audienceNetworkId;
 
-		public FacebookAdListener(final com.facebook.ads.l nativeAd, final View view,
+		public FacebookAdListener(final com.facebook.ads.NativeAd nativeAd, final View view,
 									 final LinearLayout container,
 									 final boolean fallbackEnabled,
 									 final String audienceNetworkId) {
@@ -218,7 +218,7 @@ class AdViewFactory {
 		}
 
 		@Override
-		public void a(com.facebook.ads.a_2 ad) {
+		public void onAdLoaded(com.facebook.ads.Ad ad) {
 			// Callbacks for any other ad instance are ignored.
 			if (ad == nativeAd) {
 				// Create native UI using the ad metadata.
@@ -229,15 +229,15 @@ class AdViewFactory {
 				LinearLayout choiceContainer = (LinearLayout) view.findViewById(R.id.add_choices_container);
 
 				// Set the Text.
-				actionText.setText(nativeAd.h());
-				appName.setText(nativeAd.f());
-				appDescription.setText(nativeAd.g());
+				actionText.setText(nativeAd.getAdCallToAction());
+				appName.setText(nativeAd.getAdTitle());
+				appDescription.setText(nativeAd.getAdBody());
 
-				com.facebook.ads.l.a(nativeAd.d(), appImage);
-				com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(view.getContext(), nativeAd, true);
+				com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), appImage);
+				com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(view.getContext(), nativeAd, true);
 				choiceContainer.addView(adChoicesView);
 
-				nativeAd.a(view);
+				nativeAd.registerViewForInteraction(view);
 
 				Analytics.logEvent(TAG, "AD_SHOW", "AUDIENCE_NETWORK");
 				// Index 1 is the same item view passed in as view.
@@ -247,12 +247,12 @@ class AdViewFactory {
 		}
 
 		@Override
-		public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
-			Log.e(TAG, error.b());
+		public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
+			Log.e(TAG, error.getErrorMessage());
 			if (fallbackEnabled) {
 				// This cast relies on child 0 being the banner view added by createAdContainer.
 				loadAdMobAd(audienceNetworkId,
-								(com.google.android.gms.ads.i) container.getChildAt(0),
+								(com.google.android.gms.ads.NativeExpressAdView) container.getChildAt(0),
 								container, false, null);
 			} else {
 				AdsSettings.getInstance(container.getContext()).incrementFailures();
@@ -260,12 +260,12 @@ class AdViewFactory {
 		}
 
 		@Override
-		public void b(com.facebook.ads.a_2 ad) {
+		public void onAdClicked(com.facebook.ads.Ad ad) {
 			Analytics.logEvent(TAG, "AD_CLICKED", "AUDIENCE_NETWORK");
 		}
 
 		@Override
-		public void c(com.facebook.ads.a_2 ad) {
+		public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
 		}
 	}

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
+import com.elnedex.apphunt.app.UserPreferences;
 import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.api.model.ApplicationEntry;
 import com.elnedex.apphunt.app.api.model.Comment;
@@ -191,7 +192,7 @@ public class CommentAdapter extends CursorRecyclerAdapter<CommentViewHolder, Com
             user.setOriginalPoster(appUserSharedId.equals(comment.getTalkEntry().getUserSharedId()));
         }
         long currentTimeMillis = System.currentTimeMillis();
-        Application app = Application.getInstance();
+        UserPreferences app = Application.getPreferences();
         // With no current user id, equals returns false. The comment then counts as someone
         // else's: votable, not editable.
         Long userId = app.getUserId();

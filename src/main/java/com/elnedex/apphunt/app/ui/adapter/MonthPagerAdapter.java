@@ -32,7 +32,7 @@ public class MonthPagerAdapter extends FragmentStatePagerAdapter {
         Calendar preferredCountry = Calendar.getInstance();
         preferredCountry.setTimeInMillis(
                 Countries
-                        .getStartMillis(Application.getPreferences().initHttpClient()));
+                        .getStartMillis(Application.getPreferences().getLanguage()));
         startYear = preferredCountry.get(Calendar.YEAR);
         startMonth = preferredCountry.get(Calendar.MONTH);
 

@@ -59,7 +59,7 @@ public class PurchaseAdapter extends ArrayAdapter<Purchase> implements View.OnCl
             // The tag is read at click time, so a recycled row reports the purchase it currently
             // shows.
             PurchaseViewHolder holder = (PurchaseViewHolder) v.getTag();
-            listener.onPurchaseClicked(holder.getPurchase());
+            listener.onPurchaseSelected(holder.getPurchase());
         }
     }
 }

@@ -47,7 +47,7 @@ public class TalkEntryAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
+    protected void onBindCursor(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
         bindTalkItem((TalkViewHolder) viewHolder, cursor);
     }
 

@@ -82,7 +82,7 @@ public class UserCursorAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
+    protected void onBindCursor(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
         bindUserItem((UserViewHolder) viewHolder, cursor);
     }
 

@@ -26,7 +26,7 @@ public class WeekPagerAdapter extends FragmentStatePagerAdapter {
 
         // Each week page is a 7-day offset from this value.
         this.startMillis = Countries
-                .getEndMillis(Application.getPreferences().initHttpClient());
+                .getEndMillis(Application.getPreferences().getLanguage());
 
         // Whole elapsed days, rounded up to weeks: 14 days give 2 pages, 15 days give 3, and under
         // one day gives 0.

@@ -105,6 +105,15 @@ public class AnimatorBuilder {
     }
 
     /**
+     * Adds an overshoot interpolator to the builder
+     *
+     * @return The same builder
+     */
+    public AnimatorBuilder interpolate() {
+        return interpolator(OVERSHOOT_INTERPOLATOR);
+    }
+
+    /**
      * Configure the builder used interpolator
      *
      * @param interpolator Interpolator for the animation

@@ -118,7 +118,7 @@ public class CategoryFilterDialogFragment extends DialogFragment implements Dial
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(getActivity());
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 		items = getAllCategories();
 		String[] itemNames = new String[items.length];
 		String[] selection = getArguments().getStringArray("PARAM_SELECTION");
@@ -133,13 +133,13 @@ public class CategoryFilterDialogFragment extends DialogFragment implements Dial
 			itemNames[i] = TalkAppViews.getAppCategoryName(context, items[i]);
 		}
 		final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_search_filter_category_item, itemNames);
-		builder.a(itemNames, checked, this);
+		builder.setMultiChoiceItems(itemNames, checked, this);
 		// The adapter is set on the ListView again below in multiple-choice mode, so the checks
 		// must be reapplied with setItemChecked.
-		builder.a(adapter, null);
+		builder.setAdapter(adapter, null);
 
-		android.support.v7.app.d alert = builder.b();
-		ListView listView = alert.a();
+		android.support.v7.app.AlertDialog alert = builder.create();
+		ListView listView = alert.getListView();
 		listView.setAdapter(adapter);
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		listView.setDivider(null);

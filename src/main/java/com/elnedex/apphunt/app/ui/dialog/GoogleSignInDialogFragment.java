@@ -31,7 +31,7 @@ import java.io.IOException;
 /**
  * Dialog to manage sign-in and logout via Google Account
  */
-public class GoogleSignInDialogFragment extends DialogFragment implements com.google.android.gms.common.api.f.c, Labeled {
+public class GoogleSignInDialogFragment extends DialogFragment implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, Labeled {
 
 	/**
 	 * Read in onCreate; when the key is absent or false the dialog signs in.
@@ -60,7 +60,7 @@ public class GoogleSignInDialogFragment extends DialogFragment implements com.go
 	}
 
 	private boolean logout;
-	private com.google.android.gms.common.api.f apiClient;
+	private com.google.android.gms.common.api.GoogleApiClient apiClient;
 	private GoogleSignInLoader<GoogleSignInDialogFragment> loginTask;
 	private LogoutLoader<GoogleSignInDialogFragment> logoutTask;
 	private Lifecycle listener;
@@ -70,22 +70,23 @@ public class GoogleSignInDialogFragment extends DialogFragment implements com.go
 	 * Callbacks act on the target fragment handed back with the result. The request pairs the
 	 * chosen account with apiClient.
 	 */
-	private ResultCallback<GoogleSignInDialogFragment, android.support.v4.g.j<GoogleSignInAccount, com.google.android.gms.common.api.f>, Void> loginCallback
-			= new ResultCallback<GoogleSignInDialogFragment, android.support.v4.g.j<GoogleSignInAccount, com.google.android.gms.common.api.f>, Void>() {
+	private ResultCallback<GoogleSignInDialogFragment, android.support.v4.util.Pair<GoogleSignInAccount, com.google.android.gms.common.api.GoogleApiClient>, Void> loginCallback
+			= new ResultCallback<GoogleSignInDialogFragment, android.support.v4.util.Pair<GoogleSignInAccount, com.google.android.gms.common.api.GoogleApiClient>, Void>() {
 		@Override
 		public void onError(GoogleSignInDialogFragment target,
-							android.support.v4.g.j<GoogleSignInAccount, com.google.android.gms.common.api.f> request,
+							android.support.v4.util.Pair<GoogleSignInAccount, com.google.android.gms.common.api.GoogleApiClient> request,
 							Exception exception) {
 			Log.e("login_google", "Error while login", exception);
-			// A b_2 error carries an Intent from a(). Relaunching it under RC_SIGN_IN sends the
-			// outcome back to onActivityResult, which can start the login loader again.
-			if(exception instanceof com.google.android.gms.auth.b_2){
-				com.google.android.gms.auth.b_2 recoverable = (com.google.android.gms.auth.b_2) exception;
-				Intent intent = recoverable.a();
+			// A UserRecoverableAuthException carries an Intent from getIntent(). Relaunching it
+			// under RC_SIGN_IN sends the outcome back to onActivityResult, which can start the
+			// login loader again.
+			if(exception instanceof com.google.android.gms.auth.UserRecoverableAuthException){
+				com.google.android.gms.auth.UserRecoverableAuthException recoverable = (com.google.android.gms.auth.UserRecoverableAuthException) exception;
+				Intent intent = recoverable.getIntent();
 				target.startActivityForResult(intent, RC_SIGN_IN);
-			} else if(exception instanceof com.google.api.client.googleapis.json.a_2){
-				com.google.api.client.googleapis.json.a_2 googleException = (com.google.api.client.googleapis.json.a_2) exception;
-				GoogleJsonError error = googleException.a();
+			} else if(exception instanceof com.google.api.client.googleapis.json.GoogleJsonResponseException){
+				com.google.api.client.googleapis.json.GoogleJsonResponseException googleException = (com.google.api.client.googleapis.json.GoogleJsonResponseException) exception;
+				GoogleJsonError error = googleException.getDetails();
 				// Without a GoogleJsonError the unknown-error text is still shown, with an empty
 				// detail.
 				if(error != null) {
@@ -103,11 +104,11 @@ public class GoogleSignInDialogFragment extends DialogFragment implements com.go
 
 		@Override
 		public void onSuccess(GoogleSignInDialogFragment target,
-							  android.support.v4.g.j<GoogleSignInAccount, com.google.android.gms.common.api.f> request,
+							  android.support.v4.util.Pair<GoogleSignInAccount, com.google.android.gms.common.api.GoogleApiClient> request,
 							  Void result) {
 			target.hostActivity.showIndefiniteSnackbar(R.string.login_google_succeed);
 			if(target.listener != null) {
-				target.listener.onStart2();
+				target.listener.onLoggedIn();
 			}
 			target.dismiss();
 		}
@@ -135,13 +136,13 @@ public class GoogleSignInDialogFragment extends DialogFragment implements com.go
 				target.hostActivity.showIndefiniteSnackbar(R.string.logout_google_succeed);
 			}
 			if(target.listener != null) {
-				target.listener.onStop();
+				target.listener.onLoggedOut();
 			}
 			// Dismissal is deferred to this result callback instead of happening at once.
 			// onDismiss acts on apiClient only after this call has answered.
-			com.google.android.gms.auth.api.a_2.h.b(target.apiClient).a(new com.google.android.gms.common.api.j<Status>() {
+			com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(target.apiClient).setResultCallback(new com.google.android.gms.common.api.ResultCallback<Status>() {
 				@Override
-				public void a(Status status) {
+				public void onResult(Status status) {
 					target.dismiss();
 				}
 			});
@@ -170,13 +171,13 @@ public class GoogleSignInDialogFragment extends DialogFragment implements com.go
 	}
 
 	private void startSignIn() {
-		Intent signInIntent = com.google.android.gms.auth.api.a_2.h.a(apiClient);
+		Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(apiClient);
 		startActivityForResult(signInIntent, RC_SIGN_IN);
 	}
 
 	@Override
-	public void a(ConnectionResult connectionResult) {
-		showMessageAndDismiss(connectionResult.e());
+	public void onConnectionFailed(ConnectionResult connectionResult) {
+		showMessageAndDismiss(connectionResult.getErrorMessage());
 	}
 
 	public void setListener(Lifecycle listener) {
@@ -191,13 +192,13 @@ public class GoogleSignInDialogFragment extends DialogFragment implements com.go
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any other request code, or a result failing c(), closes the dialog without logging in.
+		// Any other request code, or a result failing isSuccess(), closes the dialog without logging in.
 		if (requestCode == RC_SIGN_IN) {
-			com.google.android.gms.auth.api.signin.b_2 result = com.google.android.gms.auth.api.a_2.h.a(data);
-			if(result.c()) {
-				GoogleSignInAccount acct = result.a();
+			com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+			if(result.isSuccess()) {
+				GoogleSignInAccount acct = result.getSignInAccount();
 				loginTask = new GoogleSignInLoader<GoogleSignInDialogFragment>(this);
-				loginTask.execute(new android.support.v4.g.j<GoogleSignInAccount, com.google.android.gms.common.api.f>(acct, apiClient), loginCallback);
+				loginTask.execute(new android.support.v4.util.Pair<GoogleSignInAccount, com.google.android.gms.common.api.GoogleApiClient>(acct, apiClient), loginCallback);
 			}else{
 				dismiss();
 			}
@@ -226,24 +227,24 @@ public class GoogleSignInDialogFragment extends DialogFragment implements com.go
 
 		// The same AppConfig client id is given to both builder calls.
 		GoogleSignInOptions gso = new GoogleSignInOptions
-				.a_2(GoogleSignInOptions.d)
-				.c()
-				.b()
-				.a()
-				.a(AppConfig.GoogleCredentials.clientId)
-				.b(AppConfig.GoogleCredentials.clientId)
-				.d();
+				.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+				.requestProfile()
+				.requestEmail()
+				.requestId()
+				.requestIdToken(AppConfig.GoogleCredentials.clientId)
+				.requestServerAuthCode(AppConfig.GoogleCredentials.clientId)
+				.build();
 
-		com.google.android.gms.plus.c.a_2 options = com.google.android.gms.plus.c.a_2.a()
-				.a(AppConfig.GoogleCredentials.clientId).a();
+		com.google.android.gms.plus.Plus.PlusOptions options = com.google.android.gms.plus.Plus.PlusOptions.builder()
+				.setServerClientId(AppConfig.GoogleCredentials.clientId).build();
 
 		// Built before the logout/sign-in branch because both paths and the lifecycle callbacks
 		// use apiClient.
-		apiClient = new com.google.android.gms.common.api.f.a_2(getActivity())
-				.a(getActivity(), this /* OnConnectionFailedListener */)
-				.a(com.google.android.gms.auth.api.a_2.e_3, gso)
-				.a(com.google.android.gms.plus.c.b, options, new Scope("https://www.googleapis.com/auth/plus.me"))
-				.b();
+		apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(getActivity())
+				.enableAutoManage(getActivity(), this /* OnConnectionFailedListener */)
+				.addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, gso)
+				.addApiIfAvailable(com.google.android.gms.plus.Plus.API, options, new Scope("https://www.googleapis.com/auth/plus.me"))
+				.build();
 
 		logout = false;
 		// Missing arguments, as from createArguments(false), mean sign-in.
@@ -295,8 +296,8 @@ public class GoogleSignInDialogFragment extends DialogFragment implements com.go
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		if (apiClient != null && apiClient.j()) {
-			apiClient.g();
+		if (apiClient != null && apiClient.isConnected()) {
+			apiClient.disconnect();
 		}
 	}
 
@@ -317,7 +318,7 @@ public class GoogleSignInDialogFragment extends DialogFragment implements com.go
 	public void onStart() {
 		super.onStart();
 		if (apiClient != null) {
-			apiClient.e();
+			apiClient.connect();
 		}
 	}
 
@@ -325,9 +326,9 @@ public class GoogleSignInDialogFragment extends DialogFragment implements com.go
 	public void onStop() {
 		super.onStop();
 		if (apiClient != null) {
-			apiClient.a(getActivity());
-			if (apiClient.j()) {
-				apiClient.g();
+			apiClient.stopAutoManage(getActivity());
+			if (apiClient.isConnected()) {
+				apiClient.disconnect();
 			}
 		}
 	}

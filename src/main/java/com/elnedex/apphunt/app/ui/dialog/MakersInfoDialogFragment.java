@@ -20,11 +20,11 @@ public class MakersInfoDialogFragment extends DialogFragment implements DialogIn
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 		// The layout is inflated with a null parent and used as the dialog's whole content.
-		android.support.v7.app.d.a_2 alertBuilder = new android.support.v7.app.d.a_2(getActivity());
+		android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_makers_info, null);
-		alertBuilder.b(view);
+		alertBuilder.setView(view);
 		// The OK button only dismisses; this class is its own click listener.
-		alertBuilder.a(R.string.ok, this);
-		return alertBuilder.b();
+		alertBuilder.setPositiveButton(R.string.ok, this);
+		return alertBuilder.create();
 	}
 }

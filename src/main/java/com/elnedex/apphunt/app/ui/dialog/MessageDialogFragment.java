@@ -69,14 +69,14 @@ public class MessageDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Bundle args = getArguments();
-		android.support.v7.app.d.a_2 alertBuilder = new android.support.v7.app.d.a_2(getActivity());
-		alertBuilder.a(args.getString(ARGUMENT_TITLE));
-		alertBuilder.b(args.getString(ARGUMENT_MESSAGE));
+		android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+		alertBuilder.setTitle(args.getString(ARGUMENT_TITLE));
+		alertBuilder.setMessage(args.getString(ARGUMENT_MESSAGE));
 		// Re-read from arguments because the field is not kept across recreation.
 		finishActivity = args.getBoolean(ARGUMENT_FINISH_ACTIVITY);
 		// Repeats the rule from showMessage so a recreated instance stays non-cancelable too.
 		setCancelable(!finishActivity);
-		alertBuilder.a(R.string.ok, new DialogInterface.OnClickListener() {
+		alertBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				MessageDialogFragment.this.dismiss();
@@ -86,7 +86,7 @@ public class MessageDialogFragment extends DialogFragment {
 				}
 			}
 		});
-		return alertBuilder.b();
+		return alertBuilder.create();
 	}
 
 }

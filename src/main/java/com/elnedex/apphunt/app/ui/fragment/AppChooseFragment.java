@@ -193,8 +193,8 @@ public class AppChooseFragment extends BaseFragment implements SelectionListener
 
                     @Override
                     public void onAnimationCancel(View view) {
-                        ViewCompat.a(view, 0.0f);
-                        ViewCompat.b(view, 1.0f);
+                        ViewCompat.setTranslationY(view, 0.0f);
+                        ViewCompat.setAlpha(view, 1.0f);
                     }
 
                     @Override
@@ -206,16 +206,16 @@ public class AppChooseFragment extends BaseFragment implements SelectionListener
 
                     @Override
                     public void onAnimationStart(View view) {
-                        ViewCompat.b(view, 0.0f);
-                        ViewCompat.a(view, (float) remainingHeight(holder));
+                        ViewCompat.setAlpha(view, 0.0f);
+                        ViewCompat.setTranslationY(view, (float) remainingHeight(holder));
                     }
                 };
-                ViewCompat.k(holder.itemView)
-                        .b(0.0f)
-                        .a(1.0f)
-                        .a(getAddDuration())
-                        .a(innerAnimatorListener)
-                        .c();
+                ViewCompat.animate(holder.itemView)
+                        .translationY(0.0f)
+                        .alpha(1.0f)
+                        .setDuration(getAddDuration())
+                        .setListener(innerAnimatorListener)
+                        .start();
                 // Returning true tells the animator that an animation was scheduled for this
                 // holder.
                 return true;
@@ -269,20 +269,20 @@ public class AppChooseFragment extends BaseFragment implements SelectionListener
                 }
             }
         });
-        if (!Application.getPreferences().isTutorialShown()) {
+        if (!com.elnedex.apphunt.app.prefs.TutorialPreferences.isShown(getActivity(), "apphunt.tutorial.choose_app")) {
             parent.findViewById(R.id.tutorial_container).setVisibility(View.VISIBLE);
         }
     }
 
     private void loadApps() {
         // Queries only when the loader reports that it can load.
-        if (appLoader.canLoad()) {
+        if (appLoader.canExecute()) {
             // Initial load
             final int daysNumber = getResources().getInteger(R.integer.application_last_update_days);
             final PackageManager packageManager = getActivity().getPackageManager();
             // The criteria pair holds the package manager and the day window for the
             // recent-installs query.
-            appLoader.queryRecentInstalledApps(
+            appLoader.execute(
                     new Pair<>(packageManager, daysNumber),
                     this
             );

@@ -64,7 +64,7 @@ public class AppCommentsFragment extends AlternateCommentListFragment {
     }
 
     @Override
-    protected PageRequest createRequest() {
+    protected ItemIdHolder createRequest() {
         // The page request carries the application id.
         return showLoadingFooter();
     }
@@ -82,7 +82,7 @@ public class AppCommentsFragment extends AlternateCommentListFragment {
         super.handleLoadFinished(loader, data);
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity instanceof ApplicationActivity) {
-            ((ApplicationActivity) activity).onCommentsLoaded();
+            ((ApplicationActivity) activity).onStart2();
         }
     }
 
@@ -157,15 +157,15 @@ public class AppCommentsFragment extends AlternateCommentListFragment {
 
         // Send and input stay disabled until the post finishes, which prevents a second submission
         // of the same draft.
-        setSendEnabled(false);
-        setInputEnabled(false);
+        setPostButtonEnabled(false);
+        setPostEnabled(false);
 
         commentsPresenter.execute(draft,
                 new ResultCallback<AppCommentsFragment, TextDraft, com.elnedex.apphunt.api.apphunt.model.Comment>() {
                     @Override
                     public void onError(AppCommentsFragment o, TextDraft draft, Exception ex) {
-                        o.setSendEnabled(true);
-                        o.setInputEnabled(true);
+                        o.setPostButtonEnabled(true);
+                        o.setPostEnabled(true);
                         final BaseActivity activity = (BaseActivity) o.getActivity();
                         if (ex instanceof GoogleJsonResponseException) {
                             GoogleJsonResponseException jsonException = (GoogleJsonResponseException) ex;
@@ -196,7 +196,7 @@ public class AppCommentsFragment extends AlternateCommentListFragment {
                         // Counts the new comment before reloading, so the total includes it.
                         o.setTotalLoaded(o.getTotalLoaded() + 1);
                         o.reloadAndScrollToEnd();
-                        o.setSendEnabled(true);
+                        o.setPostButtonEnabled(true);
                         o.clearInput();
                     }
                 });

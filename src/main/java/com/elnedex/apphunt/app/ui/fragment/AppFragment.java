@@ -138,14 +138,14 @@ public class AppFragment
     }
 
     @Override
-    public void onStart2() {
+    public void onLoggedIn() {
         // Restarting the bookmark loader on each start makes the bookmark icon follow the
         // provider's current row.
         getLoaderManager().restartLoader(LOADER_APP_BOOKMARK, null, this);
     }
 
     @Override
-    public void onStop2() {
+    public void onLoggedOut() {
 
     }
 
@@ -206,30 +206,30 @@ public class AppFragment
 
         // Each builder is retargeted for several views. Every build is preceded by its own target
         // call.
-        AnimatorBuilder startAnim = new AnimatorBuilder().alpha(0, 1).scale(0.9f, 1).end();
-        AnimatorBuilder endAnimLong = new AnimatorBuilder().alpha(0, 1).scale(0, 1).interpolate().delay(animLong).duration(animMed);
-        AnimatorBuilder endAnimMed = new AnimatorBuilder().alpha(0, 1).scale(0.6f, 1).interpolate().delay(animMed).duration(animMed);
-        AnimatorBuilder endAnimMedLong = new AnimatorBuilder().alpha(0, 1).scale(0, 1).interpolate().delay(animLong).duration(animMed);
+        AnimatorBuilder startAnim = new AnimatorBuilder().alpha(0, 1).scale(0.9f, 1).accelerateDecelerate();
+        AnimatorBuilder endAnimLong = new AnimatorBuilder().alpha(0, 1).scale(0, 1).interpolate().startDelay(animLong).duration(animMed);
+        AnimatorBuilder endAnimMed = new AnimatorBuilder().alpha(0, 1).scale(0.6f, 1).interpolate().startDelay(animMed).duration(animMed);
+        AnimatorBuilder endAnimMedLong = new AnimatorBuilder().alpha(0, 1).scale(0, 1).interpolate().startDelay(animLong).duration(animMed);
 
         ArrayList<Animator> animators = new ArrayList<>();
 
         AppDataBinding binding = this.binding.appData;
-        animators.add(startAnim.target(binding.tagsFlow).duration(animMid).build());
-        animators.add(startAnim.target(binding.dateText).duration(animMid).build());
-        animators.add(startAnim.target(binding.userContainer).duration(animMed).build());
+        animators.add(startAnim.copy(binding.tagsFlow).duration(animMid).build());
+        animators.add(startAnim.copy(binding.dateText).duration(animMid).build());
+        animators.add(startAnim.copy(binding.userContainer).duration(animMed).build());
 
-        animators.add(endAnimLong.target(binding.shareButton).build());
-        animators.add(endAnimLong.target(binding.votesButton).build());
-        animators.add(endAnimLong.target(binding.voteToggle).build());
+        animators.add(endAnimLong.copy(binding.shareButton).build());
+        animators.add(endAnimLong.copy(binding.votesButton).build());
+        animators.add(endAnimLong.copy(binding.voteToggle).build());
 
-        animators.add(endAnimMed.target(binding.playStoreButton).build());
-        animators.add(endAnimMed.target(binding.linkButton).build());
-        animators.add(endAnimMed.target(binding.installLabel).build());
-        animators.add(endAnimMed.target(binding.playButton).build());
+        animators.add(endAnimMed.copy(binding.playStoreButton).build());
+        animators.add(endAnimMed.copy(binding.linkButton).build());
+        animators.add(endAnimMed.copy(binding.installLabel).build());
+        animators.add(endAnimMed.copy(binding.playButton).build());
 
-        animators.add(endAnimMedLong.target(binding.installsChart).build());
-        animators.add(endAnimMedLong.target(binding.installsText).build());
-        animators.add(endAnimMedLong.target(binding.uninstallsText).build());
+        animators.add(endAnimMedLong.copy(binding.installsChart).build());
+        animators.add(endAnimMedLong.copy(binding.installsText).build());
+        animators.add(endAnimMedLong.copy(binding.uninstallsText).build());
 
         animatorSet.playTogether(animators);
         return animatorSet;
@@ -245,29 +245,29 @@ public class AppFragment
         Resources res = getResources();
         int animMid = res.getInteger(android.R.integer.config_shortAnimTime);
 
-        AnimatorBuilder endAnim = new AnimatorBuilder().alpha(1, 0).scale(1, 0.5f).delay(animMid).end();
+        AnimatorBuilder endAnim = new AnimatorBuilder().alpha(1, 0).scale(1, 0.5f).startDelay(animMid).accelerateDecelerate();
 
         ArrayList<Animator> animators = new ArrayList<>();
 
         AppDataBinding binding = this.binding.appData;
 
-        animators.add(endAnim.target(binding.tagsFlow).build());
-        animators.add(endAnim.target(binding.dateText).build());
-        animators.add(endAnim.target(binding.userContainer).build());
+        animators.add(endAnim.copy(binding.tagsFlow).build());
+        animators.add(endAnim.copy(binding.dateText).build());
+        animators.add(endAnim.copy(binding.userContainer).build());
 
-        animators.add(endAnim.target(binding.shareButton).build());
-        animators.add(endAnim.target(binding.votesButton).build());
-        animators.add(endAnim.target(binding.voteToggle).build());
+        animators.add(endAnim.copy(binding.shareButton).build());
+        animators.add(endAnim.copy(binding.votesButton).build());
+        animators.add(endAnim.copy(binding.voteToggle).build());
 
-        animators.add(endAnim.target(binding.playStoreButton).build());
-        animators.add(endAnim.target(binding.linkButton).build());
+        animators.add(endAnim.copy(binding.playStoreButton).build());
+        animators.add(endAnim.copy(binding.linkButton).build());
 
-        animators.add(endAnim.target(binding.installLabel).build());
-        animators.add(endAnim.target(binding.playButton).build());
+        animators.add(endAnim.copy(binding.installLabel).build());
+        animators.add(endAnim.copy(binding.playButton).build());
 
-        animators.add(endAnim.target(binding.installsChart).build());
-        animators.add(endAnim.target(binding.installsText).build());
-        animators.add(endAnim.target(binding.uninstallsText).build());
+        animators.add(endAnim.copy(binding.installsChart).build());
+        animators.add(endAnim.copy(binding.installsText).build());
+        animators.add(endAnim.copy(binding.uninstallsText).build());
 
         animatorSet.playTogether(animators);
         return animatorSet;
@@ -441,7 +441,7 @@ public class AppFragment
                 if (cursor != null && cursor.moveToFirst()) {
                     applicationEntry = BulkInsertBuffer.readApplicationEntry(cursor, new ApplicationEntryCursorMapper(cursor));
                     applicationEntry.setId(appId);
-                    applicationEntry.setUserShared(BulkInsertBuffer.readUser(cursor, new CursorUserItem(cursor)));
+                    applicationEntry.setUserShared(BulkInsertBuffer.readHuntUser(cursor, new CursorUserItem(cursor)));
 
                     // isPackageInstalled also sets the installed field, which the icon and
                     // open-app clicks read. Until this first load it is false.
@@ -460,7 +460,7 @@ public class AppFragment
                         getContext().getContentResolver()
                                 .update(AppsProvider.getEntryUri(appId), values, null, null);
                     }
-                    AppInstalledReceiver.updateInstalled(getContext(), applicationEntry.getApplicationId());
+                    AppInstalledReceiver.recordNotInstalledView(getContext(), applicationEntry.getApplicationId());
 
                     ((AppIndexActivity) getActivity()).recordViewAction(applicationEntry.getTitle(),"app/"+appId);
 
@@ -689,7 +689,7 @@ public class AppFragment
         new NetworkRequest<AppFragment, Long, Void>(AppFragment.this) {
             @Override
             protected Void doRequest(Long request) throws IOException {
-                ApiClient.getService().mute(request).execute();
+                ApiClient.applications().muteAppComments(request).execute();
                 return null;
             }
         }.execute(appId, new ResultCallback<AppFragment, Long, Void>() {
@@ -758,7 +758,7 @@ public class AppFragment
                 fragment.bookmarkItem.setIcon(R.drawable.ic_bookmark_border_white_24dp);
             }
         };
-        if (addBookmarkTask.canRun()) {
+        if (addBookmarkTask.canExecute()) {
             addBookmarkTask.execute(appId, callback);
         }
     }
@@ -784,7 +784,7 @@ public class AppFragment
             }
         };
         // Removing a bookmark needs its id, so nothing is sent when no bookmark has been loaded.
-        if (removeBookmarkTask.canRun() && bookmark != null) {
+        if (removeBookmarkTask.canExecute() && bookmark != null) {
             removeBookmarkTask.execute(bookmark.getId(), callback);
         }
     }
@@ -851,7 +851,7 @@ public class AppFragment
                 ((BaseActivity) fragment.getActivity()).showErrorSnackbar(e);
             }
         };
-        if (flagTask.canRun()) {
+        if (flagTask.canExecute()) {
             flagTask.execute(request, callback);
         }
     }
@@ -943,7 +943,7 @@ public class AppFragment
                 binding.setApplication(entry);
             }
         };
-        if (voteTask.canRun()) {
+        if (voteTask.canExecute()) {
             voteTask.execute(request, callback);
         }
     }
@@ -974,18 +974,18 @@ public class AppFragment
                 binding.setApplication(entry);
             }
         };
-        if (unvoteTask.canRun()) {
+        if (unvoteTask.canExecute()) {
             unvoteTask.execute(request, callback);
         }
     }
 
     private void openApkInstaller(String apkUrl, String packageName) {
-        AppInstalledReceiver.expectInstall(getActivity(), packageName);
+        AppInstalledReceiver.recordStoreView(getActivity(), packageName);
         ShareIntents.openUrl(getActivity(), apkUrl);
     }
 
     private void openInStore(String packageName) {
-        AppInstalledReceiver.expectInstall(getActivity(), packageName);
+        AppInstalledReceiver.recordStoreView(getActivity(), packageName);
         ShareIntents.openMarket(getActivity(), packageName);
     }
 
@@ -1000,7 +1000,7 @@ public class AppFragment
                 String entries = Normalizer.normalize(applicationEntry.getTitle(), Normalizer.Form.NFD);
                 Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
                 entries = pattern.matcher(entries).replaceAll("");
-                String encodedTag = URLEncoder.encode(entries, com.google.api.client.c.f.a.name());
+                String encodedTag = URLEncoder.encode(entries, com.google.api.client.util.Charsets.UTF_8.name());
                 String completeUrl = url + encodedTag;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(completeUrl));
                 startActivity(intent);
@@ -1010,7 +1010,7 @@ public class AppFragment
     }
 
     private void openApkDownload(String url) {
-        AppInstalledReceiver.expectInstall(getActivity(), url);
+        AppInstalledReceiver.recordStoreView(getActivity(), url);
         ShareIntents.openXdaStoreApp(getActivity(), url);
     }
 

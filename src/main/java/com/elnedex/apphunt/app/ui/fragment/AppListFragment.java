@@ -83,7 +83,7 @@ public abstract class AppListFragment<Q extends PageRequest> extends PullRefresh
                 entry.setVotes(entry.getVotes() - 1);
                 entry.setVoted(false);
                 BulkInsertBuffer api = Application.getApi();
-                api.addApplicationEntry(entry);
+                api.addCachedApplicationEntry(entry);
                 api.flush();
                 loadMore();
             }
@@ -103,7 +103,7 @@ public abstract class AppListFragment<Q extends PageRequest> extends PullRefresh
                 entry.setVotes(entry.getVotes() + 1);
                 entry.setVoted(true);
                 BulkInsertBuffer api = Application.getApi();
-                api.addApplicationEntry(entry);
+                api.addCachedApplicationEntry(entry);
                 api.flush();
                 loadMore();
             }
@@ -119,7 +119,7 @@ public abstract class AppListFragment<Q extends PageRequest> extends PullRefresh
         if (holder != null) {
             ApplicationEntry entry = holder.getEntry();
             if (entry != null) {
-                AppEntryBinding binding = holder.getBinding().content;
+                AppEntryBinding binding = holder.getBinding().entryBinding;
                 ApplicationActivity.startApplicationActivity((BaseActivity) getActivity(),
                         entry.getId(), binding.iconImage, binding.titleText, binding.descriptionText, null);
             }
@@ -181,7 +181,7 @@ public abstract class AppListFragment<Q extends PageRequest> extends PullRefresh
                     ((BaseActivity) fragment.getActivity()).showErrorSnackbar(error);
                 }
             };
-            new ApplicationEntryLoader<AppListFragment<Q>>(this).start(arg, callback);
+            new ApplicationEntryLoader<AppListFragment<Q>>(this).execute(arg, callback);
         }
     }
 
@@ -209,7 +209,7 @@ public abstract class AppListFragment<Q extends PageRequest> extends PullRefresh
                         GoogleJsonResponseException gError = (GoogleJsonResponseException) error;
                         // A 403 response for an anonymous user gets its own message; every other
                         // failure shows the generic error.
-                        if (Application.getPreferences().isAnonymous()
+                        if (Application.getPreferences().isDisconnected()
                                 && gError.getStatusCode() == HttpURLConnection.HTTP_FORBIDDEN) {
                             activity.showSnackbar(R.string.error_too_many_anonymous_votes);
                         } else {
@@ -220,7 +220,7 @@ public abstract class AppListFragment<Q extends PageRequest> extends PullRefresh
                     }
                 }
             };
-            new LoadApplicationTask<AppListFragment<Q>>(this).start(arg, callback);
+            new LoadApplicationTask<AppListFragment<Q>>(this).execute(arg, callback);
         }
     }
 
@@ -256,7 +256,7 @@ public abstract class AppListFragment<Q extends PageRequest> extends PullRefresh
     }
 
     @Override
-    protected SortOrder getOrder() {
+    protected SortOrder createLoadOptions() {
         return sortOrder;
     }
 

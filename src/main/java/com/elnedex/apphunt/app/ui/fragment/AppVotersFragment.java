@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.elnedex.apphunt.app.Analytics;
 import com.elnedex.apphunt.app.api.model.HuntUser;
-import com.elnedex.apphunt.app.loader.AppVotersLoader;
+import com.elnedex.apphunt.app.loader.AppVotesLoader2;
 import com.elnedex.apphunt.app.loader.ItemIdHolder;
 import com.elnedex.apphunt.app.loader.PageRequest;
 import com.elnedex.apphunt.app.loader.PageResult;
@@ -32,7 +32,7 @@ public class AppVotersFragment extends UserListFragment {
 
     @Override
     protected ListAdapterBase<PagedListFragment<HuntUser, ItemIdHolder>, ItemIdHolder, PageResult> createPager() {
-        return new AppVotersLoader<>(this);
+        return new AppVotesLoader2<>(this);
     }
 
     @Override

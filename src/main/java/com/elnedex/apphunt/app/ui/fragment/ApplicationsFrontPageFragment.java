@@ -61,7 +61,7 @@ public class ApplicationsFrontPageFragment
 
     @Override
     public void onItemCountChanged(int pos) {
-        if (Application.getPreferences().isUseNewLayout()) {
+        if (Application.getPreferences().isGoToUnseen()) {
             final AppViewHolder holder = (AppViewHolder) recyclerView.findViewHolderForAdapterPosition(pos);
             if (holder != null) {
                 final ApplicationEntry entry = holder.getEntry();
@@ -75,12 +75,12 @@ public class ApplicationsFrontPageFragment
                         String apkUrl = entry.getApkUrl();
                         String appId = entry.getApplicationId();
                         if (apkUrl == null) {
-                            AppInstalledReceiver.markInstalled(getActivity(), appId);
+                            AppInstalledReceiver.recordStoreView(getActivity(), appId);
                             ShareIntents.openMarket(getActivity(), appId);
                         } else if (apkUrl.startsWith("https://labs.xda-developers.com/store/app/download/")) {
                             // Take me to the XDA market
                             if (ShareIntents.isXdaLabsInstalled(getActivity())) {
-                                AppInstalledReceiver.markInstalled(getActivity(), appId);
+                                AppInstalledReceiver.recordStoreView(getActivity(), appId);
                                 ShareIntents.openXdaStoreApp(getActivity(), appId);
                             }
                         }

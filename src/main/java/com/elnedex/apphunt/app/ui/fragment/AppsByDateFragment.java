@@ -153,7 +153,7 @@ public class AppsByDateFragment extends AlternateAppListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(false);
-        setOrder(SortOrder.VOTES);
+        setSortOrder(SortOrder.VOTES);
 
         Bundle args = getArguments();
         if (args.containsKey("ARGUMENT_YEAR")) {
@@ -173,7 +173,7 @@ public class AppsByDateFragment extends AlternateAppListFragment {
             week = null;
         }
 
-        edition = Application.getPreferences().initHttpClient();
+        edition = Application.getPreferences().getDataSource();
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, -1);
         setAlternateEnabled((year == cal.get(Calendar.YEAR))
@@ -184,7 +184,7 @@ public class AppsByDateFragment extends AlternateAppListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        final DataSource edition = Application.getPreferences().initHttpClient();
+        final DataSource edition = Application.getPreferences().getDataSource();
         if (this.edition != edition) {
             this.edition = edition;
             refresh();

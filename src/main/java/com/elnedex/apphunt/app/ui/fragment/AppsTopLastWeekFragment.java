@@ -122,7 +122,7 @@ public class AppsTopLastWeekFragment extends AlternateAppListFragment {
     @Override
     public void onViewCreated(View parent, Bundle savedState) {
         super.onViewCreated(parent, savedState);
-        setSwipeRefreshEnabled(false);
+        setRefreshEnabled(false);
     }
 
     /**

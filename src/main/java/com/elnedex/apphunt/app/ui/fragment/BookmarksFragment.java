@@ -40,7 +40,7 @@ public class BookmarksFragment extends PullRefreshListFragment<Bookmark, PageReq
         BookmarkViewHolder holder =
                 (BookmarkViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         Bookmark bookmark = holder.getBookmark();
-        ApplicationItemBinding itemBinding = holder.getAppBinding().commentsCount;
+        ApplicationItemBinding itemBinding = holder.getAppBinding().entryBinding;
         ApplicationActivity.startApplicationActivity(
                 (BaseActivity) getActivity(),
                 bookmark.getApplicationEntryId(),
@@ -54,7 +54,7 @@ public class BookmarksFragment extends PullRefreshListFragment<Bookmark, PageReq
         BookmarkViewHolder holder =
                 (BookmarkViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         Bookmark bookmark = holder.getBookmark();
-        TalkEntrySummaryBinding talkBinding = holder.getTalkBinding().commentsView;
+        TalkEntrySummaryBinding talkBinding = holder.getTalkBinding().talkEntryBookmarkBinding;
         TalkActivity.launch((BaseActivity) getActivity(),
                 bookmark.getTalkId(),
                 talkBinding.iconView,
@@ -96,11 +96,11 @@ public class BookmarksFragment extends PullRefreshListFragment<Bookmark, PageReq
     }
 
     @Override
-    public void onStart2() {
+    public void onLoggedIn() {
         // Nothing to do
     }
     @Override
-    public void onStopped() {
+    public void onLoggedOut() {
         // Nothing to do
     }
 

@@ -45,8 +45,8 @@ import com.elnedex.apphunt.app.ui.dialog.FlagAppDialog;
 import com.elnedex.apphunt.app.ui.dialog.MakersInfoDialogFragment;
 import com.elnedex.apphunt.app.ui.dialog.TopHunterInfoDialogFragment;
 import com.elnedex.apphunt.app.ui.viewholder.CommentViewHolder;
-import com.elnedex.apphunt.common.enums.SortOrder;
-import com.elnedex.apphunt.common.enums.VoteType;
+import com.elnedex.apphunt.common.AdminEnums.SortOrder;
+import com.elnedex.apphunt.common.AdminEnums.VoteType;
 
 /**
  * Abstract paged comment list. The adapter reports row actions through the listener interfaces as
@@ -69,14 +69,14 @@ public abstract class CommentListFragment<Q extends PageRequest>
   private EditCallback editCallback;
 
   /**
-   * Holds Application.getPreferences().isLoginRequired(). While true, vote and post actions show
+   * Holds Application.getPreferences().isDisconnected(). While true, vote and post actions show
    * the login dialog instead of acting.
    */
   protected boolean loggedIn;
 
   @Override
   protected String[] getProjection() {
-    return CommentAdapter.PROJECTION;
+    return CommentAdapter.COMMENT_COLUMNS_FULL;
   }
 
   public void setSortOrder(final SortOrder sortOrder) {
@@ -84,7 +84,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
   }
 
   @Override
-  protected SortOrder getSortOrder() {
+  protected SortOrder createLoadOptions() {
     return sortOrder;
   }
 
@@ -205,7 +205,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
   @Override
   public void onResume() {
     super.onResume();
-    loggedIn = Application.getPreferences().isLoginRequired();
+    loggedIn = Application.getPreferences().isDisconnected();
 
     // This tag must match the one passed in editComment, so an edit dialog restored by the
     // FragmentManager is found again.
@@ -229,8 +229,8 @@ public abstract class CommentListFragment<Q extends PageRequest>
   }
 
   @Override
-  public void onStart2() {
-    loggedIn = Application.getPreferences().isLoginRequired();
+  public void onLoggedIn() {
+    loggedIn = Application.getPreferences().isDisconnected();
   }
 
   @Override
@@ -248,7 +248,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
     final CommentViewHolder fviewHolderForPosition = ((CommentViewHolder) recyclerView.findViewHolderForAdapterPosition(
         id));
     final Comment item = fviewHolderForPosition.getComment();
-    final CommentItemBinding binding = fviewHolderForPosition.getBinding().commentItem;
+    final CommentItemBinding binding = fviewHolderForPosition.getBinding().handler;
     final Long userid = item.getApplicationEntryId();
     ApplicationActivity.startApplicationActivity((BaseActivity) getActivity(), userid,
                                                  binding.applicationIcon, binding.updatedText,
@@ -257,26 +257,26 @@ public abstract class CommentListFragment<Q extends PageRequest>
   }
 
   @Override
-  public void onTalkClicked(final int id) {
+  public void onProgressChanged(final int id) {
     final CommentViewHolder holder = ((CommentViewHolder) recyclerView.findViewHolderForAdapterPosition(
         id));
     final Comment item = holder.getComment();
-    final CommentItemBinding binding = holder.getBinding().commentItem;
+    final CommentItemBinding binding = holder.getBinding().handler;
     final Long talkEntryId = item.getTalkEntryId();
-    TalkActivity.startTalkActivity((BaseActivity) getActivity(), talkEntryId,
+    TalkActivity.launch((BaseActivity) getActivity(), talkEntryId,
                                    binding.talkIcon, binding.updatedText,
                                    null, Boolean.TRUE);
   }
 
   @Override
-  public void onUserClicked(final int id) {
+  public void onItemClicked(final int id) {
     final CommentViewHolder holder = ((CommentViewHolder) recyclerView.findViewHolderForAdapterPosition(
         id));
     final Comment item = holder.getComment();
-    final CommentItemBinding binding = holder.getBinding().commentItem;
+    final CommentItemBinding binding = holder.getBinding().handler;
     final Long userId = item.getUserId();
-    UserActivity.startUserActivity((BaseActivity) getActivity(), userId,
-                                   binding.userImage, binding.updatedText,
+    UserActivity.launch((BaseActivity) getActivity(), userId,
+                                   binding.userAvatar, binding.updatedText,
                                    null, null);
   }
 
@@ -354,7 +354,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
       };
 
       // The request is sent only when the shared task is ready. Otherwise the vote stays local.
-      if (request.isReady()) {
+      if (request.canExecute()) {
         request.execute(pair, callback);
       }
     }
@@ -485,7 +485,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
     editCallback = new EditCallback(comment.getId(), id);
     dialog.setListener(editCallback);
     final String commentText = draft == null ? comment.getComment() : draft;
-    dialog.showDialog(getActivity(), getFragmentManager(), R.string.dialog_update_comment_title, 0,
+    dialog.show(getActivity(), getFragmentManager(), R.string.dialog_update_comment_title, 0,
                       R.integer.comment_min_chars,
                       R.integer.comment_max_chars, commentText, "DIALOG_EDIT_TEXT_comments");
   }
@@ -543,7 +543,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
     }
 
     @Override
-    public void onTextEntered(final String text) {
+    public void onFlag(final String text) {
       updateComment(commentId, text, position);
     }
   }

@@ -21,7 +21,7 @@ import com.elnedex.apphunt.app.format.LoginDialogs;
 import com.elnedex.apphunt.app.loader.ItemIdHolder;
 import com.elnedex.apphunt.app.ui.animation.AnimatorBuilder;
 import com.elnedex.apphunt.app.ui.viewholder.CommentViewHolder;
-import com.elnedex.apphunt.common.enums.SortOrder;
+import com.elnedex.apphunt.common.AdminEnums.SortOrder;
 
 /**
  * Adds an inline post form to the comment list. When a PostCommentFragment is attached, the form
@@ -194,9 +194,9 @@ public abstract class CommentPostFragment extends CommentListFragment<ItemIdHold
   }
 
   @Override
-  public void onStart2() {
-    super.onStart2();
-    // Called after super.onStart2 so that it reads the refreshed loggedIn value.
+  public void onLoggedIn() {
+    super.onLoggedIn();
+    // Called after super.onLoggedIn so that it reads the refreshed loggedIn value.
     loadNextPage();
   }
 
@@ -256,7 +256,7 @@ public abstract class CommentPostFragment extends CommentListFragment<ItemIdHold
     }
   }
 
-  protected FragmentCommentsBinding2 hideLoadingFooter() {
+  public FragmentCommentsBinding2 getBinding() {
     return binding;
   }
 
@@ -317,7 +317,7 @@ public abstract class CommentPostFragment extends CommentListFragment<ItemIdHold
         .decelerate()
         .duration(dept)
         .alpha(0.0f, 1.0f)
-        .target(binding.bottomDivider)
+        .copy(binding.bottomDivider)
         .build();
 
     set.playTogether(comment);
@@ -335,8 +335,8 @@ public abstract class CommentPostFragment extends CommentListFragment<ItemIdHold
         .duration(dept)
         .alpha(1.0f, 0.0f);
 
-    Animator divider = builder.target(binding.bottomDivider).build();
-    Animator header = builder.target(binding.header).build();
+    Animator divider = builder.copy(binding.bottomDivider).build();
+    Animator header = builder.copy(binding.header).build();
 
     set.playTogether(divider, header);
 

@@ -30,7 +30,7 @@ import com.elnedex.apphunt.app.ui.CustomLinearLayoutManager;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
 import com.elnedex.apphunt.app.ui.adapter.FooterAdapter;
 import com.elnedex.apphunt.app.ui.view.GridRecyclerView;
-import com.elnedex.apphunt.common.model.SortOrder;
+import com.elnedex.apphunt.common.AdminEnums.SortOrder;
 
 /**
  * Paged list that fetches pages from the network through the pager, keyed by an opaque next-page
@@ -388,11 +388,11 @@ public abstract class PagedListFragment<O, Q extends PageRequest> extends BaseFr
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        // The row limit is appended to the sort order string. For example, a sort order of "x
-        // DESC" with 40 loaded becomes "x DESC LIMIT 40", and with 0 loaded it becomes "LIMIT 0".
-        // getSortOrder() must not return null.
+        // The subclasses return the WHERE clause from getSortOrder() and the ordering from
+        // getSelection(). The row limit is appended to the ordering: "x DESC" with 40 loaded
+        // becomes "x DESC LIMIT 40", and a null ordering gives "null LIMIT 40".
         return id == getLoaderId() ? new CursorLoader(getActivity(), getContentUri(),
-                getProjection(), getSelection(), getSelectionArgs(), getSortOrder() + " LIMIT " +
+                getProjection(), getSortOrder(), getSelectionArgs(), getSelection() + " LIMIT " +
                 totalLoaded) : null;
     }
 
@@ -666,7 +666,7 @@ public abstract class PagedListFragment<O, Q extends PageRequest> extends BaseFr
 
         @Override
         public void onError(PagedListFragment<O, Q> output, Q request, Exception ex) {
-            output.showError(ApiErrors.getErrorMessage(output.getActivity(), ex));
+            output.showError(ApiErrors.errorMessage(output.getActivity(), ex));
         }
     }
 }

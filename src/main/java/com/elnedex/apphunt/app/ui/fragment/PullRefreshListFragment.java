@@ -66,7 +66,7 @@ public abstract class PullRefreshListFragment<O, Q extends PageRequest>
                     }
                 });
                 anim.start();
-                ViewAnimator.animateColors(revealView, R.attr.apphunt_reveal_primary,
+                ViewAnimator.backgroundColor(revealView, R.attr.apphunt_reveal_primary,
                         R.attr.apphunt_background, anim.getDuration(), 50).start();
             }
         });

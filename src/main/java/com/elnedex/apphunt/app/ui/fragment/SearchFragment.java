@@ -4,14 +4,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.elnedex.apphunt.app.base.ListLoader;
-import com.elnedex.apphunt.app.data.model.AppEntity;
-import com.elnedex.apphunt.app.loader.LoaderListener;
-import com.elnedex.apphunt.app.loader.QueryFilter;
-import com.elnedex.apphunt.app.loader.SearchLoader;
-import com.elnedex.apphunt.app.loader.SearchQuery;
-import com.elnedex.apphunt.app.provider.DataProvider;
-import com.elnedex.apphunt.common.Category;
+import com.elnedex.apphunt.app.request.ListAdapterBase;
+import com.elnedex.apphunt.app.api.model.ApplicationEntry;
+import com.elnedex.apphunt.app.loader.PageResult;
+import com.elnedex.apphunt.app.loader.ApplicationSearchTask;
+import com.elnedex.apphunt.app.loader.SearchFilter;
+import com.elnedex.apphunt.app.provider.AppsProvider;
+import com.elnedex.apphunt.common.AdminEnums.AppCategory;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,21 +20,21 @@ import java.util.List;
  * Search results list. It debounces text changes and runs a search only for queries of 3 or more
  * characters.
  */
-public class SearchFragment extends BaseListFragment {
+public class SearchFragment extends AppListFragment<SearchFilter> {
 
-    private SearchQuery query;
+    private SearchFilter query;
 
     private Handler handler;
 
     private Runnable searchRunnable = new SearchRunnable(this);
 
     @Override
-    protected ListLoader<LoaderPair<AppEntity, SearchQuery>, SearchQuery, LoaderListener> createLoader() {
-        return new SearchLoader<>(this);
+    protected ListAdapterBase<PagedListFragment<ApplicationEntry, SearchFilter>, SearchFilter, PageResult> createPager() {
+        return new ApplicationSearchTask<>(this);
     }
 
     private void scheduleSearch() {
-        final String query = this.query.getText();
+        final String query = this.query.getQuery();
         // Below 3 characters any pending search is cancelled and the results are cleared at once.
         // For example, "ab" empties the list, while "abc" searches after 330 ms.
         if (query == null || query.length() < 3) {
@@ -44,8 +43,8 @@ public class SearchFragment extends BaseListFragment {
             if (handler != null) {
                 handler.removeCallbacks(searchRunnable);
             }
-            SearchLoader.resetResults();
-            reload();
+            ApplicationSearchTask.clearSearchCache();
+            resetList();
         } else if (handler != null) {
             // Wait a moment so the search only runs once typing pauses
             handler.removeCallbacks(searchRunnable);
@@ -62,26 +61,26 @@ public class SearchFragment extends BaseListFragment {
                 trimmed = null;
             }
         }
-        this.query.setText(trimmed);
+        this.query.setQuery(trimmed);
         scheduleSearch();
     }
 
-    public void setCategories(final Collection<Category> categories) {
+    public void setCategories(final Collection<AppCategory> categories) {
         // Both null and an empty collection store null categories on the query.
         if (categories == null || categories.size() == 0) {
-            query.setCategories((List<String>) null);
+            query.setTags((List<String>) null);
         } else {
             final List<String> list = new ArrayList<>(categories.size());
-            for (Category category : categories) {
+            for (AppCategory category : categories) {
                 list.add(category.name());
             }
-            query.setCategories(list);
+            query.setTags(list);
         }
         scheduleSearch();
     }
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         return null;
     }
 
@@ -92,17 +91,17 @@ public class SearchFragment extends BaseListFragment {
 
     @Override
     protected Uri getContentUri() {
-        return DataProvider.getSearchUri();
+        return AppsProvider.getSearchUri();
     }
 
     @Override
-    protected QueryFilter getFilter() {
+    protected SearchFilter createRequest() {
         return createFilter();
     }
 
-    protected SearchQuery createFilter() {
+    protected SearchFilter createFilter() {
         // The current order is copied on every request, so a sort change applies to the next load.
-        query.setOrder(getOrder());
+        query.setSortOrder(createLoadOptions());
         return query;
     }
 
@@ -111,10 +110,10 @@ public class SearchFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
         // query exists only from here on. setQuery or setCategories called before onCreate would
         // throw NullPointerException.
-        query = new SearchQuery();
+        query = new SearchFilter();
         // The results are reset through a static call, so a new fragment does not show an earlier
         // search.
-        SearchLoader.resetResults();
+        ApplicationSearchTask.clearSearchCache();
     }
 
     @Override

@@ -116,25 +116,25 @@ public class SettingsFragment extends BaseFragment
 	public void onViewCreated (View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		binding.footer.saveButton.setOnClickListener(this);
-		binding.footer.changeImageButton.setOnClickListener(this);
-		binding.footer.nameInput.addTextChangedListener(this);
-		binding.footer.taglineInput.addTextChangedListener(this);
+		binding.privacy.saveButton.setOnClickListener(this);
+		binding.privacy.avatarButton.setOnClickListener(this);
+		binding.privacy.nameEdit.addTextChangedListener(this);
+		binding.privacy.taglineEdit.addTextChangedListener(this);
 
-		binding.footer.userImage.setOnClickListener(this);
+		binding.privacy.avatarImage.setOnClickListener(this);
 
-		binding.category.clearCacheButton.setOnClickListener(this);
-		binding.category.clearTutorialButton.setOnClickListener(this);
+		binding.footer.clearCacheLayout.setOnClickListener(this);
+		binding.footer.clearTutorialLayout.setOnClickListener(this);
 
-		binding.logout.radioApps.setOnClickListener(this);
-		binding.logout.radioTalks.setOnClickListener(this);
+		binding.header.appsRadio.setOnClickListener(this);
+		binding.header.talksRadio.setOnClickListener(this);
 
-		new NotificationSettingsListener(binding.about, this);
+		new NotificationSettingsListener(binding.logout, this);
 
 		// DEBUG
 		if (Application.isAdmin()) {
-			binding.header.getRoot().setVisibility(View.VISIBLE);
-			binding.header.debugSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			binding.about.getRoot().setVisibility(View.VISIBLE);
+			binding.about.adminSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged (CompoundButton buttonView, boolean isChecked) {
 					// The debug flag is written only on a real change.
@@ -144,7 +144,7 @@ public class SettingsFragment extends BaseFragment
 				}
 			});
 		} else {
-			binding.header.getRoot().setVisibility(View.GONE);
+			binding.about.getRoot().setVisibility(View.GONE);
 		}
 
 		setupThemeButtons();
@@ -152,7 +152,7 @@ public class SettingsFragment extends BaseFragment
 		// The warning is shown when no cloud messages id is registered. Nothing here hides it
 		// again.
 		if (TextUtils.isEmpty(Application.getPreferences().getCloudMessagesId())) {
-			binding.about.warningView.setVisibility(View.VISIBLE);
+			binding.logout.notificationsError.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -170,8 +170,8 @@ public class SettingsFragment extends BaseFragment
 		UserPreferences prefs = Application.getPreferences();
 		// Switch states are persisted only on pause, not on each toggle. They are written before
 		// alarms are rescheduled below, so the alarms use the new values.
-		prefs.setAnimations(binding.logout.notificationsSwitch.isChecked());
-		prefs.setGoToUnseen(binding.logout.goToUnseenSwitch.isChecked());
+		prefs.setAnimations(binding.header.animationsSwitch.isChecked());
+		prefs.setGoToUnseen(binding.header.goToUnseenSwitch.isChecked());
 		super.onPause();
 
 		TopPastService.scheduleAllAlarms(getActivity());
@@ -192,12 +192,12 @@ public class SettingsFragment extends BaseFragment
 	}
 
 	@Override
-	public void onUserChanged () {
+	public void onLoggedIn () {
 		refreshSettingsView();
 	}
 
 	@Override
-	public void onUserReloaded () {
+	public void onLoggedOut () {
 		refreshSettingsView();
 	}
 
@@ -217,21 +217,21 @@ public class SettingsFragment extends BaseFragment
 		// frame starts views 960 px lower.
 		int halfHeight = viewHeight / 2;
 		int animDuration = res.getInteger(android.R.integer.config_mediumAnimTime);
-		AnimatorBuilder builder = new AnimatorBuilder().alpha(0, 1).translate(halfHeight, 0).decelerate()
+		AnimatorBuilder builder = new AnimatorBuilder().alpha(0, 1).translationY(halfHeight, 0).decelerate()
 		                                               .duration(animDuration);
 
-		View v1 = binding.footer.getRoot();
-		View v2 = binding.logout.getRoot();
-		View v3 = binding.about.getRoot();
-		View v4 = binding.category.getRoot();
-		View v5 = binding.privacy.getRoot();
+		View v1 = binding.privacy.getRoot();
+		View v2 = binding.header.getRoot();
+		View v3 = binding.logout.getRoot();
+		View v4 = binding.footer.getRoot();
+		View v5 = binding.notifications.getRoot();
 
 		// Sections enter 100 ms apart, footer first.
-		AnimatorBuilder builder1 = builder.target(v1).delay(0);
-		AnimatorBuilder builder2 = builder.target(v2).delay(100);
-		AnimatorBuilder builder3 = builder.target(v3).delay(200);
-		AnimatorBuilder builder4 = builder.target(v4).delay(300);
-		AnimatorBuilder builder5 = builder.target(v5).delay(400);
+		AnimatorBuilder builder1 = builder.copy(v1).startDelay(0);
+		AnimatorBuilder builder2 = builder.copy(v2).startDelay(100);
+		AnimatorBuilder builder3 = builder.copy(v3).startDelay(200);
+		AnimatorBuilder builder4 = builder.copy(v4).startDelay(300);
+		AnimatorBuilder builder5 = builder.copy(v5).startDelay(400);
 
 		animatorSet.playTogether(builder1.build(),
 		                         builder2.build(),
@@ -251,20 +251,20 @@ public class SettingsFragment extends BaseFragment
 		int halfHeight = binding.getRoot().getHeight() / 2;
 		int smallDuration = res.getInteger(android.R.integer.config_shortAnimTime);
 		AnimatorBuilder builder =
-				new AnimatorBuilder().alpha(1, 0).translate(0, halfHeight).accelerate().duration(smallDuration);
+				new AnimatorBuilder().alpha(1, 0).translationY(0, halfHeight).accelerate().duration(smallDuration);
 
-		View v1 = binding.privacy.getRoot();
-		View v2 = binding.category.getRoot();
-		View v3 = binding.about.getRoot();
-		View v4 = binding.logout.getRoot();
-		View v5 = binding.footer.getRoot();
+		View v1 = binding.notifications.getRoot();
+		View v2 = binding.footer.getRoot();
+		View v3 = binding.logout.getRoot();
+		View v4 = binding.header.getRoot();
+		View v5 = binding.privacy.getRoot();
 
 		// Exit runs in reverse order with 40 ms steps, so the last section starts at 160 ms.
-		AnimatorBuilder builder1 = builder.target(v1).delay(0);
-		AnimatorBuilder builder2 = builder.target(v2).delay(40);
-		AnimatorBuilder builder3 = builder.target(v3).delay(80);
-		AnimatorBuilder builder4 = builder.target(v4).delay(120);
-		AnimatorBuilder builder5 = builder.target(v5).delay(160);
+		AnimatorBuilder builder1 = builder.copy(v1).startDelay(0);
+		AnimatorBuilder builder2 = builder.copy(v2).startDelay(40);
+		AnimatorBuilder builder3 = builder.copy(v3).startDelay(80);
+		AnimatorBuilder builder4 = builder.copy(v4).startDelay(120);
+		AnimatorBuilder builder5 = builder.copy(v5).startDelay(160);
 
 		animatorSet.playTogether(builder1.build(),
 		                         builder2.build(),
@@ -285,7 +285,7 @@ public class SettingsFragment extends BaseFragment
 		// Update component
 		UserUpdate userUpdate = new UserUpdate();
 
-		EditText nameComponent = binding.footer.nameInput;
+		EditText nameComponent = binding.privacy.nameEdit;
 		if (nameComponent.isEnabled()) {
 			String name = nameComponent.getText().toString().trim();
 			// The trimmed text is written back with this watcher detached, so the write does not
@@ -304,7 +304,7 @@ public class SettingsFragment extends BaseFragment
 			if (name.length() > 0 && !name.equals(prefs.getName())) { userUpdate.setName(name); }
 		}
 
-		EditText taglineComponent = binding.footer.taglineInput;
+		EditText taglineComponent = binding.privacy.taglineEdit;
 		if (taglineComponent.isEnabled()) {
 			String tagline = taglineComponent.getText().toString().trim();
 			taglineComponent.removeTextChangedListener(this);
@@ -348,7 +348,7 @@ public class SettingsFragment extends BaseFragment
 				};
 
 		FetchUserTask<SettingsFragment> loader = new FetchUserTask<>(this);
-		loader.load(userUpdate, callback);
+		loader.execute(userUpdate, callback);
 	}
 
 	private void refreshSettingsView () {
@@ -356,9 +356,9 @@ public class SettingsFragment extends BaseFragment
 		binding.setPresenter(prefs);
 
 		if (prefs.isDisconnected()) {
-			TalkAppViews.loadAccountImage(binding.footer.userImage, null);
+			TalkAppViews.loadAccountImage(binding.privacy.avatarImage, null);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				binding.footer.userImage.setOutlineProvider(null);
+				binding.privacy.avatarImage.setOutlineProvider(null);
 			}
 		} else {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -369,17 +369,17 @@ public class SettingsFragment extends BaseFragment
 					public void getOutline (View view, Outline outline) {
 						// The width is used for both sides, so the circle assumes a square view.
 						// Example: a view 96 px wide gets a 96×96 oval.
-						int side = binding.footer.userImage.getWidth();
+						int side = binding.privacy.avatarImage.getWidth();
 						outline.setOval(0, 0, side, side);
 					}
 				};
-				binding.footer.userImage.setOutlineProvider(outlineProvider);
+				binding.privacy.avatarImage.setOutlineProvider(outlineProvider);
 			}
 			// A locally picked, unsaved image takes precedence over the stored profile URL.
 			if (imageUri != null) {
-				TalkAppViews.loadAccountImage(binding.footer.userImage, imageUri);
+				TalkAppViews.loadAccountImage(binding.privacy.avatarImage, imageUri);
 			} else {
-				TalkAppViews.loadAccountImage(binding.footer.userImage, prefs.getImageUrl());
+				TalkAppViews.loadAccountImage(binding.privacy.avatarImage, prefs.getImageUrl());
 			}
 		}
 		updateSaveButton();
@@ -396,20 +396,20 @@ public class SettingsFragment extends BaseFragment
 
 	private boolean updateSaveButton () {
 		UserPreferences prefs = Application.getPreferences();
-		String name = binding.footer.nameInput.getText().toString();
-		String tagline = binding.footer.taglineInput.getText().toString();
+		String name = binding.privacy.nameEdit.getText().toString();
+		String tagline = binding.privacy.taglineEdit.getText().toString();
 		// Saving is enabled when both fields are valid and something changed. Example: same name,
 		// same tagline and no new image leaves the button disabled.
 		boolean enable =
 				isNameValid() && isTaglineValid() && (!prefs.getName()
 				                                             .equals(name) || !prefs.getTagline()
 				                                                                    .equals(tagline) || imageUri != null);
-		binding.footer.saveButton.setEnabled(enable);
+		binding.privacy.saveButton.setEnabled(enable);
 		return enable;
 	}
 
 	private boolean isNameValid () {
-		String name = binding.footer.nameInput.getText().toString();
+		String name = binding.privacy.nameEdit.getText().toString();
 		int length = name.length();
 		int maxChars = getResources().getInteger(R.integer.user_name_max_chars);
 		// The name must be 1 to user_name_max_chars characters, untrimmed while typing.
@@ -417,7 +417,7 @@ public class SettingsFragment extends BaseFragment
 	}
 
 	private boolean isTaglineValid () {
-		String tagline = binding.footer.taglineInput.getText().toString();
+		String tagline = binding.privacy.taglineEdit.getText().toString();
 		int length = tagline.length();
 		int maxChars = getResources().getInteger(R.integer.user_tagline_max_chars);
 		// The tagline may be empty, up to user_tagline_max_chars characters.
@@ -429,7 +429,7 @@ public class SettingsFragment extends BaseFragment
 	///////////////////////////////
 
 	private void openImagePicker () {
-		boolean permissionAccepted = android.support.v4.a.c
+		boolean permissionAccepted = android.support.v4.content.ContextCompat
 				.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
 		                             PackageManager.PERMISSION_GRANTED;
 		if (permissionAccepted) {
@@ -467,7 +467,7 @@ public class SettingsFragment extends BaseFragment
 		// Converts bytes to megabytes. Example: 3,145,728 bytes shows as 3.0.
 		double dbSize = AppDatabaseHelper.getDatabaseSize(getActivity()) / 1024.0 / 1024.0;
 		String msg = getString(R.string.settings_data_cache, dbSize);
-		binding.category.cacheSizeText.setText(msg);
+		binding.footer.cacheDescription.setText(msg);
 	}
 
 	///////////////////////////////
@@ -517,7 +517,7 @@ public class SettingsFragment extends BaseFragment
 					// binding may still be null if the result arrives before onCreateView. The
 					// image is then shown later by refreshSettingsView, which prefers imageUri.
 					if (binding != null) {
-						TalkAppViews.loadAccountImage(binding.footer.userImage, imageUri);
+						TalkAppViews.loadAccountImage(binding.privacy.avatarImage, imageUri);
 					}
 
 					int maxImageSize = getResources().getInteger(R.integer.max_image_size);
@@ -526,7 +526,7 @@ public class SettingsFragment extends BaseFragment
 						// REQUEST_CROP_CAMERA_IMAGE branch reads back.
 						imageRequestUri = ImageUtils.cropImage(this, pickedImageUri, maxImageSize,
 						                                       REQUEST_CROP_CAMERA_IMAGE);
-					} catch (ActivityNotFoundException | FileNotFoundException e) {
+					} catch (ActivityNotFoundException e) {
 						e.printStackTrace();
 					}
 					break;
@@ -538,7 +538,7 @@ public class SettingsFragment extends BaseFragment
 					// source.
 					mimeType = "image/jpg";
 					if (binding != null) {
-						TalkAppViews.loadAccountImage(binding.footer.userImage, imageUri);
+						TalkAppViews.loadAccountImage(binding.privacy.avatarImage, imageUri);
 					}
 					break;
 				case REQUEST_PURCHASE:
@@ -554,8 +554,8 @@ public class SettingsFragment extends BaseFragment
 	//////////////////////
 
 	private void setupAdsSection () {
-		Switch adsSwitch = binding.privacy.adsSwitch;
-		LinearLayout buyAdsLayout = binding.privacy.buyAdsLayout;
+		Switch adsSwitch = binding.notifications.adsSwitch;
+		LinearLayout buyAdsLayout = binding.notifications.adsLayout;
 
 		final UserPreferences prefs = Application.getPreferences();
 
@@ -583,12 +583,12 @@ public class SettingsFragment extends BaseFragment
 	}
 
 	private void updateAdsLayout () {
-		TextView adsUntilText = binding.privacy.adsUntilText;
+		TextView adsUntilText = binding.notifications.adsSwitchDescription;
 		UserPreferences prefs = Application.getPreferences();
 		// If buy ads should be shown or not:
 		if (prefs.getAdsHideTimestamp() > System.currentTimeMillis()) {
-			binding.privacy.adsLimitedLayout.setVisibility(View.VISIBLE);
-			binding.privacy.buyAdsLayout.setVisibility(View.GONE);
+			binding.notifications.adsSwitchLayout.setVisibility(View.VISIBLE);
+			binding.notifications.adsLayout.setVisibility(View.GONE);
 			// Time label
 			long time = prefs.getAdsHideTimestamp();
 			if (time == Long.MAX_VALUE) {
@@ -602,14 +602,14 @@ public class SettingsFragment extends BaseFragment
 				adsUntilText.setText(msg);
 			}
 		} else { // They have expired or are simply not defined
-			binding.privacy.adsLimitedLayout.setVisibility(View.GONE);
-			binding.privacy.buyAdsLayout.setVisibility(View.VISIBLE);
+			binding.notifications.adsSwitchLayout.setVisibility(View.GONE);
+			binding.notifications.adsLayout.setVisibility(View.VISIBLE);
 		}
 		// Force remove time label for admins
 		if (prefs.getProfile() == AdminEnums.UserRole.ADMIN) {
 			adsUntilText.setVisibility(View.GONE);
-			binding.privacy.adsLimitedLayout.setVisibility(View.VISIBLE);
-			binding.privacy.buyAdsLayout.setVisibility(View.VISIBLE);
+			binding.notifications.adsSwitchLayout.setVisibility(View.VISIBLE);
+			binding.notifications.adsLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -748,30 +748,30 @@ public class SettingsFragment extends BaseFragment
 				// A different theme relaunches the settings activity and finishes this one so the
 				// theme applies. Picking the current theme does nothing.
 				if (prefs.getTheme() != selectedTheme) {
-					prefs.setTheme(selectedTheme);
+					prefs.setInitialScreen(selectedTheme);
 					BaseActivity activity = (BaseActivity) getActivity();
 					SettingsActivity.launch(activity);
 					activity.finish();
 				}
 			}
 		};
-		ThemeCardBinding themeBinding = binding.logout;
-		themeBinding.themeButton1.setOnClickListener(listener);
-		themeBinding.themeButton2.setOnClickListener(listener);
-		themeBinding.themeButton3.setOnClickListener(listener);
-		themeBinding.themeButton4.setOnClickListener(listener);
-		themeBinding.themeButton5.setOnClickListener(listener);
-		themeBinding.themeButton6.setOnClickListener(listener);
-		themeBinding.themeButton7.setOnClickListener(listener);
-		themeBinding.themeButton8.setOnClickListener(listener);
-		themeBinding.themeButton9.setOnClickListener(listener);
-		themeBinding.themeButton10.setOnClickListener(listener);
-		themeBinding.themeButton11.setOnClickListener(listener);
-		themeBinding.themeButton12.setOnClickListener(listener);
-		themeBinding.themeButton13.setOnClickListener(listener);
-		themeBinding.themeButton14.setOnClickListener(listener);
-		themeBinding.themeButton15.setOnClickListener(listener);
-		themeBinding.themeButton16.setOnClickListener(listener);
+		ThemeCardBinding themeBinding = binding.header;
+		themeBinding.lightDefault.setOnClickListener(listener);
+		themeBinding.lightBluegrayPink.setOnClickListener(listener);
+		themeBinding.lightIndigoAmber.setOnClickListener(listener);
+		themeBinding.lightLightbluePurple.setOnClickListener(listener);
+		themeBinding.lightPurpleAmber.setOnClickListener(listener);
+		themeBinding.lightPinkDeeppurple.setOnClickListener(listener);
+		themeBinding.lightOrangeTeal.setOnClickListener(listener);
+		themeBinding.lightAmberIndigo.setOnClickListener(listener);
+		themeBinding.darkDefault.setOnClickListener(listener);
+		themeBinding.darkBluegrayPink.setOnClickListener(listener);
+		themeBinding.darkIndigoAmber.setOnClickListener(listener);
+		themeBinding.darkLightbluePurple.setOnClickListener(listener);
+		themeBinding.darkPurpleAmber.setOnClickListener(listener);
+		themeBinding.darkPinkDeeppurple.setOnClickListener(listener);
+		themeBinding.darkOrangeTeal.setOnClickListener(listener);
+		themeBinding.darkAmberIndigo.setOnClickListener(listener);
 	}
 
 }

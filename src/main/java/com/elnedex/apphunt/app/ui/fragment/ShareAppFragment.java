@@ -47,8 +47,8 @@ import com.elnedex.apphunt.app.loader.DataRefreshTask;
 import com.elnedex.apphunt.app.loader.PlayStoreEntryLoader;
 import com.elnedex.apphunt.app.loader.ShareInfoByIdLoader;
 import com.elnedex.apphunt.app.provider.DataProvider;
-import com.elnedex.apphunt.app.task.TaskCallback;
-import com.elnedex.apphunt.app.ui.ViewUtils;
+import com.elnedex.apphunt.app.request.ResultCallback;
+import com.elnedex.apphunt.app.ui.TalkAppViews;
 import com.elnedex.apphunt.app.ui.activity.ApplicationActivity;
 import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.activity.HomeActivity;
@@ -214,7 +214,7 @@ public class ShareAppFragment
         TagAutocompleteView tagsView = binding.shareAppData.tagsView;
 
         ApplicationFormValidator validator =
-            new ApplicationFormValidator(binding.shareAppData.descriptionInput,
+            new ApplicationFormValidator(binding.shareAppData.descriptionEdit,
                                          binding.shareAppData.descriptionLayout,
                                          tagsView,
                                          binding.shareAppData.tagsLayout,
@@ -228,13 +228,13 @@ public class ShareAppFragment
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             Drawable icon = packageManager.getApplicationIcon(packageInfo.applicationInfo);
             CharSequence name = packageManager.getApplicationLabel(packageInfo.applicationInfo);
-            binding.shareAppData.appTitle.setText(name);
-            binding.shareAppData.appIcon.setImageDrawable(icon);
+            binding.shareAppData.titleText.setText(name);
+            binding.shareAppData.iconImage.setImageDrawable(icon);
         } catch (Exception e) {
             // ignored
         }
 
-        Button gotoButton = binding.shareAppData.goToAppButton;
+        Button gotoButton = binding.shareAppData.publishButton;
         gotoButton.setVisibility(View.INVISIBLE);
         gotoButton.setOnClickListener(this);
 
@@ -254,19 +254,19 @@ public class ShareAppFragment
 
         // The same builder settings are applied to each target in turn, so these four views fade
         // in together after a short delay.
-        AnimatorBuilder builder = new AnimatorBuilder().alpha(0, 1).decelerate().duration(mediumAnim).delay(shortAnim);
+        AnimatorBuilder builder = new AnimatorBuilder().alpha(0, 1).decelerate().duration(mediumAnim).startDelay(shortAnim);
 
-        Animator animator1 = builder.target(binding.shareAppData.descriptionLayout).build();
-        Animator animator2 = builder.target(binding.shareAppData.tagsLayout).build();
-        Animator animator3 = builder.target(binding.shareAppData.infoLayout).build();
-        Animator animator4 = builder.target(binding.shareAppData.progressBar).build();
+        Animator animator1 = builder.copy(binding.shareAppData.descriptionLayout).build();
+        Animator animator2 = builder.copy(binding.shareAppData.tagsLayout).build();
+        Animator animator3 = builder.copy(binding.shareAppData.categoryText).build();
+        Animator animator4 = builder.copy(binding.shareAppData.progressBar).build();
 
         // The error view starts two space_64dp steps below its place and slides up, after a longer
         // delay than the form.
         int translation = resources.getDimensionPixelSize(R.dimen.space_64dp) * 2;
         Animator animator5 = new AnimatorBuilder().alpha(0, 1).translationY(translation, 0)
                                                   .decelerate().duration(mediumAnim)
-                                                  .delay(longAnim).withView(binding.mError)
+                                                  .startDelay(longAnim).view(binding.mError)
                                                   .build();
 
         animatorSet.playTogether(animator1, animator2, animator3, animator4, animator5);
@@ -288,13 +288,13 @@ public class ShareAppFragment
         // medium speed.
         AnimatorBuilder builder = new AnimatorBuilder().alpha(1, 0).accelerate().duration(shortAnim);
 
-        Animator animator1 = builder.target(binding.shareAppData.descriptionLayout).build();
-        Animator animator2 = builder.target(binding.shareAppData.tagsLayout).build();
-        Animator animator3 = builder.target(binding.shareAppData.infoLayout).build();
-        Animator animator4 = builder.target(binding.shareAppData.progressBar).build();
+        Animator animator1 = builder.copy(binding.shareAppData.descriptionLayout).build();
+        Animator animator2 = builder.copy(binding.shareAppData.tagsLayout).build();
+        Animator animator3 = builder.copy(binding.shareAppData.categoryText).build();
+        Animator animator4 = builder.copy(binding.shareAppData.progressBar).build();
         Animator animator5 = new AnimatorBuilder().alpha(1, 0).translationY(0, translation)
                                                   .accelerate().duration(mediumAnim)
-                                                  .withView(binding.mError).build();
+                                                  .view(binding.mError).build();
 
         animatorSet.playTogether(animator1, animator2, animator3, animator4, animator5);
 
@@ -321,8 +321,8 @@ public class ShareAppFragment
                 if (shareInfo != null && shareInfo.getPreviousApplicationEntryId() != null) {
                     ApplicationActivity.startApplicationActivity((BaseActivity) getActivity(),
                                                                  shareInfo.getPreviousApplicationEntryId(),
-                                                                 binding.shareAppData.appIcon,
-                                                                 binding.shareAppData.appTitle,
+                                                                 binding.shareAppData.iconImage,
+                                                                 binding.shareAppData.titleText,
                                                                  null,
                                                                  null);
                 }
@@ -354,7 +354,7 @@ public class ShareAppFragment
     private ApplicationEntryProposal buildApplicationProposal() {
         return new ApplicationEntryProposal()
             .setDescription(getDescriptionText())
-            .setTags(ViewUtils.collectTags(binding.shareAppData.tagsView));
+            .setTags(TalkAppViews.collectTags(binding.shareAppData.tagsView));
     }
 
     private void showProgressDialog() {
@@ -370,15 +370,15 @@ public class ShareAppFragment
         AppEntry entry = new AppEntry()
             .setAppId(packageName)
             .setDescription(getDescriptionText())
-            .setTags(ViewUtils.collectTags(binding.shareAppData.tagsView));
+            .setTags(TalkAppViews.collectTags(binding.shareAppData.tagsView));
 
         // Inputs are locked and the progress dialog shown before the async call. showError undoes
         // both on failure.
         setInputsEnabled(false);
         showProgressDialog();
 
-        TaskCallback<ShareAppFragment, AppEntry, com.elnedex.apphunt.api.apphunt.model.ApplicationEntry> callback =
-            new TaskCallback<ShareAppFragment, AppEntry, com.elnedex.apphunt.api.apphunt.model.ApplicationEntry>() {
+        ResultCallback<ShareAppFragment, AppEntry, com.elnedex.apphunt.api.apphunt.model.ApplicationEntry> callback =
+            new ResultCallback<ShareAppFragment, AppEntry, com.elnedex.apphunt.api.apphunt.model.ApplicationEntry>() {
                 @Override
                 public void onSuccess(ShareAppFragment fragment, AppEntry input,
                                       com.elnedex.apphunt.api.apphunt.model.ApplicationEntry result) {
@@ -398,7 +398,7 @@ public class ShareAppFragment
                 }
             };
 
-        new AppEntrySubmitter<>(this).submit(entry, callback);
+        new AppEntrySubmitter<>(this).execute(entry, callback);
     }
 
     private void submitApkProposal() {
@@ -407,8 +407,8 @@ public class ShareAppFragment
         setInputsEnabled(false);
         showProgressDialog();
 
-        TaskCallback<ShareAppFragment, ApplicationEntryProposal, com.elnedex.apphunt.api.apphunt.model.ApplicationEntry> callback =
-            new TaskCallback<ShareAppFragment, ApplicationEntryProposal, com.elnedex.apphunt.api.apphunt.model.ApplicationEntry>() {
+        ResultCallback<ShareAppFragment, ApplicationEntryProposal, com.elnedex.apphunt.api.apphunt.model.ApplicationEntry> callback =
+            new ResultCallback<ShareAppFragment, ApplicationEntryProposal, com.elnedex.apphunt.api.apphunt.model.ApplicationEntry>() {
                 @Override
                 public void onSuccess(ShareAppFragment fragment, ApplicationEntryProposal input,
                                       com.elnedex.apphunt.api.apphunt.model.ApplicationEntry result) {
@@ -488,29 +488,29 @@ public class ShareAppFragment
 
     private void showMessage(String message) {
         hideProgressBar();
-        binding.messageText.setText(message);
+        binding.mInstructions.setText(message);
         // This is posted so the layout has a measured height when it runs.
-        binding.messageText.post(new Runnable() {
+        binding.mInstructions.post(new Runnable() {
             @Override
             public void run() {
                 // slide the message down from above its own height
-                int height = binding.messageLayout.getHeight();
-                binding.messageLayout.setVisibility(View.VISIBLE);
-                ViewAnimator.with(binding.messageLayout).translationY(-height, 0.0f).decelerate().start(100L);
+                int height = binding.mErrorContainer.getHeight();
+                binding.mErrorContainer.setVisibility(View.VISIBLE);
+                ViewAnimator.animate(binding.mErrorContainer).translationY(-height, 0.0f).decelerate().start(100L);
             }
         });
     }
 
     private String getDescriptionText() {
         // Interior newlines become spaces, so "a\nb \n" is sent as "a b". Only "\n" is replaced.
-        return binding.shareAppData.descriptionInput.getText().toString()
+        return binding.shareAppData.descriptionEdit.getText().toString()
                                                     .trim()
                                                     .replaceAll("\n", " ");
     }
 
     private void fetchShareInfo() {
-        TaskCallback<ShareAppFragment, String, ShareInfo> callback =
-            new TaskCallback<ShareAppFragment, String, ShareInfo>() {
+        ResultCallback<ShareAppFragment, String, ShareInfo> callback =
+            new ResultCallback<ShareAppFragment, String, ShareInfo>() {
                 @Override
                 public void onSuccess(ShareAppFragment fragment, String in, ShareInfo info) {
                     // A missing canInstall value is treated as installable.
@@ -559,16 +559,16 @@ public class ShareAppFragment
                         showGenericError = true;
                     }
                     if (showGenericError) {
-                        fragment.showMessage(ApiErrors.toMessage(fragment.getContext(), exception));
+                        fragment.showMessage(ApiErrors.errorMessage(fragment.getContext(), exception));
                     }
                 }
             };
 
         // A package name takes precedence over an APK URL when both are set.
         if (packageName != null) {
-            new ShareInfoByIdLoader<>(this).load(packageName, callback);
+            new ShareInfoByIdLoader<>(this).execute(packageName, callback);
         } else if (apkUrl != null) {
-            new ApkShareInfoLoader<>(this).load(apkUrl, callback);
+            new ApkShareInfoLoader<>(this).execute(apkUrl, callback);
         }
     }
 
@@ -598,8 +598,8 @@ public class ShareAppFragment
     }
 
     private void fetchPlayStoreEntry() {
-        TaskCallback<ShareAppFragment, String, PlayStoreEntry> callback =
-            new TaskCallback<ShareAppFragment, String, PlayStoreEntry>() {
+        ResultCallback<ShareAppFragment, String, PlayStoreEntry> callback =
+            new ResultCallback<ShareAppFragment, String, PlayStoreEntry>() {
                 @Override
                 public void onSuccess(ShareAppFragment fragment, String in, PlayStoreEntry result) {
                     if (result != null) {
@@ -619,7 +619,7 @@ public class ShareAppFragment
                 }
             };
         // This and fetchShareInfo can both bind a header entry. Whichever finishes last wins.
-        new PlayStoreEntryLoader<>(this).load(packageName, callback);
+        new PlayStoreEntryLoader<>(this).execute(packageName, callback);
     }
 
     private void handleShareInfo(ShareInfo shareInfo) {
@@ -627,7 +627,7 @@ public class ShareAppFragment
         // The go-to-app button only ever becomes visible here; nothing in this class hides it
         // again after showing it.
         if (shareInfo.getPreviousApplicationEntryId() != null) {
-            binding.shareAppData.goToAppButton.setVisibility(View.VISIBLE);
+            binding.shareAppData.publishButton.setVisibility(View.VISIBLE);
         }
 
         final Resources resources = getResources();
@@ -693,15 +693,15 @@ public class ShareAppFragment
             if (shareInfo.getPlayStoreEntry() != null) {
                 final String description = shareInfo.getPlayStoreEntry().getShortDescription();
                 if (!TextUtils.isEmpty(description)) {
-                    if (TextUtils.isEmpty(binding.shareAppData.descriptionInput.getText().toString())) {
-                        binding.shareAppData.descriptionInput.setText(description);
+                    if (TextUtils.isEmpty(binding.shareAppData.descriptionEdit.getText().toString())) {
+                        binding.shareAppData.descriptionEdit.setText(description);
                     } else {
                         ((BaseActivity) getActivity()).showActionSnackbar(getString(R.string.update_talk_title,
                                                                                     description),
                                 R.string.button_update, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                binding.shareAppData.descriptionInput.setText(description);
+                                binding.shareAppData.descriptionEdit.setText(description);
                             }
                         });
                     }
@@ -717,7 +717,7 @@ public class ShareAppFragment
         }
 
         if (shareInfo.getPreviousApplicationEntryId() != null) {
-            binding.shareAppData.goToAppButton.setVisibility(View.VISIBLE);
+            binding.shareAppData.publishButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -776,7 +776,7 @@ public class ShareAppFragment
         AppEditBinding editBinding = binding.shareAppData;
         editBinding.fab.setEnabled(enabled);
         editBinding.fab.setAlpha(enabled ? 1.0f : 0.5f);
-        editBinding.descriptionInput.setEnabled(enabled);
+        editBinding.descriptionEdit.setEnabled(enabled);
         editBinding.tagsView.setEnabled(enabled);
     }
 
@@ -785,7 +785,7 @@ public class ShareAppFragment
      */
     private void enableInputs() {
         AppEditBinding editBinding = binding.shareAppData;
-        editBinding.descriptionInput.setEnabled(true);
+        editBinding.descriptionEdit.setEnabled(true);
         editBinding.tagsView.setEnabled(true);
     }
 
@@ -812,8 +812,8 @@ public class ShareAppFragment
     private void disableInputs() {
         AppEditBinding editBinding = binding.shareAppData;
         // Text is cleared as well as disabled.
-        editBinding.descriptionInput.setText(null);
-        editBinding.descriptionInput.setEnabled(false);
+        editBinding.descriptionEdit.setText(null);
+        editBinding.descriptionEdit.setEnabled(false);
         editBinding.tagsView.setText(null);
         editBinding.tagsView.setEnabled(false);
     }

@@ -74,16 +74,16 @@ public class StartTalkFragment extends BaseFragment implements
 
     private void lockInputs() {
         TalkEditBinding form = binding.shareTalkData;
-        form.linkInput.setEnabled(false);
-        form.titleInput.setEnabled(false);
-        form.contentInput.setEnabled(false);
+        form.linkEdit.setEnabled(false);
+        form.titleEdit.setEnabled(false);
+        form.contentEdit.setEnabled(false);
         form.categorySpinner.setEnabled(false);
     }
 
     private void showPreviewImage(AdminEnums.TalkCategory selected, ShareInfo info) {
         TalkEditBinding form = binding.shareTalkData;
         String imageLink = info == null ? null : info.getImageLink();
-        TalkAppViews.loadTalkCategoryImage(form.previewImage, selected, imageLink);
+        TalkAppViews.loadTalkCategoryImage(form.talkImage, selected, imageLink);
     }
 
     /**
@@ -139,7 +139,7 @@ public class StartTalkFragment extends BaseFragment implements
             @Override
             public void onError(StartTalkFragment c, String d, Exception e) {
                 c.disablePostButton();
-                c.showLimitMessage(ApiErrors.describe(c.getContext(), e));
+                c.showLimitMessage(ApiErrors.errorMessage(c.getContext(), e));
             }
         };
 
@@ -153,7 +153,7 @@ public class StartTalkFragment extends BaseFragment implements
         if (name != null) {
             showProgress();
         }
-        shareInfoTask.load(name, cb);
+        shareInfoTask.execute(name, cb);
     }
 
     /**
@@ -169,7 +169,7 @@ public class StartTalkFragment extends BaseFragment implements
 
     private void disablePostButton() {
         lockInputs();
-        FloatingActionButton fab = binding.shareTalkData.postButton;
+        FloatingActionButton fab = binding.shareTalkData.saveButton;
         fab.setEnabled(false);
         fab.setAlpha(0.5f);
     }
@@ -232,15 +232,15 @@ public class StartTalkFragment extends BaseFragment implements
             // A server title only fills an empty title field. A title the user already typed is
             // kept, and replacing it is offered through the snackbar instead.
             if (!TextUtils.isEmpty(talkTitle)) {
-                if (TextUtils.isEmpty(binding.shareTalkData.titleInput.getText().toString())) {
-                    binding.shareTalkData.titleInput.setText(talkTitle);
+                if (TextUtils.isEmpty(binding.shareTalkData.titleEdit.getText().toString())) {
+                    binding.shareTalkData.titleEdit.setText(talkTitle);
                 } else {
                     BaseActivity act = (BaseActivity) getActivity();
-                    act.showSnackbar2(getString(R.string.update_talk_title, talkTitle),
+                    act.showSnackbar(getString(R.string.update_talk_title, talkTitle),
                             R.string.button_update, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    binding.shareTalkData.titleInput.setText(talkTitle);
+                                    binding.shareTalkData.titleEdit.setText(talkTitle);
                                 }
                             });
                 }
@@ -267,9 +267,9 @@ public class StartTalkFragment extends BaseFragment implements
                 int height = binding.mErrorContainer.getHeight();
                 binding.mErrorContainer.setVisibility(View.VISIBLE);
                 ViewAnimator.animate(binding.mErrorContainer)
-                        .translate(-height, 0)
-                        .start()
-                        .duration(100);
+                        .translationY(-height, 0)
+                        .start(0)
+                        .setDuration(100);
             }
         });
     }
@@ -283,15 +283,15 @@ public class StartTalkFragment extends BaseFragment implements
         boolean admin = Application.getPreferences().getProfile() == AdminEnums.UserRole.ADMIN;
         enabled = enabled && formValid && linkValid &&
                 (shareInfo == null || admin || isShareReady(shareInfo));
-        binding.shareTalkData.postButton.setEnabled(enabled);
-        binding.shareTalkData.postButton.setAlpha(enabled ? 1.0f : 0.5f);
+        binding.shareTalkData.saveButton.setEnabled(enabled);
+        binding.shareTalkData.saveButton.setAlpha(enabled ? 1.0f : 0.5f);
     }
 
     private void unlockInputs() {
         TalkEditBinding form = binding.shareTalkData;
-        form.linkInput.setEnabled(true);
-        form.titleInput.setEnabled(true);
-        form.contentInput.setEnabled(true);
+        form.linkEdit.setEnabled(true);
+        form.titleEdit.setEnabled(true);
+        form.contentEdit.setEnabled(true);
         form.categorySpinner.setEnabled(true);
     }
 
@@ -311,7 +311,7 @@ public class StartTalkFragment extends BaseFragment implements
      * to the alpha that updatePostButton set before this runnable ran.
      */
     private void showPostButton() {
-        final FloatingActionButton fab = binding.shareTalkData.postButton;
+        final FloatingActionButton fab = binding.shareTalkData.saveButton;
         fab.post(new Runnable() {
             @Override
             public void run() {
@@ -382,7 +382,7 @@ public class StartTalkFragment extends BaseFragment implements
      * ShareInfo marks it valid. A malformed link stays invalid and is not fetched.
      */
     private void checkLink() {
-        String link = binding.shareTalkData.linkInput.getText().toString();
+        String link = binding.shareTalkData.linkEdit.getText().toString();
         TextInputLayout linkLayout = binding.shareTalkData.linkLayout;
         if (!TextUtils.isEmpty(link)) {
             if (!link.equals(lastLink)) {
@@ -439,9 +439,9 @@ public class StartTalkFragment extends BaseFragment implements
         TalkEntry entry = new TalkEntry();
         TalkEditBinding form = binding.shareTalkData;
 
-        entry.setTitle(form.titleInput.getText().toString());
+        entry.setTitle(form.titleEdit.getText().toString());
 
-        String link = form.linkInput.getText().toString();
+        String link = form.linkEdit.getText().toString();
         if (!TextUtils.isEmpty(link)) {
             entry.setLink(link);
             String img = shareInfo.getImageLink();
@@ -449,7 +449,7 @@ public class StartTalkFragment extends BaseFragment implements
                 entry.setImageUrl(img);
             }
         }
-        String content = form.contentInput.getText().toString();
+        String content = form.contentEdit.getText().toString();
         if (!TextUtils.isEmpty(content)) {
             entry.setContent(content);
         }
@@ -483,7 +483,7 @@ public class StartTalkFragment extends BaseFragment implements
             case R.id.button_share_talk:
                 // Clicks are ignored while the button is disabled. A disconnected user gets the
                 // login dialog instead of a post.
-                if (binding.shareTalkData.postButton.isEnabled()) {
+                if (binding.shareTalkData.saveButton.isEnabled()) {
                     if (Application.getPreferences().isDisconnected()) {
                         LoginDialogs.showLoginDialog(getActivity(), null);
                     } else {
@@ -588,16 +588,16 @@ public class StartTalkFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final FloatingActionButton fab = binding.shareTalkData.postButton;
+        final FloatingActionButton fab = binding.shareTalkData.saveButton;
         // The button starts disabled at half alpha until validation enables it.
         fab.setEnabled(false);
         fab.setAlpha(0.5f);
         fab.setOnClickListener(this);
         TalkEditBinding form = binding.shareTalkData;
-        new TalkTitleValidator(form.titleInput, form.titleLayout,
-                form.contentInput, form.contentLayout, this);
+        new TalkTitleValidator(form.titleEdit, form.titleLayout,
+                form.contentEdit, form.contentLayout, this);
 
-        form.linkInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        form.linkEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Losing or gaining focus cancels the pending debounced check and runs it at once.
@@ -607,7 +607,7 @@ public class StartTalkFragment extends BaseFragment implements
                 checkLink();
             }
         });
-        form.linkInput.addTextChangedListener(new TextWatcher() {
+        form.linkEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -627,7 +627,7 @@ public class StartTalkFragment extends BaseFragment implements
         // This runs before onResume creates the handler, so this setText schedules no check; the
         // link is checked on focus change. The value is cleared so it is applied only once.
         if (initialLink != null) {
-            form.linkInput.setText(initialLink);
+            form.linkEdit.setText(initialLink);
             initialLink = null;
         }
     }

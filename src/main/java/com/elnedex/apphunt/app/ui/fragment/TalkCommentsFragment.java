@@ -38,7 +38,7 @@ public class TalkCommentsFragment extends AlternateCommentListFragment {
      * Page requests carry this talk's id.
      */
     @Override
-    protected PageRequest createRequest() {
+    protected ItemIdHolder createRequest() {
         return showLoadingFooter();
     }
 
@@ -95,12 +95,12 @@ public class TalkCommentsFragment extends AlternateCommentListFragment {
                 BaseActivity activity = (BaseActivity) c.getActivity();
                 if (e instanceof GoogleJsonResponseException) {
                     GoogleJsonResponseException googleEx = (GoogleJsonResponseException) e;
-                    // A 403 disables commenting through showForbidden. A JSON error without
+                    // A 403 disables commenting through hideRetryFooter. A JSON error without
                     // details shows its message.
                     if (((GoogleJsonResponseException) e).getDetails() != null) {
                         switch (googleEx.getDetails().getCode()) {
                             case 403:
-                                c.showForbidden();
+                                c.hideRetryFooter();
                                 break;
                             default:
                                 activity.showErrorSnackbar(e);
@@ -188,7 +188,7 @@ public class TalkCommentsFragment extends AlternateCommentListFragment {
                     if (date != null &&
                             date.getTime() < (System.currentTimeMillis() -
                                     TimeUnit.DAYS.toMillis(days))) {
-                        disableComments();
+                        loadMoreIfNeeded();
                     }
                 }
             }

@@ -63,7 +63,7 @@ import com.elnedex.apphunt.app.ui.animation.AnimatorBuilder;
 import com.elnedex.apphunt.app.ui.dialog.EditTalkDialog;
 import com.elnedex.apphunt.app.ui.dialog.FlagAppDialog;
 import com.elnedex.apphunt.app.ui.dialog.TopHunterInfoDialogFragment;
-import com.elnedex.apphunt.app.ui2.LoginListener;
+import com.elnedex.apphunt.app.ui2.Lifecycle;
 import com.elnedex.apphunt.common.AdminEnums.TalkCategory;
 import com.elnedex.apphunt.common.AdminEnums.UserRole;
 import com.elnedex.apphunt.common.AdminEnums.VoteType2;
@@ -78,7 +78,7 @@ import java.util.concurrent.TimeUnit;
  * edits, mute and the debug-only menu actions.
  */
 public class TalkFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>,
-        View.OnClickListener, LoginListener, EditTalkDialog.OnTalkEditedListener {
+        View.OnClickListener, Lifecycle, EditTalkDialog.OnTalkEditedListener {
 
     /**
      * The two loader ids must stay distinct; bindCursor and onCreateLoader use them to tell the
@@ -511,8 +511,8 @@ public class TalkFragment extends BaseFragment implements LoaderManager.LoaderCa
         };
         NetworkRequest<TalkFragment, Long, Void> task = new NetworkRequest<TalkFragment, Long, Void>(this) {
             @Override
-            protected Void doRequest(Long item) {
-                ApiClient.getInstance().muteTalk(item).execute();
+            protected Void doRequest(Long item) throws java.io.IOException {
+                ApiClient.talks().muteTalkComments(item).execute();
                 return null;
             }
         };
@@ -636,7 +636,7 @@ public class TalkFragment extends BaseFragment implements LoaderManager.LoaderCa
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onLoggedIn() {
         // restartLoader also creates the bookmark loader when onActivityCreated skipped it because
         // the user was disconnected.
         getLoaderManager().restartLoader(LOADER_BOOKMARK_ID, null, this);
@@ -653,27 +653,27 @@ public class TalkFragment extends BaseFragment implements LoaderManager.LoaderCa
 
         // The same builder is reused for several views, and each chain sets its own target and
         // duration before build.
-        AnimatorBuilder animatorBuilder = new AnimatorBuilder().alpha(0f, 1f).scale(.9f, 1f).prepare();
+        AnimatorBuilder animatorBuilder = new AnimatorBuilder().alpha(0f, 1f).scale(.9f, 1f).accelerateDecelerate();
         AnimatorBuilder overshootBuilder = new AnimatorBuilder().alpha(0f, 1f).scale(0f, 1f).interpolate()
-                .delay(longTime).duration(mediumTime);
+                .startDelay(longTime).duration(mediumTime);
         AnimatorBuilder overshootBuilder2 = new AnimatorBuilder().alpha(0f, 1f).scale(.6f, 1f).interpolate()
-                .delay(mediumTime).duration(mediumTime);
+                .startDelay(mediumTime).duration(mediumTime);
 
-        Animator dateAnimator = animatorBuilder.target(binding.talkData.dateView).duration(shortTime).build();
-        Animator linkAnimator = animatorBuilder.target(binding.talkData.linkView).duration(shortTime).build();
-        Animator categoryAnimator = animatorBuilder.target(binding.talkData.categoryView).duration(shortTime).build();
+        Animator dateAnimator = animatorBuilder.copy(binding.talkData.dateView).duration(shortTime).build();
+        Animator linkAnimator = animatorBuilder.copy(binding.talkData.linkView).duration(shortTime).build();
+        Animator categoryAnimator = animatorBuilder.copy(binding.talkData.categoryView).duration(shortTime).build();
 
-        Animator actionButtonAnimator = overshootBuilder2.target(binding.talkData.actionButton).build();
+        Animator actionButtonAnimator = overshootBuilder2.copy(binding.talkData.actionButton).build();
 
-        Animator upVoteAnimator = overshootBuilder.target(binding.talkData.upVoteButton).build();
-        Animator downVoteAnimator = overshootBuilder.target(binding.talkData.downVoteButton).build();
+        Animator upVoteAnimator = overshootBuilder.copy(binding.talkData.upVoteButton).build();
+        Animator downVoteAnimator = overshootBuilder.copy(binding.talkData.downVoteButton).build();
 
-        Animator userAnimator = animatorBuilder.target(binding.talkData.userContainer).duration(mediumTime).build();
+        Animator userAnimator = animatorBuilder.copy(binding.talkData.userContainer).duration(mediumTime).build();
 
         int paddingStart = resources.getDimensionPixelSize(R.dimen.space_64dp);
         // The content slides in from a 64dp offset to its resting place while fading in.
-        Animator contentAnimator = new AnimatorBuilder().alpha(0f, 1f).translation(paddingStart, 0f).interpolate()
-                .withTarget(binding.talkData.contentView).duration(longTime).build();
+        Animator contentAnimator = new AnimatorBuilder().alpha(0f, 1f).translationY(paddingStart, 0f).interpolate()
+                .view(binding.talkData.contentView).duration(longTime).build();
 
         animatorSet.playTogether(dateAnimator, linkAnimator, categoryAnimator, actionButtonAnimator,
                 downVoteAnimator, upVoteAnimator, userAnimator, contentAnimator);
@@ -864,41 +864,41 @@ public class TalkFragment extends BaseFragment implements LoaderManager.LoaderCa
                 // deleteTalk only runs from the confirming button; cancel just dismisses the
                 // dialog.
                 new AlertDialog.Builder(getActivity())
-                        .a(R.string.dialog_delete_talk_entry)
-                        .b(R.string.dialog_delete_talk_entry_confirmation)
-                        .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.dialog_delete_talk_entry)
+                        .setMessage(R.string.dialog_delete_talk_entry_confirmation)
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .a(R.string.action_delete, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.action_delete, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 deleteTalk();
                                 dialog.dismiss();
                             }
                         })
-                        .c();
+                        .show();
                 break;
             case R.id.action_remove_front_page:
                 new AlertDialog.Builder(getActivity())
-                        .a(R.string.dialog_remove_frontpage)
-                        .b(R.string.dialog_remove_frontpage_talk_confirmation)
-                        .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.dialog_remove_frontpage)
+                        .setMessage(R.string.dialog_remove_frontpage_talk_confirmation)
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .a(R.string.action_remove_front_page, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.action_remove_front_page, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 removeFromFrontPage();
                                 dialog.dismiss();
                             }
                         })
-                        .c();
+                        .show();
                 break;
             case R.id.action_edit:
                 editTalk();
@@ -982,22 +982,22 @@ public class TalkFragment extends BaseFragment implements LoaderManager.LoaderCa
         int shortTime = resources.getInteger(android.R.integer.config_shortAnimTime);
 
         AnimatorBuilder animatorBuilder = new AnimatorBuilder().alpha(1f, 0f).scale(1f, .5f)
-                .delay(shortTime).prepare();
+                .startDelay(shortTime).accelerateDecelerate();
 
-        Animator dateAnimator = animatorBuilder.target(binding.talkData.dateView).duration(shortTime).build();
-        Animator linkAnimator = animatorBuilder.target(binding.talkData.linkView).duration(shortTime).build();
-        Animator categoryAnimator = animatorBuilder.target(binding.talkData.categoryView).duration(shortTime).build();
+        Animator dateAnimator = animatorBuilder.copy(binding.talkData.dateView).duration(shortTime).build();
+        Animator linkAnimator = animatorBuilder.copy(binding.talkData.linkView).duration(shortTime).build();
+        Animator categoryAnimator = animatorBuilder.copy(binding.talkData.categoryView).duration(shortTime).build();
 
-        Animator actionButtonAnimator = animatorBuilder.target(binding.talkData.actionButton).build();
+        Animator actionButtonAnimator = animatorBuilder.copy(binding.talkData.actionButton).build();
 
-        Animator upVoteAnimator = animatorBuilder.target(binding.talkData.upVoteButton).build();
-        Animator downVoteAnimator = animatorBuilder.target(binding.talkData.downVoteButton).build();
-        Animator userAnimator = animatorBuilder.target(binding.talkData.userContainer).build();
+        Animator upVoteAnimator = animatorBuilder.copy(binding.talkData.upVoteButton).build();
+        Animator downVoteAnimator = animatorBuilder.copy(binding.talkData.downVoteButton).build();
+        Animator userAnimator = animatorBuilder.copy(binding.talkData.userContainer).build();
         int paddingStart = resources.getDimensionPixelSize(R.dimen.space_64dp);
         // The content fades out while sliding 64dp away, after the same short delay as the other
         // views.
-        Animator contentAnimator = new AnimatorBuilder().alpha(1f, 0f).translation(0f, paddingStart)
-                .delay(shortTime).prepare().withTarget(binding.talkData.contentView).build();
+        Animator contentAnimator = new AnimatorBuilder().alpha(1f, 0f).translationY(0f, paddingStart)
+                .startDelay(shortTime).accelerateDecelerate().view(binding.talkData.contentView).build();
 
         animatorSet.playTogether(dateAnimator, linkAnimator, categoryAnimator, actionButtonAnimator,
                 downVoteAnimator, upVoteAnimator, userAnimator, contentAnimator);
@@ -1005,7 +1005,7 @@ public class TalkFragment extends BaseFragment implements LoaderManager.LoaderCa
     }
 
     @Override
-    public void onLoginCancelled() {
+    public void onLoggedOut() {
         // Nothing to do
     }
 

@@ -45,7 +45,7 @@ public abstract class TalkListFragment<Q extends PageRequest>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        useNewAdapter = Application.getPreferences().isNewAdapterEnabled();
+        useNewAdapter = Application.getPreferences().useAlternateLayout();
     }
 
     @Override

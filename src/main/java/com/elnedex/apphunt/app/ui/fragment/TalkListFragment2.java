@@ -167,7 +167,7 @@ public abstract class TalkListFragment2<Q extends PageRequest> extends PullRefre
     }
 
     @Override
-    protected void handleLoadFinished(Loader loader, Cursor cursor) {
+    public void handleLoadFinished(Loader loader, Cursor cursor) {
         // The rank flag is re-applied before the base class binds the new cursor, so a changed
         // order shows or hides ranks on the fresh rows.
         onStart2();
@@ -186,9 +186,9 @@ public abstract class TalkListFragment2<Q extends PageRequest> extends PullRefre
         // entry, does nothing.
         TalkViewHolder holder = (TalkViewHolder) recyclerView.findViewHolderForAdapterPosition(step);
         if (holder != null) {
-            final TalkEntry entry = holder.getEntry();
+            final TalkEntry entry = holder.getTalkEntry();
             if (entry != null) {
-                final TalkEntryBinding2 binding = holder.getBinding().talkBinding;
+                final TalkEntryBinding2 binding = holder.getBinding().talkEntryBinding;
                 TalkActivity.launch((BaseActivity) getActivity(), entry.getId(), binding.iconView,
                         binding.titleView, null, entry.getSeen());
             }
@@ -248,7 +248,7 @@ public abstract class TalkListFragment2<Q extends PageRequest> extends PullRefre
         Pair<TalkEntry, AdminEnums.VoteType2> entryAndVote = null;
         TalkViewHolder holder = (TalkViewHolder) recyclerView.findViewHolderForAdapterPosition(step);
         if (holder != null) {
-            TalkEntry entry = holder.getEntry();
+            TalkEntry entry = holder.getTalkEntry();
             AdminEnums.VoteType2 fallback = null;
             if (entry != null) {
                 fallback = entry.getVoteType();

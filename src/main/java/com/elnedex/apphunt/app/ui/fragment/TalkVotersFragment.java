@@ -9,7 +9,7 @@ import com.elnedex.apphunt.app.api.model.HuntUser;
 import com.elnedex.apphunt.app.loader.ItemIdHolder;
 import com.elnedex.apphunt.app.loader.PageRequest;
 import com.elnedex.apphunt.app.loader.PageResult;
-import com.elnedex.apphunt.app.loader.TalkVotersLoader;
+import com.elnedex.apphunt.app.loader.TalkVotesLoader;
 import com.elnedex.apphunt.app.provider.TalksProvider;
 import com.elnedex.apphunt.app.ui.adapter.UserCursorAdapter;
 
@@ -33,7 +33,7 @@ public class TalkVotersFragment extends UserListFragment {
 
     @Override
     protected ListAdapterBase<PagedListFragment<HuntUser, ItemIdHolder>, ItemIdHolder, PageResult> createPager() {
-        return new TalkVotersLoader<>(this);
+        return new TalkVotesLoader<>(this);
     }
 
     /* UserListFragment implementation */

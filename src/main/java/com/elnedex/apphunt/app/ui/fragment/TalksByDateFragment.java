@@ -13,8 +13,8 @@ import com.elnedex.apphunt.app.loader.TalkSearchLoader;
 import com.elnedex.apphunt.app.provider.TalksProvider;
 import com.elnedex.apphunt.app.request.ListAdapterBase;
 import com.elnedex.apphunt.app.request.NetworkRequest;
-import com.elnedex.apphunt.common.model.DataSource;
-import com.elnedex.apphunt.common.model.SortOrder;
+import com.elnedex.apphunt.common.AdminEnums.DataSource;
+import com.elnedex.apphunt.common.AdminEnums.SortOrder;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -100,7 +100,7 @@ public class TalksByDateFragment extends TalkListFragment {
 
         setHasOptionsMenu(false);
 
-        setSortOrder(SortOrder.VOTES);
+        setOrder(SortOrder.VOTES);
 
         Bundle args = getArguments();
         if (args.containsKey("ARGUMENT_YEAR")) {
@@ -193,7 +193,7 @@ public class TalksByDateFragment extends TalkListFragment {
         dateRangeArgs[1] = Long.toString(endTime);
     }
 
-    protected NetworkRequest<Param<TalkEntry, DateFilter>, DateFilter, PageResult> createTalkLoader() {
+    protected NetworkRequest<PagedListFragment<TalkEntry, DateFilter>, DateFilter, PageResult> createTalkLoader() {
         return new TalkSearchLoader<>(this);
     }
 
@@ -209,7 +209,7 @@ public class TalksByDateFragment extends TalkListFragment {
     }
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         // Both bounds are inclusive.
         return "talk_entry_date>=? AND talk_entry_date<=?";
     }
@@ -227,7 +227,7 @@ public class TalksByDateFragment extends TalkListFragment {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        setShowHeader(false);
+        setRefreshEnabled(false);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class TalksFrontPageFragment extends TalkListFragment implements View.OnC
 
     protected CategoryFilter createCategoryFilter() {
         CategoryFilter filter = new CategoryFilter(category);
-        filter.setSortParameter(getSortParameter());
+        filter.setRank(getTotalLoaded());
         return filter;
     }
 
@@ -187,14 +187,14 @@ public class TalksFrontPageFragment extends TalkListFragment implements View.OnC
             filter.setOrder(getOrder());
             filter.setFilter(category);
         }
-        edition = Application.getPreferences().initHttpClient();
+        edition = Application.getPreferences().getDataSource();
         setHasOptionsMenu(true);
     }
     @Override
     public void onResume() {
         super.onResume();
         Analytics.trackScreen("TALKS_FRONTPAGE");
-        DataSource edition = Application.getPreferences().initHttpClient();
+        DataSource edition = Application.getPreferences().getDataSource();
         if (this.edition != edition) {
             this.edition = edition;
             refresh();

@@ -12,7 +12,7 @@ import com.elnedex.apphunt.app.loader.SearchFilter;
 import com.elnedex.apphunt.app.loader.TalkSearchTask;
 import com.elnedex.apphunt.app.provider.TalksProvider;
 import com.elnedex.apphunt.app.request.ListAdapterBase;
-import com.elnedex.apphunt.common.enums.TalkCategory;
+import com.elnedex.apphunt.common.AdminEnums.TalkCategory;
 
 import java.util.ArrayList;
 import java.util.Collection;

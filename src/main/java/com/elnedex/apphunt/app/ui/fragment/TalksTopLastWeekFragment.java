@@ -14,8 +14,8 @@ import com.elnedex.apphunt.app.loader.SearchLoader;
 import com.elnedex.apphunt.app.provider.TalksProvider;
 import com.elnedex.apphunt.app.request.ListAdapterBase;
 import com.elnedex.apphunt.app.request.NetworkRequest;
-import com.elnedex.apphunt.common.enums.DataSource;
-import com.elnedex.apphunt.common.enums.SortOrder;
+import com.elnedex.apphunt.common.AdminEnums.DataSource;
+import com.elnedex.apphunt.common.AdminEnums.SortOrder;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -91,7 +91,7 @@ public class TalksTopLastWeekFragment extends TalkListFragment {
         super.onCreate(savedInstanceState);
 
         setHasOptionsMenu(false);
-        setSortOrder(SortOrder.VOTES);
+        setOrder(SortOrder.VOTES);
         // Default time zone here, unlike the GMT calendar used for the selection range.
         Calendar calendar = Calendar.getInstance();
         calendar.setFirstDayOfWeek(Calendar.SUNDAY);
@@ -124,7 +124,7 @@ public class TalksTopLastWeekFragment extends TalkListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loadData(false);
+        setRefreshEnabled(false);
     }
 
     protected DateFilter hideRetryFooter() {

@@ -34,7 +34,7 @@ import com.elnedex.apphunt.app.ui.viewholder.UserViewHolder;
  * fragment is created.
  */
 public class TopHuntersFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>,
-        FooterAdapter.Callback, ListCallbacks {
+        FooterAdapter.FooterAdapterCallback, ListCallbacks {
 
     public static final String[] USER_COLUMNS = new String[]{
             "user._id",

@@ -36,7 +36,7 @@ public class TopPastTalksFragment extends BaseFragment implements View.OnClickLi
     private View fabView;
 
     @Override
-    public boolean setupSpinner(Spinner spinner) {
+    public boolean isSpinnerSelectionValid(Spinner spinner) {
         spinner.setAdapter(FrontPageHelper.buildTalksAdapter(spinner.getContext()));
         spinner.setSelection(1);
 

@@ -13,7 +13,7 @@ import com.elnedex.apphunt.app.loader.UserAppsLoader;
 import com.elnedex.apphunt.app.provider.UsersProvider;
 import com.elnedex.apphunt.app.request.ListAdapterBase;
 import com.elnedex.apphunt.app.loader.PageResult;
-import com.elnedex.apphunt.common.enums.SortOrder;
+import com.elnedex.apphunt.common.AdminEnums.SortOrder;
 
 public class UserAppsSharesFragment extends AppListFragment {
 

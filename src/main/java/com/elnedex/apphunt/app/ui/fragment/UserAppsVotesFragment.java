@@ -14,7 +14,7 @@ import com.elnedex.apphunt.app.loader.PageResult;
 import com.elnedex.apphunt.app.provider.UsersProvider;
 import com.elnedex.apphunt.app.request.ListAdapterBase;
 import com.elnedex.apphunt.app.request.NetworkRequest;
-import com.elnedex.apphunt.common.enums.SortOrder;
+import com.elnedex.apphunt.common.AdminEnums.SortOrder;
 
 public class UserAppsVotesFragment extends AppListFragment {
 

@@ -120,27 +120,27 @@ public class UserFragment extends BaseFragment implements
 		// The button block starts only after mediumDuration, so it slides in once the stat buttons
 		// have begun scaling up.
 		AnimatorBuilder fourthImagesBuilder = new AnimatorBuilder()
-				.target(profile.buttonsRoot)
+				.copy(profile.buttonsRoot)
 				.alpha(0f, 1f)
 				.decelerate()
 				.duration(longDuration)
 				.translationY(displacement, 0f)
-				.delay(mediumDuration);
+				.startDelay(mediumDuration);
 
-		AnimatorBuilder builderTagline = secondImagesBuilder.forView(profile.taglineText);
-		AnimatorBuilder builderCreatedAt = secondImagesBuilder.forView(profile.dateText);
-		AnimatorBuilder builderScore = secondImagesBuilder.forView(profile.scoreLayout);
-		AnimatorBuilder builderLastSeen = thirdImagesBuilder.forView(profile.lastSeenText);
+		AnimatorBuilder builderTagline = secondImagesBuilder.copy(profile.taglineText);
+		AnimatorBuilder builderCreatedAt = secondImagesBuilder.copy(profile.dateText);
+		AnimatorBuilder builderScore = secondImagesBuilder.copy(profile.scoreLayout);
+		AnimatorBuilder builderLastSeen = thirdImagesBuilder.copy(profile.lastSeenText);
 		// The delays of 0 to 200 ms stagger the stat buttons so they pop in one after another
 		// instead of all at once.
-		AnimatorBuilder builderFollowers = firstImagesBuilder.forView(profile.followersButton).delay(0);
-		AnimatorBuilder builderFollowing = firstImagesBuilder.forView(profile.followingButton).delay(50);
-		AnimatorBuilder builderAnonymous = firstImagesBuilder.forView(profile.anonymousToggle).delay(100);
-		AnimatorBuilder builderApps = firstImagesBuilder.forView(profile.appsSharedButton).delay(50);
-		AnimatorBuilder builderTalks = firstImagesBuilder.forView(profile.talksStartedButton).delay(100);
-		AnimatorBuilder builderComments = firstImagesBuilder.forView(profile.commentsButton).delay(150);
-		AnimatorBuilder builderVotedApps = firstImagesBuilder.forView(profile.votedAppsButton).delay(200);
-		AnimatorBuilder builderVotedTalks = firstImagesBuilder.forView(profile.votedTalksButton).delay(200);
+		AnimatorBuilder builderFollowers = firstImagesBuilder.copy(profile.followersButton).startDelay(0);
+		AnimatorBuilder builderFollowing = firstImagesBuilder.copy(profile.followingButton).startDelay(50);
+		AnimatorBuilder builderAnonymous = firstImagesBuilder.copy(profile.anonymousToggle).startDelay(100);
+		AnimatorBuilder builderApps = firstImagesBuilder.copy(profile.appsSharedButton).startDelay(50);
+		AnimatorBuilder builderTalks = firstImagesBuilder.copy(profile.talksStartedButton).startDelay(100);
+		AnimatorBuilder builderComments = firstImagesBuilder.copy(profile.commentsButton).startDelay(150);
+		AnimatorBuilder builderVotedApps = firstImagesBuilder.copy(profile.votedAppsButton).startDelay(200);
+		AnimatorBuilder builderVotedTalks = firstImagesBuilder.copy(profile.votedTalksButton).startDelay(200);
 
 		//Play animatos
 		animatorSet.playTogether(
@@ -182,32 +182,32 @@ public class UserFragment extends BaseFragment implements
 		AnimatorBuilder secondImagesBuilder =
                 new AnimatorBuilder().alpha(1f, 0f).duration(duration);
 		AnimatorBuilder thirdImagesBuilder = new AnimatorBuilder()
-				.target(profile.lastSeenText)
+				.copy(profile.lastSeenText)
 				.alpha(1f, 0f)
 				.accelerateDecelerate()
 				.duration(duration);
 		AnimatorBuilder fourthImagesBuilder = new AnimatorBuilder()
-				.target(profile.buttonsRoot)
+				.copy(profile.buttonsRoot)
 				.alpha(1f, 0f)
 				.translationY(0f, displacement)
 				.accelerateDecelerate()
 				.duration(duration);
 
-		AnimatorBuilder builderTagline = secondImagesBuilder.forView(profile.taglineText);
-		AnimatorBuilder builderCreatedAt = secondImagesBuilder.forView(profile.dateText);
-		AnimatorBuilder builderScore = secondImagesBuilder.forView(profile.scoreLayout);
-		AnimatorBuilder builderLastSeen = thirdImagesBuilder.forView(profile.lastSeenText);
+		AnimatorBuilder builderTagline = secondImagesBuilder.copy(profile.taglineText);
+		AnimatorBuilder builderCreatedAt = secondImagesBuilder.copy(profile.dateText);
+		AnimatorBuilder builderScore = secondImagesBuilder.copy(profile.scoreLayout);
+		AnimatorBuilder builderLastSeen = thirdImagesBuilder.copy(profile.lastSeenText);
 
 		// Exit delays run the other way from the enter ones: the voted buttons shrink first, at 25
 		// ms, and followers last, at 100 ms.
-		AnimatorBuilder builderFollowers = firstImagesBuilder.forView(profile.followersButton).delay(100);
-		AnimatorBuilder builderFollowing = firstImagesBuilder.forView(profile.followingButton).delay(75);
-		AnimatorBuilder builderAnonymous = firstImagesBuilder.forView(profile.anonymousToggle).delay(50);
-		AnimatorBuilder builderApps = firstImagesBuilder.forView(profile.appsSharedButton).delay(75);
-		AnimatorBuilder builderTalks = firstImagesBuilder.forView(profile.talksStartedButton).delay(50);
-		AnimatorBuilder builderComments = firstImagesBuilder.forView(profile.commentsButton).delay(25);
-		AnimatorBuilder builderVotedApps = firstImagesBuilder.forView(profile.votedAppsButton).delay(25);
-		AnimatorBuilder builderVotedTalks = firstImagesBuilder.forView(profile.votedTalksButton).delay(25);
+		AnimatorBuilder builderFollowers = firstImagesBuilder.copy(profile.followersButton).startDelay(100);
+		AnimatorBuilder builderFollowing = firstImagesBuilder.copy(profile.followingButton).startDelay(75);
+		AnimatorBuilder builderAnonymous = firstImagesBuilder.copy(profile.anonymousToggle).startDelay(50);
+		AnimatorBuilder builderApps = firstImagesBuilder.copy(profile.appsSharedButton).startDelay(75);
+		AnimatorBuilder builderTalks = firstImagesBuilder.copy(profile.talksStartedButton).startDelay(50);
+		AnimatorBuilder builderComments = firstImagesBuilder.copy(profile.commentsButton).startDelay(25);
+		AnimatorBuilder builderVotedApps = firstImagesBuilder.copy(profile.votedAppsButton).startDelay(25);
+		AnimatorBuilder builderVotedTalks = firstImagesBuilder.copy(profile.votedTalksButton).startDelay(25);
 
 		//Play animatos
 		animatorSet.playTogether(
@@ -229,14 +229,14 @@ public class UserFragment extends BaseFragment implements
 	}
 
 	/**
-	 * canStart() keeps a second tap from starting another request while one is running. The
+	 * canExecute() keeps a second tap from starting another request while one is running. The
 	 * success message stays on screen until dismissed.
 	 */
 	private void deleteUser() {
 		if (userDeleter == null) {
 			userDeleter = new RestoreUserTask<>(this);
 		}
-		if (userDeleter.canStart()) {
+		if (userDeleter.canExecute()) {
 			userDeleter.execute(userId, new ResultCallback<UserFragment, Long, Void>() {
 				@Override
 				public void onSuccess(UserFragment owner, Long request, Void result) {
@@ -276,7 +276,7 @@ public class UserFragment extends BaseFragment implements
 					}
 				};
 
-		if (userFlagger.canStart()) {
+		if (userFlagger.canExecute()) {
 			userFlagger.execute(user, callback);
 		}
 	}
@@ -291,7 +291,7 @@ public class UserFragment extends BaseFragment implements
 			userFollower = new FollowUserTask<>(this);
 		}
 
-		if (userFollower.canStart() && user != null) {
+		if (userFollower.canExecute() && user != null) {
 			user.setFollow(true);
 			user.setFollowers(user.getFollowers() + 1);
 			binding.setUser(user);
@@ -366,7 +366,7 @@ public class UserFragment extends BaseFragment implements
 					}
 				};
 
-		if (userInfoLoader.canStart()) {
+		if (userInfoLoader.canExecute()) {
 			userInfoLoader.execute(userId, callback);
 		}
 	}
@@ -380,7 +380,7 @@ public class UserFragment extends BaseFragment implements
 			userUnfollower = new UnfollowUserTask<>(this);
 		}
 
-		if (userUnfollower.canStart() && user != null) {
+		if (userUnfollower.canExecute() && user != null) {
 			user.setFollow(false);
 			user.setFollowers(user.getFollowers() - 1);
 			binding.setUser(user);
@@ -426,7 +426,7 @@ public class UserFragment extends BaseFragment implements
 				// Watching the applications URI makes this loader reload when that user's
 				// application rows change.
 				cursor.setNotificationUri(getContext().getContentResolver(),
-						UsersProvider.getUserApplicationsUri(userId));
+						UsersProvider.getUserFavouriteAppUri(userId));
 				// The presenter is set only when there are entries. An empty cursor binds null
 				// instead of an empty list.
 				if (cursor.moveToFirst()) {
@@ -480,11 +480,11 @@ public class UserFragment extends BaseFragment implements
 						DialogUserHunterScoreBinding.inflate(inflater);
 				dialogBinding.setUser(user);
 				new AlertDialog.Builder(getActivity())
-						.b(dialogBinding.getRoot())
-						.a(R.string.hunt_score_user_profile)
-						.a(true)
-						.a(R.string.ok, null)
-						.c();
+						.setView(dialogBinding.getRoot())
+						.setTitle(R.string.hunt_score_user_profile)
+						.setCancelable(true)
+						.setPositiveButton(R.string.ok, null)
+						.show();
 				break;
 			case R.id.top_hunter:
 				new TopHunterInfoDialogFragment().show(getFragmentManager(), null);
@@ -559,7 +559,7 @@ public class UserFragment extends BaseFragment implements
 				break;
 			case LOADER_ENTRIES_ID:
 				loader = new CursorLoader(getActivity(),
-                        UsersProvider.getUserApplicationsUri(userId), null, null, null,
+                        UsersProvider.getUserFavouriteAppUri(userId), null, null, null,
 						null);
 				break;
 		}
@@ -644,7 +644,7 @@ public class UserFragment extends BaseFragment implements
                         "DIALOG_EDIT_TEXT");
                 flagFragment.setListener(new FlagAppDialog.FlagAppListener() {
                     @Override
-                    public void onFlagged(String reason) {
+                    public void onFlag(String reason) {
                         flagUser(reason);
                     }
                 });
@@ -653,15 +653,15 @@ public class UserFragment extends BaseFragment implements
             case R.id.action_delete:
                 // Ask for confirmation before deleting the user
                 new AlertDialog.Builder(getActivity())
-                        .a(R.string.dialog_delete_user)
-                        .b(R.string.dialog_delete_user_confirmation)
-                        .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.dialog_delete_user)
+                        .setMessage(R.string.dialog_delete_user_confirmation)
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .a(R.string.action_delete, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.action_delete, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The dialog is dismissed right away; the result arrives later as
@@ -670,7 +670,7 @@ public class UserFragment extends BaseFragment implements
                                 dialog.dismiss();
                             }
                         })
-                        .c();
+                        .show();
                 handled = true;
                 break;
         }
@@ -696,7 +696,7 @@ public class UserFragment extends BaseFragment implements
 			//Recatch the listener
 			flagDialog.setListener(new FlagAppDialog.FlagAppListener() {
 				@Override
-				public void onFlagged(String reason) {
+				public void onFlag(String reason) {
 					flagUser(reason);
 				}
 			});

@@ -41,7 +41,7 @@ public class UserTalksSharesFragment extends TalkListFragment2 {
 
 	@Override
 	protected Uri getContentUri() {
-		return UsersProvider.getUserSharedTalksUri(this.userId);
+		return UsersProvider.getUserTalkEntryUri(this.userId);
 	}
 
 	@Override

@@ -76,11 +76,11 @@ public class UserTopAppsFragment extends BaseFragment implements LoaderManager.L
             }
         };
         UserInfoLoader<UserTopAppsFragment> loader = new UserInfoLoader<UserTopAppsFragment>(this);
-        loader.start(userId, callback);
+        loader.execute(userId, callback);
     }
 
     private void updateEmptyState() {
-        binding.progressBar.setVisibility(View.GONE);
+        binding.centerProgressbar.setVisibility(View.GONE);
         // The title shows only when the list is empty and no extra entry is waiting to be added.
         if (adapter.getItemCount() == 0 && entryId == null) {
             binding.titleText.setVisibility(View.VISIBLE);

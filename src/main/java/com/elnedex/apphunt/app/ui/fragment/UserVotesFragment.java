@@ -6,31 +6,30 @@ import android.os.Bundle;
 
 import com.elnedex.apphunt.app.Analytics;
 import com.elnedex.apphunt.app.Application;
-import com.elnedex.apphunt.app.base.ListLoader;
-import com.elnedex.apphunt.app.base.ListLoaderContract;
-import com.elnedex.apphunt.app.data.model.AppEntity;
-import com.elnedex.apphunt.app.loader.LoaderListener;
-import com.elnedex.apphunt.app.loader.QueryFilter;
-import com.elnedex.apphunt.app.loader.UserQuery;
-import com.elnedex.apphunt.app.loader.UserVotesLoader;
-import com.elnedex.apphunt.app.provider.DataProvider;
-import com.elnedex.apphunt.common.SortField;
+import com.elnedex.apphunt.app.request.ListAdapterBase;
+import com.elnedex.apphunt.app.request.NetworkRequest;
+import com.elnedex.apphunt.app.api.model.ApplicationEntry;
+import com.elnedex.apphunt.app.loader.PageResult;
+import com.elnedex.apphunt.app.loader.ItemIdHolder;
+import com.elnedex.apphunt.app.loader.AppVotesLoader;
+import com.elnedex.apphunt.app.provider.UsersProvider;
+import com.elnedex.apphunt.common.AdminEnums.SortOrder;
 
 /**
  * Apps a user voted for, sorted by vote date. It defaults to the current user when the intent has
  * no user id.
  */
-public class UserVotesFragment extends BaseListFragment {
+public class UserVotesFragment extends AppListFragment<ItemIdHolder> {
 
     private long userId;
 
     @Override
-    protected ListLoader createLoader() {
+    protected ListAdapterBase createPager() {
         return createVoteLoader();
     }
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         return null;
     }
 
@@ -41,21 +40,21 @@ public class UserVotesFragment extends BaseListFragment {
 
     @Override
     protected Uri getContentUri() {
-        return DataProvider.getUserVotesUri(userId);
+        return UsersProvider.getUserAppVoteUri(userId);
     }
 
-    protected ListLoaderContract<LoaderPair<AppEntity, UserQuery>, UserQuery, LoaderListener> createVoteLoader() {
-        return new UserVotesLoader<>(this);
+    protected NetworkRequest<PagedListFragment<ApplicationEntry, ItemIdHolder>, ItemIdHolder, PageResult> createVoteLoader() {
+        return new AppVotesLoader<>(this);
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         // This fixed key is returned whatever order onCreate sets.
         return "-user_app_vote_date";
     }
 
     @Override
-    protected QueryFilter getFilter() {
+    protected ItemIdHolder createRequest() {
         return createVoteFilter();
     }
 
@@ -63,8 +62,8 @@ public class UserVotesFragment extends BaseListFragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without EXTRA_USER_ID the list shows the current user's votes.
-        userId = getActivity().getIntent().getLongExtra("EXTRA_USER_ID", Application.getInstance().getUserId());
-        setOrder(SortField.DATE);
+        userId = getActivity().getIntent().getLongExtra("EXTRA_USER_ID", Application.getPreferences().getUserId());
+        setSortOrder(SortOrder.DATE);
         // This list adds no options menu entries.
         setHasOptionsMenu(false);
     }
@@ -74,7 +73,7 @@ public class UserVotesFragment extends BaseListFragment {
         super.onResume();
         final Intent intent = getActivity().getIntent();
         // myId is a Long that getLongExtra unboxes, so a null id would throw NullPointerException.
-        final Long myId = Application.getInstance().getUserId();
+        final Long myId = Application.getPreferences().getUserId();
         // Read again on each resume so the id follows the activity's current intent.
         userId = intent.getLongExtra("EXTRA_USER_ID", myId);
         // Compares numerically, because userId is a primitive long and myId is unboxed.
@@ -85,8 +84,8 @@ public class UserVotesFragment extends BaseListFragment {
         }
     }
 
-    protected UserQuery createVoteFilter() {
+    protected ItemIdHolder createVoteFilter() {
         // A new filter is built for each call from the current userId.
-        return new UserQuery(userId);
+        return new ItemIdHolder(userId);
     }
 }

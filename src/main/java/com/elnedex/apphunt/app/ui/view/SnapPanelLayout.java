@@ -1,33 +1,35 @@
 package com.elnedex.apphunt.app.ui.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.view.br;
-import android.support.v4.view.bs;
-import android.support.v4.view.bt;
-import android.support.v4.view.bu;
+import android.support.v4.view.NestedScrollingChild;
+import android.support.v4.view.NestedScrollingChildHelper;
+import android.support.v4.view.NestedScrollingParent;
+import android.support.v4.view.NestedScrollingParentHelper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.elnedex.apphunt.app.j;
+import com.elnedex.apphunt.app.R;
 
 /**
  * Layout to show only one child component at a time with slide animation when user interacts with
  * it.
  */
-public class SnapPanelLayout extends FrameLayout implements br, bt {
+public class SnapPanelLayout extends FrameLayout implements NestedScrollingChild, NestedScrollingParent {
 
-    private final bs childHelper;
-    private final bu parentHelper;
+    private final NestedScrollingChildHelper childHelper;
+    private final NestedScrollingParentHelper parentHelper;
     private int animationDuration;
     private int gap;
-    private h listener;
+    private SnapListener listener;
     private int snapThreshold;
-    f state = f.NONE;
+    State state = State.NONE;
     private int visibleItem = 0;
 
     public SnapPanelLayout(Context context) {
@@ -46,7 +48,7 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
         // 92 dp in pixels, truncated by the cast: 320 dpi gives 92 * 2.0 = 184 px, 240 dpi gives
         // 138 px.
         snapThreshold = (int) (92 * (resources.getDisplayMetrics().densityDpi / 160.0f));
-        TypedArray a = context.obtainStyledAttributes(attrs, j.SnapPanelLayout, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SnapPanelLayout, defStyleAttr, 0);
         try {
             final int indexCount = a.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
@@ -64,8 +66,8 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
             // Runs in finally so the array is recycled even if reading an attribute throws.
             a.recycle();
         }
-        parentHelper = new bu(this);
-        childHelper = new bs(this);
+        parentHelper = new NestedScrollingParentHelper(this);
+        childHelper = new NestedScrollingChildHelper(this);
         // Starts with nested scrolling as a child turned off; setNestedScrollingEnabled can turn
         // it on.
         setNestedScrollingEnabled(false);
@@ -89,7 +91,7 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
                 getChildAt(visibleItem - 1).animate()
                         .setDuration(animationDuration)
                         .translationY(-getHeight() - gap)
-                        .setListener(new c(this));
+                        .setListener(new AnimationEndListener(this));
                 break;
             case DOWN:
                 getChildAt(visibleItem).animate()
@@ -98,11 +100,11 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
                 getChildAt(visibleItem + 1).animate()
                         .setDuration(animationDuration)
                         .translationY(getHeight() + gap)
-                        .setListener(new d(this));
+                        .setListener(new AnimationEndListener(this));
                 break;
         }
         // Set for every state, so drag handling stays blocked until onLayout sets NONE again.
-        state = f.ANIMATION;
+        state = State.ANIMATION;
     }
 
     /**
@@ -111,18 +113,18 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
     public void showPrevious() {
         if (visibleItem > 0) {
             // Set before animating so onNestedPreScroll swallows scroll input during the slide.
-            state = f.ANIMATION;
+            state = State.ANIMATION;
             getChildAt(visibleItem).animate()
                     .setDuration(animationDuration)
                     .translationY(getHeight() + gap);
             getChildAt(visibleItem - 1).animate()
                     .setDuration(animationDuration)
                     .translationY(0)
-                    .setListener(new a_2(this));
+                    .setListener(new AnimationEndListener(this));
             // Decremented only after both animations start, since they use the old index.
             visibleItem--;
             if (listener != null) {
-                listener.c(visibleItem);
+                listener.onShowPrevious(visibleItem);
             }
         }
     }
@@ -132,46 +134,46 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
      */
     public void showNext() {
         if (visibleItem < getChildCount() - 1) {
-            state = f.ANIMATION;
+            state = State.ANIMATION;
             getChildAt(visibleItem).animate()
                     .setDuration(animationDuration)
                     .translationY(-getHeight() - gap);
             getChildAt(visibleItem + 1).animate()
                     .setDuration(animationDuration)
                     .translationY(0)
-                    .setListener(new b(this));
+                    .setListener(new AnimationEndListener(this));
             visibleItem++;
             if (listener != null) {
-                listener.d(visibleItem);
+                listener.onShowNext(visibleItem);
             }
         }
     }
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return childHelper.a(velocityX, velocityY, consumed);
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return childHelper.a(velocityX, velocityY);
+        return childHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return childHelper.a(dx, dy, consumed, offsetInWindow);
+        return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed,
             int dyUnconsumed, int[] offsetInWindow) {
-        return childHelper.a(
+        return childHelper.dispatchNestedScroll(
                 dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public int getNestedScrollAxes() {
-        return parentHelper.a();
+        return parentHelper.getNestedScrollAxes();
     }
 
     /**
@@ -183,12 +185,12 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return childHelper.b();
+        return childHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.a();
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -206,7 +208,7 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
                 view.setTranslationY(0);
             }
             // Reset inside the loop, so a layout with no children leaves the state as it was.
-            state = f.NONE;
+            state = State.NONE;
         }
     }
 
@@ -232,9 +234,9 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
                 // is none.
                 if (getChildAt(visibleItem).getTranslationY() < 0) {
                     if (visibleItem < getChildCount() - 1) {
-                        state = f.DOWN;
+                        state = State.DOWN;
                     } else {
-                        state = f.NONE;
+                        state = State.NONE;
                     }
                 }
                 consumed[1] = dy;
@@ -244,9 +246,9 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
                 shiftView(getChildAt(visibleItem + 1), -dy);
                 if (getChildAt(visibleItem).getTranslationY() > 0) {
                     if (visibleItem > 0) {
-                        state = f.UP;
+                        state = State.UP;
                     } else {
-                        state = f.NONE;
+                        state = State.NONE;
                     }
                 }
                 consumed[1] = dy;
@@ -263,16 +265,16 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
             int dyUnconsumed) {
         // Only scroll the target could not use starts a drag: negative reveals the previous panel,
         // positive the next.
-        if (dyUnconsumed != 0 && state == f.NONE) {
+        if (dyUnconsumed != 0 && state == State.NONE) {
             if (dyUnconsumed < 0) {
                 if (visibleItem > 0) {
-                    state = f.UP;
+                    state = State.UP;
                     shiftView(getChildAt(visibleItem - 1), -dyUnconsumed);
                     shiftView(getChildAt(visibleItem), -dyUnconsumed);
                 }
             } else if (dyUnconsumed > 0) {
                 if (visibleItem < getChildCount() - 1) {
-                    state = f.DOWN;
+                    state = State.DOWN;
                     shiftView(getChildAt(visibleItem), -dyUnconsumed);
                     shiftView(getChildAt(visibleItem + 1), -dyUnconsumed);
                 }
@@ -283,7 +285,7 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
 
     @Override
     public void onNestedScrollAccepted(View child, View target, int axes) {
-        parentHelper.a(child, target, axes);
+        parentHelper.onNestedScrollAccepted(child, target, axes);
         startNestedScroll(SCROLL_AXIS_VERTICAL);
     }
 
@@ -318,16 +320,16 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        childHelper.a(enabled);
+        childHelper.setNestedScrollingEnabled(enabled);
     }
 
-    public void setSnapListener(h listener) {
+    public void setSnapListener(SnapListener listener) {
         this.listener = listener;
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return childHelper.a(axes);
+        return childHelper.startNestedScroll(axes);
     }
 
     /**
@@ -336,7 +338,7 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
      */
     @Override
     public void stopNestedScroll() {
-        childHelper.c();
+        childHelper.stopNestedScroll();
         View view = getChildAt(visibleItem);
         float translationY = view.getTranslationY();
         switch (state) {
@@ -360,7 +362,7 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
     }
 
     static class SavedState extends BaseSavedState {
-        public static final Creator<SavedState> CREATOR = new g();
+        public static final Creator<SavedState> CREATOR = new SavedStateCreator();
 
         public int visibleItem;
 
@@ -388,4 +390,48 @@ public class SnapPanelLayout extends FrameLayout implements br, bt {
         }
     }
 
+    /**
+     * Drag state: NONE at rest, UP or DOWN while the previous or next panel is dragged in,
+     * ANIMATION while a slide runs.
+     */
+    enum State {
+        NONE, UP, DOWN, ANIMATION
+    }
+
+    /**
+     * Told which child became visible after a slide.
+     */
+    public interface SnapListener {
+        void onShowPrevious(int visibleItem);
+
+        void onShowNext(int visibleItem);
+    }
+
+    /**
+     * Lays the panels out again when a slide ends; onLayout then sets the state back to NONE.
+     */
+    static class AnimationEndListener extends AnimatorListenerAdapter {
+        private final SnapPanelLayout layout;
+
+        AnimationEndListener(SnapPanelLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            layout.requestLayout();
+        }
+    }
+
+    static class SavedStateCreator implements Parcelable.Creator<SavedState> {
+        @Override
+        public SavedState createFromParcel(Parcel source) {
+            return new SavedState(source);
+        }
+
+        @Override
+        public SavedState[] newArray(int size) {
+            return new SavedState[size];
+        }
+    }
 }

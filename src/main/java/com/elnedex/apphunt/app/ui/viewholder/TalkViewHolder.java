@@ -35,11 +35,11 @@ public class TalkViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         this.clickListener = clickListener;
         this.voteListener = voteListener;
         binding.container.setOnClickListener(this);
-        binding.talkEntryBinding.voteButton.setOnClickListener(this);
+        binding.talkEntryBinding.voteToggle.setOnClickListener(this);
     }
 
     public TalkEntry getTalkEntry() {
-        return binding.talkEntryBinding.getTalkEntry();
+        return binding.talkEntryBinding.getTalk();
     }
 
     public void setTalkEntry(TalkEntry entry) {
@@ -56,7 +56,7 @@ public class TalkViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             case R.id.button_vote:
                 // The vote button's checked state at click time picks the callback:
                 // onStepCompleted when checked, onStepSelected otherwise.
-                if (getBinding().talkEntryBinding.voteButton.isChecked()) {
+                if (getBinding().talkEntryBinding.voteToggle.isChecked()) {
                     voteListener.onStepCompleted(getAdapterPosition());
                 } else {
                     voteListener.onStepSelected(getAdapterPosition());

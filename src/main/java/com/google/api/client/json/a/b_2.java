@@ -1,8 +1,8 @@
 package com.google.api.client.json.a;
 
-import com.a.a.b.f_2;
 import com.google.api.client.json.JsonGenerator;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
@@ -12,96 +12,110 @@ import java.math.BigInteger;
 final class b_2 extends JsonGenerator {
 
   private final a_2 b;
-  private final f_2 a;
+  private final com.fasterxml.jackson.core.JsonGenerator a;
 
   /**
    * Every write method below forwards straight to the wrapped generator. This class adds no
    * buffering, state or checks of its own.
    */
-  b_2(a_2 factory, f_2 generator) {
+  b_2(a_2 factory, com.fasterxml.jackson.core.JsonGenerator generator) {
     this.b = factory;
     this.a = generator;
   }
 
   @Override
-  public void a() {
+  public void flush() throws IOException {
     // Pending output reaches the stream only when this is called.
     a.flush();
   }
 
   @Override
-  public void writeNumber(double v) {
-    a.a(v);
+  public void writeNumber(double v) throws IOException {
+    a.writeNumber(v);
   }
 
   @Override
-  public void writeNumber(float v) {
-    a.a(v);
+  public void writeNumber(float v) throws IOException {
+    a.writeNumber(v);
   }
 
   @Override
-  public void writeNumber(int v) {
-    // The int overload maps to d, unlike the other numbers, which use a overloads.
-    a.d(v);
+  public void writeNumber(int v) throws IOException {
+    a.writeNumber(v);
   }
 
   @Override
-  public void writeNumber(long v) {
-    a.a(v);
+  public void writeNumber(long v) throws IOException {
+    a.writeNumber(v);
   }
 
   @Override
-  public void a(String text) {
-    a.a(text);
+  public void writeFieldName(String text) throws IOException {
+    a.writeFieldName(text);
   }
 
   @Override
-  public void writeNumber(BigDecimal decimal)  {
-    a.a(decimal);
+  public void writeNumber(BigDecimal decimal) throws IOException  {
+    a.writeNumber(decimal);
   }
 
   @Override
-  public void writeNumber(BigInteger v)  {
-    a.a(v);
+  public void writeNumber(BigInteger v) throws IOException  {
+    a.writeNumber(v);
   }
 
   @Override
-  public void writeBoolean(boolean state) {
-    a.a(state);
+  public void writeBoolean(boolean state) throws IOException {
+    a.writeBoolean(state);
   }
 
   @Override
-  public void b() {
-    a.h();
+  public void writeStartArray() throws IOException {
+    a.writeStartArray();
   }
 
   @Override
-  public void b(String name) {
-    a.b(name);
+  public void writeString(String name) throws IOException {
+    a.writeString(name);
   }
 
   @Override
-  public void c() {
-    a.i();
+  public void writeEndArray() throws IOException {
+    a.writeEndArray();
   }
 
   @Override
-  public void d() {
-    a.j();
+  public void writeStartObject() throws IOException {
+    a.writeStartObject();
   }
 
   @Override
-  public void e() {
-    a.k();
+  public void writeEndObject() throws IOException {
+    a.writeEndObject();
   }
 
   @Override
-  public void f(){
-    a.l();
+  public void writeNull() throws IOException{
+    a.writeNull();
   }
 
   @Override
-  public void g() {
-    a.c();
+  public void enablePrettyPrint() throws IOException {
+    a.useDefaultPrettyPrinter();
+  }
+
+  @Override
+  public a_2 getFactory() {
+    return b;
+  }
+
+  @Override
+  public void close() throws IOException {
+    a.close();
+  }
+
+  @Override
+  public void writeNumber(String encodedValue) throws IOException {
+    a.writeNumber(encodedValue);
   }
 }

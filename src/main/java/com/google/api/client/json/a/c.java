@@ -1,10 +1,10 @@
 package com.google.api.client.json.a;
 
-import com.a.a.b.i;
 import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.JsonParser;
 import com.google.api.client.json.JsonToken;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
@@ -14,93 +14,93 @@ import java.math.BigInteger;
 final class c extends JsonParser {
 
   private final a_2 b;
-  private final i a;
+  private final com.fasterxml.jackson.core.JsonParser a;
 
   /**
-   * Keeps the creating factory so a() can return it.
+   * Keeps the creating factory so getFactory() can return it.
    */
-  c(a_2 factory, i parser) {
+  c(a_2 factory, com.fasterxml.jackson.core.JsonParser parser) {
     this.b = factory;
     this.a = parser;
   }
 
   @Override
-  public JsonFactory a() {
+  public JsonFactory getFactory() {
     return p();
   }
 
   @Override
-  public void b() {
+  public void close() throws IOException {
     a.close();
   }
 
   @Override
-  public JsonToken c() {
+  public JsonToken nextToken() throws IOException {
     // The current token and the next token are both converted through a_2.a. A null token stays
     // null, and unknown kinds come back as NOT_AVAILABLE.
-    return a_2.a(a.c());
+    return a_2.a(a.nextToken());
   }
 
   @Override
-  public JsonToken d() {
-    return a_2.a(a.i());
+  public JsonToken getCurrentToken() {
+    return a_2.a(a.getCurrentToken());
   }
 
   @Override
-  public String e() {
-    return a.l();
+  public String getCurrentName() throws IOException {
+    return a.getCurrentName();
   }
 
   @Override
-  public JsonParser f(){
+  public JsonParser skipChildren() throws IOException{
     // Returns this, so the call can be chained with further reads.
-    a.g();
+    a.skipChildren();
     return this;
   }
 
   @Override
-  public String g() {
-    return a.s();
+  public String getText() throws IOException {
+    return a.getText();
   }
 
   @Override
-  public byte h() {
-    return a.z();
+  public byte getByteValue() throws IOException {
+    return a.getByteValue();
   }
 
   @Override
-  public short i() {
-    return a.A();
+  public short getShortValue() throws IOException {
+    return a.getShortValue();
   }
 
   @Override
-  public int j() {
-    return a.B();
+  public int getIntValue() throws IOException {
+    return a.getIntValue();
   }
 
   @Override
-  public float k() {
-    return a.E();
+  public float getFloatValue() throws IOException {
+    return a.getFloatValue();
   }
 
   @Override
-  public long l() {
-    return a.C();
+  public long getLongValue() throws IOException {
+    return a.getLongValue();
   }
 
   @Override
-  public double m() {
-    return a.F();
+  public double getDoubleValue() throws IOException {
+    return a.getDoubleValue();
   }
 
   @Override
-  public BigInteger n() {
-    return a.D();
+  public BigInteger getBigIntegerValue() throws IOException {
+    return a.getBigIntegerValue();
   }
 
   @Override
-  public BigDecimal o() {
-    return a.G();
+  public BigDecimal getDecimalValue() throws IOException {
+    return a.getDecimalValue();
   }
 
   public a_2 p() {

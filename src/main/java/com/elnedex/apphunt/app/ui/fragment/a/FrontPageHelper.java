@@ -50,7 +50,7 @@ public class FrontPageHelper {
             if (category != AppCategory.ALL)
                 spinItems.add(TalkAppViews.getAppCategoryName(context, category));
         ArrayAdapter<String> adapter = new ArrayAdapter(context, R.layout.spinner_frontpage_item_selected, spinItems);
-        Application.getPreferences().getAppTheme();
+        Application.getPreferences().getTheme();
         adapter.setDropDownViewResource(R.layout.spinner_item);
         return adapter;
     }
@@ -100,7 +100,7 @@ public class FrontPageHelper {
 
                     // Runs the background color shift alongside the reveal, with the same
                     // duration.
-                    ViewAnimator.animateBackground(hideView, R.attr.apphunt_background,
+                    ViewAnimator.backgroundColor(hideView, R.attr.apphunt_background,
                             R.attr.apphunt_reveal_accent, anim.getDuration(), 50).start();
                 }
             });
@@ -112,7 +112,7 @@ public class FrontPageHelper {
      * implements it. Otherwise the activity must be a BaseActivity, or the cast below throws.
      */
     public static void openAppChooser(FragmentActivity activity, View startAnchor) {
-        if (Application.getPreferences().isAnonymous()) {
+        if (Application.getPreferences().isDisconnected()) {
             LoginDialogs
                     .showLoginDialog(activity, activity instanceof Lifecycle ? ((Lifecycle) activity) : null);
         } else {
@@ -138,13 +138,13 @@ public class FrontPageHelper {
         for (TalkCategory category : TalkCategory.values())
             spinItems.add(TalkAppViews.getTalkCategoryName(context, category));
         ArrayAdapter<String> adapter = new ArrayAdapter(context, R.layout.spinner_frontpage_item_selected, spinItems);
-        Application.getPreferences().getAppTheme();
+        Application.getPreferences().getTheme();
         adapter.setDropDownViewResource(R.layout.spinner_item);
         return adapter;
     }
 
     public static void openTalkStarter(FragmentActivity activity, View startAnchor) {
-        if (Application.getPreferences().isAnonymous()) {
+        if (Application.getPreferences().isDisconnected()) {
             LoginDialogs
                     .showLoginDialog(activity, activity instanceof Lifecycle ? ((Lifecycle) activity) : null);
         } else {

@@ -39,15 +39,15 @@ public class NotificationSettingsListener implements View.OnClickListener, Compo
         this.binding = binding;
         this.fragment = fragment;
         this.preferences = Application.getPreferences().getNotificationSettings();
-        binding.buttonNotificationTopAppsMonthDate.setOnClickListener(this);
-        binding.buttonNotificationTopAppsWeekDate.setOnClickListener(this);
-        binding.buttonNotificationTopTalksWeekDate.setOnClickListener(this);
-        binding.switchNotificationComments.setOnCheckedChangeListener(this);
-        binding.switchNotificationFollowing.setOnCheckedChangeListener(this);
-        binding.switchNotificationImportant.setOnCheckedChangeListener(this);
-        binding.switchNotificationTopMonthApps.setOnCheckedChangeListener(this);
-        binding.switchNotificationTopWeekApps.setOnCheckedChangeListener(this);
-        binding.switchNotificationTopWeekTalks.setOnCheckedChangeListener(this);
+        binding.topAppsMonthLayout.setOnClickListener(this);
+        binding.topAppsWeekLayout.setOnClickListener(this);
+        binding.topTalksWeekLayout.setOnClickListener(this);
+        binding.commentsSwitch.setOnCheckedChangeListener(this);
+        binding.userFollowingSwitch.setOnCheckedChangeListener(this);
+        binding.importantSwitch.setOnCheckedChangeListener(this);
+        binding.topAppsMonthSwitch.setOnCheckedChangeListener(this);
+        binding.topAppsWeekSwitch.setOnCheckedChangeListener(this);
+        binding.topTalksWeekSwitch.setOnCheckedChangeListener(this);
         // Labels are filled from the stored values at construction, before any dialog has run.
         updateTopWeekLabel();
         updateTopMonthLabel();
@@ -96,7 +96,7 @@ public class NotificationSettingsListener implements View.OnClickListener, Compo
         if (week_day < 0)
             week_day = week_day + 7;
         dialog = new AlertDialog.Builder(fragment.getActivity())
-                .a(R.string.notifications_select_top_week_day)
+                .setTitle(R.string.notifications_select_top_week_day)
                 .setSingleChoiceItems(dayNames, week_day,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -117,7 +117,7 @@ public class NotificationSettingsListener implements View.OnClickListener, Compo
                                 dialog.dismiss();
                             }
                         })
-                .b();
+                .create();
 
         dialog.show();
     }
@@ -161,7 +161,7 @@ public class NotificationSettingsListener implements View.OnClickListener, Compo
         if (week_day < 0)
             week_day = week_day + 7;
         dialog = new AlertDialog.Builder(fragment.getActivity())
-                .a(R.string.notifications_select_top_week_day)
+                .setTitle(R.string.notifications_select_top_week_day)
                 .setSingleChoiceItems(dayNames, week_day,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -175,7 +175,7 @@ public class NotificationSettingsListener implements View.OnClickListener, Compo
                                 dialog.dismiss();
                             }
                         })
-                .b();
+                .create();
 
         dialog.show();
     }
@@ -207,7 +207,7 @@ public class NotificationSettingsListener implements View.OnClickListener, Compo
         int hour = preferences.getTopAppsMonthHour();
         int minute = preferences.getTopAppsMonthMinute();
         Resources res = this.fragment.getResources();
-        binding.textNotificationTopAppsMonthDate.setText(res.getString(R.string.notifications_top_month_date_text, hour, minute));
+        binding.topAppsMonthDate.setText(res.getString(R.string.notifications_top_month_date_text, hour, minute));
     }
 
     private void updateTopWeekLabel() {
@@ -216,7 +216,7 @@ public class NotificationSettingsListener implements View.OnClickListener, Compo
         // The stored day must lie between 1 and 7, since it indexes getWeekdays() directly.
         final String weekDay = new DateFormatSymbols().getWeekdays()[preferences.getTopAppsWeekDay()];
         Resources res = this.fragment.getResources();
-        binding.textNotificationTopAppsWeekDate.setText(res.getString(R.string.notifications_top_week_date_text, weekDay, hour, minute));
+        binding.topAppsWeekDate.setText(res.getString(R.string.notifications_top_week_date_text, weekDay, hour, minute));
     }
 
     private void updateTopTalksWeekLabel() {
@@ -225,7 +225,7 @@ public class NotificationSettingsListener implements View.OnClickListener, Compo
         // Same 1 to 7 requirement as the apps label, read from the talks weekday preference.
         final String weekDay = new DateFormatSymbols().getWeekdays()[preferences.getTopTalksWeekDay()];
         Resources res = this.fragment.getResources();
-        binding.textNotificationTopTalksWeekDate.setText(res.getString(R.string.notifications_top_week_date_text, weekDay, hour, minute));
+        binding.topTalksWeekDate.setText(res.getString(R.string.notifications_top_week_date_text, weekDay, hour, minute));
     }
 
     @Override

@@ -1,0 +1,14 @@
+// Stand-in for Facebook Audience Network: com.facebook.ads.AdListener (ad events). The stand-in's
+// ads only ever call onError.
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
