@@ -19,7 +19,18 @@ public final class TestBackend {
         if (previous instanceof Runnable) {
             ((Runnable) previous).run();
         }
-        BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        BackendServer server;
+        // Another test JVM may still hold the port for a moment: wait for it.
+        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(250)) {
+            try {
+                server = BackendServer.start(BackendServer.DEFAULT_PORT);
+                break;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+        }
         System.getProperties().put(KEY, (Runnable) server::stop);
         return server;
     }

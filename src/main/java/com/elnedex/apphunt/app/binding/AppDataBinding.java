@@ -226,6 +226,8 @@ public class AppDataBinding extends android.databinding.ViewDataBinding {
             TalkAppViews.setVisibleOrGone(this.playButton, installed != null && safeUnbox(installed));
             TalkAppViews.setInstallsText(this.installsText, installs);
             TalkAppViews.setUninstallsText(this.uninstallsText, uninstalls, installs);
+            TalkAppViews.bindInstallsChart(this.installsChart, entry != null ? entry.getInstalls7Days() : null,
+                    entry != null ? entry.getUninstalls7Days() : null);
         }
         // 0x7: the vote toggle follows both the entry and the voted flag.
         if ((dirtyFlags & 0x7L) != 0) {

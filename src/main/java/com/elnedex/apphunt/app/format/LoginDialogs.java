@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import com.elnedex.apphunt.app.ui2.Lifecycle;
 import com.elnedex.apphunt.app.ui.activity.HomeActivity;
 import com.elnedex.apphunt.app.ui.dialog.GoogleSignInDialogFragment;
+import com.elnedex.apphunt.app.ui.dialog.LoginDialogFragment;
 
 public class LoginDialogs {
 
@@ -13,7 +14,7 @@ public class LoginDialogs {
      * The tag identifies the dialog in the support fragment manager.
      */
     public static DialogFragment showLoginDialog(final FragmentActivity activity, final Lifecycle dialogListener) {
-        final GoogleSignInDialogFragment dialog = new GoogleSignInDialogFragment();
+        final LoginDialogFragment dialog = new LoginDialogFragment();
         dialog.setListener(dialogListener);
         dialog.show(
                 activity.getSupportFragmentManager(),

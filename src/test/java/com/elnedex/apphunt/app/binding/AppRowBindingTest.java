@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 import com.elnedex.apphunt.api.apphunt.model.ApplicationEntry;
 import com.elnedex.apphunt.app.Application;
+import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.provider.AppsProvider;
 import com.elnedex.apphunt.app.ui.adapter.AppEntryAdapter;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppRowBindingTest {
@@ -27,7 +29,10 @@ public class AppRowBindingTest {
                 .setUserSharedId(3L).setTitle("Pocket Notes").setDescription("Notes in your pocket").setVotes(7).setLang("en"));
         buffer.flush();
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // A host with the app's theme, whose attributes the row reads.
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class);
+        host.get().setTheme(R.style.AppThemeBaseLight);
+        FragmentActivity activity = host.setup().get();
         BaseFragment fragment = new BaseFragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "list").commitNow();
 
