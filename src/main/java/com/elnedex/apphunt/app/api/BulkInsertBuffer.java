@@ -138,7 +138,7 @@ public class BulkInsertBuffer {
     List<String> tagList = new ArrayList<>();
     if (tagString != null && tagString.length() > 0) {
       String[] split = tagString.split(",");
-      tagList.addAll(Arrays.asList(split).subList(1, split.length));
+      tagList.addAll(Arrays.asList(split));
     }
     entry.setTags(tagList);
     entry.setPreviouslySharedId(CursorReader.readLongAt(cursor, mapper.previousSharedId));

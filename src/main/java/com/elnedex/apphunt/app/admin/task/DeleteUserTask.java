@@ -19,10 +19,10 @@ public class DeleteUserTask<L extends Labeled>
     @Override
     protected Void doRequest(Long id) throws Exception {
         // If this call throws, the local row below is never deleted.
-        ApiClient.getInstance().deleteApp(id).execute();
+        ApiClient.bookmarks().deleteBookmark(id).execute();
 
         Application.getAppContext().getContentResolver()
-                .delete(UsersProvider.getUserUri(id), null, null);
+                .delete(UsersProvider.getBookmarkUri(id), null, null);
 
         return null;
     }

@@ -228,9 +228,8 @@ public class ApplicationsFrontPageFragment
     public void onClick(View v) { // FAB
         switch (v.getId()) {
             case R.id.floating_action_button:
-                // When preferences report logged in, the login dialog is shown instead of the
-                // chooser.
-                if (Application.getPreferences().isLoggedIn()) {
+                // Anonymous (disconnected) users get the login dialog instead of the chooser.
+                if (Application.getPreferences().isDisconnected()) {
                     Lifecycle fragment = getActivity() instanceof Lifecycle ?
                             ((Lifecycle) getActivity()) : null;
                     LoginDialogs.showLoginDialog(getActivity(), fragment);

@@ -340,13 +340,13 @@ public abstract class TalkListFragment2<Q extends PageRequest> extends PullRefre
     }
 
     /**
-     * Returns false and shows the login dialog when preferences report a logged-in user, and true
-     * otherwise. Callers vote only on true. The dialog gets the activity as Lifecycle when it
-     * implements that interface, else null.
+     * Returns false and shows the login dialog when no account is signed in, and true otherwise.
+     * Callers vote only on true. The dialog gets the activity as Lifecycle when it implements that
+     * interface, else null.
      */
     private boolean checkLoggedIn() {
         boolean loggedIn;
-        if (Application.getPreferences().isLoggedIn()) {
+        if (Application.getPreferences().isDisconnected()) {
             Lifecycle fragment = getActivity() instanceof Lifecycle ?
                     ((Lifecycle) getActivity()) : null;
             LoginDialogs.showLoginDialog(getActivity(), fragment);

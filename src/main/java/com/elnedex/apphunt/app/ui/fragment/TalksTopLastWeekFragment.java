@@ -10,7 +10,7 @@ import com.elnedex.apphunt.app.api.model.TalkEntry;
 import com.elnedex.apphunt.app.loader.DateFilter;
 import com.elnedex.apphunt.app.loader.PageRequest;
 import com.elnedex.apphunt.app.loader.PageResult;
-import com.elnedex.apphunt.app.loader.SearchLoader;
+import com.elnedex.apphunt.app.loader.TalkSearchLoader;
 import com.elnedex.apphunt.app.provider.TalksProvider;
 import com.elnedex.apphunt.app.request.ListAdapterBase;
 import com.elnedex.apphunt.app.request.NetworkRequest;
@@ -35,7 +35,7 @@ public class TalksTopLastWeekFragment extends TalkListFragment {
 
     @Override
     protected ListAdapterBase createPager() {
-        // A new SearchLoader is built on every call.
+        // A new TalkSearchLoader is built on every call.
         return loadMoreIfNeeded();
     }
 
@@ -83,7 +83,7 @@ public class TalksTopLastWeekFragment extends TalkListFragment {
 
     protected NetworkRequest<PagedListFragment<TalkEntry, DateFilter>, DateFilter, PageResult>
     loadMoreIfNeeded() {
-        return new SearchLoader<>(this);
+        return new TalkSearchLoader<>(this);
     }
 
     @Override

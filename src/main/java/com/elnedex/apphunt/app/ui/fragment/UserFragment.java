@@ -718,6 +718,7 @@ public class UserFragment extends BaseFragment implements
 		profile.talksStartedButton.setOnClickListener(this);
 		profile.votedTalksButton.setOnClickListener(this);
 		profile.scoreLayout.setOnClickListener(this);
+		profile.followButton.setOnClickListener(this);
 
 		UserPreferences preferences = Application.getPreferences();
 		// The anonymous toggle is hidden on one's own profile and while disconnected.

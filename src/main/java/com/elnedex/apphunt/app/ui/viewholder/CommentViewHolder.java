@@ -81,7 +81,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
         commentItemBinding.voteButton.setOnClickListener(this);
         commentItemBinding.replyButton.setOnClickListener(this);
         commentItemBinding.editButton.setOnClickListener(this);
-        commentItemBinding.imageContainer.setOnClickListener(this);
+        commentItemBinding.commentHeader.setOnClickListener(this);
         // The delete button is only shown and wired in debug builds.
         if (Application.isDebug()) {
             commentItemBinding.deleteButton.setVisibility(View.VISIBLE);
