@@ -30,7 +30,7 @@ public abstract class NetworkRequest<L extends Labeled, Param, Result> extends L
     }
 
     @Override
-    protected Result doInBackground(final Param params) throws Exception {
+    protected final Result doInBackground(final Param params) throws Exception {
         // On a 401 response the device is registered again and the request is retried once.
         // A 401 arrives from doRequest as a GoogleJsonResponseException.
         Result result;

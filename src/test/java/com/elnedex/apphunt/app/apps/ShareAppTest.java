@@ -85,9 +85,12 @@ public class ShareAppTest {
             assertEquals(Arrays.asList("music"), shared.tags);
         }
 
+        // The host never ends the shared-element transition that paused the home screen's layout.
+        ((android.view.ViewGroup) home.getWindow().getDecorView()).suppressLayout(false);
         shadowOf(home).receiveResult(choose, Activity.RESULT_OK, null); // the chooser passes the result on
         TestBackend.waitUntil(() -> ((ApplicationsFrontPageFragment) home.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container)).getSortOrder2() == AdminEnums.SortOrder.DATE);
+        TestBackend.waitUntil(() -> Apps.titles(Apps.list(home.getWindow().getDecorView())).get(0).equals("Tap Metronome"));
     }
 
     @Test
