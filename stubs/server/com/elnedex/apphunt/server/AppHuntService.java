@@ -267,7 +267,8 @@ final class AppHuntService {
             return Views.collection(items, p.next);
         });
         s.route(S, "POST", "bookmark", c -> {
-            Store.User u = c.requireRegistered();
+            // Any device user: a device registered anew hands over its locally marked bookmarks.
+            Store.User u = c.requireUser();
             Long appEntryId = c.bodyLong("applicationEntryId"), talkId = c.bodyLong("talkId");
             if ((appEntryId == null) == (talkId == null)) throw badRequest("Give an applicationEntryId or a talkId");
             if (appEntryId != null && c.store.app(appEntryId) == null) throw notFound("Application entry " + appEntryId);

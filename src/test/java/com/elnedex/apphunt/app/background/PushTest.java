@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.provider.DataProvider;
@@ -125,9 +124,11 @@ public class PushTest {
         Robolectric.buildActivity(AppHuntActivity.class).setup();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
+        // The device registers first; showing its first screen rebuilds the toolbar menu.
+        TestBackend.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
         deliver("NORMAL", sharedAppPush());
-        MenuItem bell = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notifications);
-        TestBackend.waitUntil(() -> shadowOf(bell.getIcon()).getCreatedFromResId() == R.drawable.ic_notifications_white_24dp);
+        TestBackend.waitUntil(() -> shadowOf(((Toolbar) home.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_notifications).getIcon()).getCreatedFromResId() == R.drawable.ic_notifications_white_24dp);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 }

@@ -2,12 +2,14 @@ package com.elnedex.apphunt.app.users;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.TestBackend;
 import com.elnedex.apphunt.app.loader.RegisterDeviceTask;
+import com.elnedex.apphunt.app.loader.UserSyncTask;
 import com.elnedex.apphunt.app.provider.AppsProvider;
 import com.elnedex.apphunt.server.Store;
 import org.junit.After;
@@ -35,6 +37,19 @@ public class ReRegistrationBookmarksTest {
         assertEquals(Long.valueOf(1000L), marked(103L));
         synchronized (store) {
             assertFalse(store.bookmarks.values().stream().anyMatch(b -> Long.valueOf(103L).equals(b.appEntryId)));
+        }
+    }
+
+    @Test
+    public void aDeviceRegisteredAnewHandsItsMarkedBookmarkToTheServer() throws Exception {
+        Store store = TestBackend.restart().store();
+        markBookmark(103L);
+        new UserSyncTask().execute();
+        TestBackend.waitUntil(() -> marked(103L) == null);
+        Long user = Application.getPreferences().getUserId();
+        synchronized (store) {
+            assertTrue(store.bookmarks.values().stream()
+                    .anyMatch(b -> Long.valueOf(103L).equals(b.appEntryId) && user.equals(b.userId)));
         }
     }
 
