@@ -228,15 +228,7 @@ final class AppHuntService {
             Set<Long> targets = new LinkedHashSet<>();
             targets.add(e.userId);
             for (Store.Relation r : c.store.relations) if (r.appId.equals(e.appId)) targets.add(r.userId);
-            for (Store.Comment other : c.store.comments.values()) {
-                if (!other.deleted && Long.valueOf(e.id).equals(other.appEntryId)) targets.add(other.userId);
-            }
-            for (Long target : targets) {
-                Store.User t = c.store.user(target);
-                if (t != null && !t.mutedApps.contains(e.id)) {
-                    c.store.notify(target, "APP_COMMENTED", e.id, null, comment.id, comment.userId, c.now);
-                }
-            }
+            notifyCommented(c, targets, comment);
             return c.views.comment(comment, false);
         });
         s.route(S, "GET", "app/{appEntryId}/comment/mute", c -> {
@@ -401,15 +393,7 @@ final class AppHuntService {
             Store.Comment comment = postComment(c, null, t.id);
             Set<Long> targets = new LinkedHashSet<>();
             targets.add(t.userId);
-            for (Store.Comment other : c.store.comments.values()) {
-                if (!other.deleted && Long.valueOf(t.id).equals(other.talkId)) targets.add(other.userId);
-            }
-            for (Long target : targets) {
-                Store.User u = c.store.user(target);
-                if (u != null && !u.mutedTalks.contains(t.id)) {
-                    c.store.notify(target, "TALK_COMMENTED", null, t.id, comment.id, comment.userId, c.now);
-                }
-            }
+            notifyCommented(c, targets, comment);
             return c.views.comment(comment, false);
         });
         s.route(S, "GET", "talk/{talkEntryId}/comment/mute", c -> {
@@ -632,6 +616,23 @@ final class AppHuntService {
     // ---------------------------------------------------------------- sign-in and devices
 
     private static final String ID_TOKEN_PREFIX = "test-idtoken:";
+
+    /** Tells the targets and everyone who commented on the same app or talk of a new comment, unless they muted it. */
+    private static void notifyCommented(Call c, Set<Long> targets, Store.Comment comment) {
+        boolean app = comment.appEntryId != null;
+        for (Store.Comment other : c.store.comments.values()) {
+            if (!other.deleted && (app ? comment.appEntryId.equals(other.appEntryId) : comment.talkId.equals(other.talkId))) {
+                targets.add(other.userId);
+            }
+        }
+        for (Long target : targets) {
+            Store.User u = c.store.user(target);
+            if (u != null && !(app ? u.mutedApps.contains(comment.appEntryId) : u.mutedTalks.contains(comment.talkId))) {
+                c.store.notify(target, app ? "APP_COMMENTED" : "TALK_COMMENTED", comment.appEntryId, comment.talkId,
+                        comment.id, comment.userId, c.now);
+            }
+        }
+    }
 
     private static Object login(Call c) {
         String idToken = c.bodyString("idToken");

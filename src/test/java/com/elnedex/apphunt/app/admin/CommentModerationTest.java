@@ -3,32 +3,15 @@ package com.elnedex.apphunt.app.admin;
 import static org.junit.Assert.assertFalse;
 
 import com.elnedex.apphunt.app.R;
-import com.elnedex.apphunt.app.TestBackend;
 import com.elnedex.apphunt.app.admin.activity.AdminActivity;
-import com.elnedex.apphunt.server.Store;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Admin comment moderation: down-voted comments of the last days, latest comments, deleting one. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentModerationTest {
-    private Store store;
-
-    @Before
-    public void signIn() throws Exception {
-        store = TestBackend.restart().store();
-        Admin.signIn("alice@example.com");
-    }
-
-    @After
-    public void settle() throws Exception {
-        Admin.settle();
-    }
-
+public class CommentModerationTest extends AdminSignedIn {
     @Test
     public void downVotedCommentsShowTheRecentOnesWithMoreDownThanUpVotes() throws Exception {
         AdminActivity admin = Admin.section(R.id.button_admin_down_voted_comments);

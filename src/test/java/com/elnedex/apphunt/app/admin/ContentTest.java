@@ -2,11 +2,8 @@ package com.elnedex.apphunt.app.admin;
 
 import android.app.Activity;
 import com.elnedex.apphunt.app.R;
-import com.elnedex.apphunt.app.TestBackend;
 import com.elnedex.apphunt.app.ui.activity.ApplicationActivity;
 import com.elnedex.apphunt.app.ui.activity.TalkActivity;
-import com.elnedex.apphunt.server.Store;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,19 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The admin items of the app and talk screens' menus: delete, remove from the front page, see the flags. */
 @RunWith(RobolectricTestRunner.class)
-public class ContentTest {
-    private Store store;
-
+public class ContentTest extends AdminSignedIn {
     @Before
-    public void signIn() throws Exception {
-        store = TestBackend.restart().store();
-        Admin.signIn("alice@example.com");
+    public void switchToAdmin() {
         Admin.adminSwitch();
-    }
-
-    @After
-    public void settle() throws Exception {
-        Admin.settle();
     }
 
     @Test

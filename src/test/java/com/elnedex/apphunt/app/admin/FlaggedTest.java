@@ -4,28 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import com.elnedex.apphunt.app.R;
-import com.elnedex.apphunt.app.TestBackend;
 import com.elnedex.apphunt.app.admin.activity.AdminActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Admin moderation lists: flagged apps, talks and users, and the flag reasons of each. */
 @RunWith(RobolectricTestRunner.class)
-public class FlaggedTest {
-    @Before
-    public void signIn() throws Exception {
-        TestBackend.restart();
-        Admin.signIn("alice@example.com");
-    }
-
-    @After
-    public void settle() throws Exception {
-        Admin.settle();
-    }
-
+public class FlaggedTest extends AdminSignedIn {
     @Test
     public void flaggedAppsListTheAppWithItsLatestReasonAndARowTapShowsAllReasons() throws Exception {
         AdminActivity admin = Admin.section(R.id.button_admin_flagged_apps);

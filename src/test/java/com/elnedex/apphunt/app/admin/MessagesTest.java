@@ -10,28 +10,13 @@ import com.elnedex.apphunt.app.admin.activity.AdminActivity;
 import com.elnedex.apphunt.app.ui.activity.UserActivity;
 import com.elnedex.apphunt.server.Store;
 import java.util.Arrays;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Admin messages: notifications and e-mails by address, and to one user from the user screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-    private Store store;
-
-    @Before
-    public void signIn() throws Exception {
-        store = TestBackend.restart().store();
-        Admin.signIn("alice@example.com");
-    }
-
-    @After
-    public void settle() throws Exception {
-        Admin.settle();
-    }
-
+public class MessagesTest extends AdminSignedIn {
     @Test
     public void notificationByAddressReachesEachUser() throws Exception {
         AdminActivity admin = Admin.section(R.id.button_admin_notification);

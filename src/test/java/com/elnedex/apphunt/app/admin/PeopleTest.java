@@ -9,29 +9,13 @@ import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.TestBackend;
 import com.elnedex.apphunt.app.admin.activity.AdminActivity;
 import com.elnedex.apphunt.app.ui.activity.UserActivity;
-import com.elnedex.apphunt.server.Store;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Admin work on people: delete and restore a user, add and remove admins, editors per language. */
 @RunWith(RobolectricTestRunner.class)
-public class PeopleTest {
-    private Store store;
-
-    @Before
-    public void signIn() throws Exception {
-        store = TestBackend.restart().store();
-        Admin.signIn("alice@example.com");
-    }
-
-    @After
-    public void settle() throws Exception {
-        Admin.settle();
-    }
-
+public class PeopleTest extends AdminSignedIn {
     @Test
     public void userMenuDeletesTheUser() throws Exception {
         Admin.adminSwitch();

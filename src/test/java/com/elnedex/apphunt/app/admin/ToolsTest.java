@@ -9,28 +9,13 @@ import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.TestBackend;
 import com.elnedex.apphunt.app.admin.activity.AdminActivity;
 import com.elnedex.apphunt.server.Store;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Admin tools: stats, app versions, granted purchases, app-user relationships. */
 @RunWith(RobolectricTestRunner.class)
-public class ToolsTest {
-    private Store store;
-
-    @Before
-    public void signIn() throws Exception {
-        store = TestBackend.restart().store();
-        Admin.signIn("alice@example.com");
-    }
-
-    @After
-    public void settle() throws Exception {
-        Admin.settle();
-    }
-
+public class ToolsTest extends AdminSignedIn {
     @Test
     public void statsShowTheActiveRegisteredAndNewUsersOfTheLastWeek() throws Exception {
         AdminActivity admin = Admin.section(R.id.button_admin_stats);

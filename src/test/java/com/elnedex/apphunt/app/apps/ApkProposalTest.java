@@ -45,7 +45,7 @@ public class ApkProposalTest {
         EditText text = (EditText) share.findViewById(R.id.app_description);
         View submit = share.findViewById(R.id.button_share_app);
         TestBackend.waitUntil(text::isEnabled);
-        assertTrue(Apps.find(share.getWindow().getDecorView(), "tap-tuner") != null); // the name the server read from the link
+        TestBackend.waitUntil(() -> Apps.find(share.getWindow().getDecorView(), "tap-tuner") != null); // the name the server read from the link
         text.setText("Tunes any instrument by ear");
         ((TagAutocompleteView) share.findViewById(R.id.app_tags)).addObject("music");
         TestBackend.waitUntil(submit::isEnabled);

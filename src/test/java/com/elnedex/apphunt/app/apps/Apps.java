@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.TestBackend;
 import com.elnedex.apphunt.app.format.LoginDialogs;
-import com.elnedex.apphunt.app.ui.activity.AppHuntActivity;
 import com.elnedex.apphunt.app.binding.AppDataBinding;
 import com.elnedex.apphunt.app.ui.activity.ApplicationActivity;
 import com.elnedex.apphunt.app.ui.activity.HomeActivity;
@@ -23,24 +21,16 @@ import com.elnedex.apphunt.app.ui.viewholder.AppViewHolder;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Starts the app as the launcher does, signs in, and reads what a screen shows. */
 final class Apps {
     private Apps() {}
 
-    @SuppressWarnings("unchecked")
     static HomeActivity home() throws Exception {
-        Robolectric.buildActivity(AppHuntActivity.class).setup();
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        HomeActivity activity = (HomeActivity) Robolectric.buildActivity(
-                (Class<? extends Activity>) Class.forName(home.getComponent().getClassName()), home).setup().get();
-        TestBackend.waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
-        return activity;
+        return TestBackend.home();
     }
 
     /** Taps the front page row of the app titled title and opens the screen that tap starts. */
@@ -88,8 +78,7 @@ final class Apps {
 
     /** Lets the background tasks of a test finish, so that none of them lands in the next test. */
     static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        TestBackend.waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        TestBackend.settle();
     }
 
     /** The titles of the app rows as they show, top to bottom. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import com.elnedex.apphunt.app.ui.activity.AppHuntActivity;
 import com.elnedex.apphunt.app.ui.activity.HomeActivity;
 import com.elnedex.apphunt.app.ui.activity.SettingsActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
-import java.util.concurrent.ThreadPoolExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -94,7 +92,6 @@ final class Screens {
     /** Lets the background tasks of a test finish, so that none of them lands in the next test. */
     static void settle() throws InterruptedException {
         System.clearProperty(GoogleSignInApi.ACCOUNT_PROPERTY);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        TestBackend.waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        TestBackend.settle();
     }
 }

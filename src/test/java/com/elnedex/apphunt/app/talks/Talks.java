@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,25 +12,15 @@ import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.TestBackend;
 import com.elnedex.apphunt.app.format.LoginDialogs;
-import com.elnedex.apphunt.app.ui.activity.AppHuntActivity;
 import com.elnedex.apphunt.app.ui.activity.HomeActivity;
-import java.util.concurrent.ThreadPoolExecutor;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Starts the app as the launcher does, signs in through the app's dialog, finds what is shown. */
 final class Talks {
     private Talks() {}
 
-    @SuppressWarnings("unchecked")
     static HomeActivity home() throws Exception {
-        Robolectric.buildActivity(AppHuntActivity.class).setup();
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        HomeActivity activity = (HomeActivity) Robolectric.buildActivity(
-                (Class<? extends Activity>) Class.forName(home.getComponent().getClassName()), home).setup().get();
-        TestBackend.waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
-        return activity;
+        return TestBackend.home();
     }
 
     /** Signs in as email through the Google sign-in dialog the app shows (the stand-in hands that account). */
@@ -48,8 +37,7 @@ final class Talks {
 
     /** Lets the background tasks finish, so that none of them lands in the next test. */
     static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        TestBackend.waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        TestBackend.settle();
     }
 
     /** The shown TextView whose text holds text, or null. */

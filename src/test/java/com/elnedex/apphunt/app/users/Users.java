@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -136,7 +134,6 @@ final class Users {
     /** Lets the background tasks of a test finish, so that none of them lands in the next test. */
     static void settle() throws InterruptedException {
         System.clearProperty(GoogleSignInApi.ACCOUNT_PROPERTY);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        TestBackend.waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        TestBackend.settle();
     }
 }

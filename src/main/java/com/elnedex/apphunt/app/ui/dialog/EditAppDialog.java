@@ -3,12 +3,10 @@ package com.elnedex.apphunt.app.ui.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
-import android.view.View;
 
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.binding.DialogEditAppBinding;
@@ -22,7 +20,7 @@ import java.util.List;
  * Dialog to edit the description and tags of an app. OK is enabled only while both are valid, and
  * hands them to the listener.
  */
-public class EditAppDialog extends DialogFragment implements ApplicationFormValidator.ValidityListener {
+public class EditAppDialog extends ValidatedFormDialog implements ApplicationFormValidator.ValidityListener {
 
     private static final String ARGUMENT_TITLE = "ARGUMENT_TITLE";
     private static final String ARGUMENT_DESCRIPTION = "ARGUMENT_DESCRIPTION";
@@ -37,7 +35,6 @@ public class EditAppDialog extends DialogFragment implements ApplicationFormVali
 
     private EditAppListener listener;
     private DialogEditAppBinding binding;
-    private boolean valid;
 
     public void showDialog(FragmentActivity activity, FragmentManager fragmentManager, int titleRes,
                            String description, ArrayList<String> tags, String tag) {
@@ -83,27 +80,5 @@ public class EditAppDialog extends DialogFragment implements ApplicationFormVali
         });
         builder.setNegativeButton(R.string.cancel, null);
         return builder.create();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        updateButton();
-    }
-
-    @Override
-    public void onValidityChanged(boolean valid) {
-        this.valid = valid;
-        updateButton();
-    }
-
-    private void updateButton() {
-        AlertDialog dialog = (AlertDialog) getDialog();
-        if (dialog != null) {
-            View button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            if (button != null) {
-                button.setEnabled(valid);
-            }
-        }
     }
 }

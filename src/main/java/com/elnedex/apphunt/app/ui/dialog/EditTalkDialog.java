@@ -4,12 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.elnedex.apphunt.app.R;
@@ -22,7 +20,7 @@ import com.elnedex.apphunt.common.AdminEnums.TalkCategory;
  * Dialog to edit the title, content and category of a talk. OK is enabled only while the title
  * and content are valid, and hands the new values to the listener.
  */
-public class EditTalkDialog extends DialogFragment implements TalkTitleValidator.TitleValidityListener {
+public class EditTalkDialog extends ValidatedFormDialog implements TalkTitleValidator.TitleValidityListener {
 
     private static final String ARGUMENT_TITLE_RES = "ARGUMENT_TITLE_RES";
     private static final String ARGUMENT_TITLE = "ARGUMENT_TITLE";
@@ -38,7 +36,6 @@ public class EditTalkDialog extends DialogFragment implements TalkTitleValidator
 
     private OnTalkEditedListener listener;
     private DialogEditTalkBinding binding;
-    private boolean valid;
 
     public void show(FragmentActivity activity, FragmentManager fragmentManager, int titleRes,
                      String title, String content, TalkCategory category, String tag) {
@@ -97,27 +94,5 @@ public class EditTalkDialog extends DialogFragment implements TalkTitleValidator
         });
         builder.setNegativeButton(R.string.cancel, null);
         return builder.create();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        updateButton();
-    }
-
-    @Override
-    public void onValidityChanged(boolean valid) {
-        this.valid = valid;
-        updateButton();
-    }
-
-    private void updateButton() {
-        AlertDialog dialog = (AlertDialog) getDialog();
-        if (dialog != null) {
-            View button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            if (button != null) {
-                button.setEnabled(valid);
-            }
-        }
     }
 }

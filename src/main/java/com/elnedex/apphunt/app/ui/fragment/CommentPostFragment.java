@@ -79,37 +79,41 @@ public abstract class CommentPostFragment extends CommentListFragment<ItemIdHold
     if (postFragment != null) {
       postFragment.mentionUser(username);
     } else {
-      // Only the first word of the trimmed name is used. For example, "Ana Lopez" becomes "@Ana ".
-      String user = username.trim();
-      final int firstSpace = user.indexOf(' ');
-      if (firstSpace != -1) {
-        user = user.substring(0, firstSpace);
-      }
-
-      final EditText input = binding.commentInput;
-      String previous = null;
-      if (input.getText() != null) {
-        previous = input.getText().toString().trim();
-      }
-
-      String finalText = "@" + user + " ";
-      // Existing text is kept, and the mention goes on a new line after it.
-      if (previous != null && previous.length() > 0) {
-        finalText = previous + "\n" + finalText;
-      }
-
-      input.setText(finalText);
-      input.requestFocus();
-      // The cursor is placed at the end, after the trailing space.
-      input.setSelection(finalText.length());
-
-      //Show keyboard
-      final InputMethodManager imm = (InputMethodManager) getActivity()
-          .getSystemService(Context.INPUT_METHOD_SERVICE);
-      imm.toggleSoftInputFromWindow(binding.commentInput
-                                        .getApplicationWindowToken(),
-                                    InputMethodManager.SHOW_FORCED, 0);
+      mentionUser(getActivity(), binding.commentInput, username);
     }
+  }
+
+  /** Writes "@name " for the user into input and shows the keyboard. */
+  static void mentionUser(final Context context, final EditText input, final String username) {
+    // Only the first word of the trimmed name is used. For example, "Ana Lopez" becomes "@Ana ".
+    String user = username.trim();
+    final int firstSpace = user.indexOf(' ');
+    if (firstSpace != -1) {
+      user = user.substring(0, firstSpace);
+    }
+
+    String previous = null;
+    if (input.getText() != null) {
+      previous = input.getText().toString().trim();
+    }
+
+    String finalText = "@" + user + " ";
+    // Existing text is kept, and the mention goes on a new line after it.
+    if (previous != null && previous.length() > 0) {
+      finalText = previous + "\n" + finalText;
+    }
+
+    input.setText(finalText);
+    input.requestFocus();
+    // The cursor is placed at the end, after the trailing space.
+    input.setSelection(finalText.length());
+
+    //Show keyboard
+    final InputMethodManager imm = (InputMethodManager) context
+        .getSystemService(Context.INPUT_METHOD_SERVICE);
+    imm.toggleSoftInputFromWindow(input
+                                      .getApplicationWindowToken(),
+                                  InputMethodManager.SHOW_FORCED, 0);
   }
 
   @Override

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
@@ -152,34 +151,10 @@ public class PostCommentFragment extends BaseFragment
 
     /**
      * Adds "@name " for the first word of the user name on a new line after any text, and opens
-     * the keyboard.
+     * the keyboard, as the inline form does.
      */
     public void mentionUser(String username) {
-        String user = username.trim();
-        final int firstSpace = user.indexOf(' ');
-        if (firstSpace != -1) {
-            user = user.substring(0, firstSpace);
-        }
-
-        final EditText input = binding.commentText;
-        String previous = null;
-        if (input.getText() != null) {
-            previous = input.getText().toString().trim();
-        }
-
-        String finalText = "@" + user + " ";
-        if (previous != null && previous.length() > 0) {
-            finalText = previous + "\n" + finalText;
-        }
-
-        input.setText(finalText);
-        input.requestFocus();
-        input.setSelection(finalText.length());
-
-        final InputMethodManager imm = (InputMethodManager) getActivity()
-                .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInputFromWindow(input.getApplicationWindowToken(),
-                InputMethodManager.SHOW_FORCED, 0);
+        CommentPostFragment.mentionUser(getActivity(), binding.commentText, username);
     }
 
     /**
