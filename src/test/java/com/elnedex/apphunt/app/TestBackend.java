@@ -13,8 +13,13 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-/** Test helpers: the backend replacement on the port the app's settings name, and waiting for background work. */
+/** Test helpers: the backend replacement on the port the app's settings name, waiting for background work, finding views. */
 public final class TestBackend {
     private static final String KEY = "apphunt.test.backend.stop";
 
@@ -75,5 +80,63 @@ public final class TestBackend {
     public static void settle() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+    }
+
+    /** Builds the activity that the context started last. */
+    @SuppressWarnings("unchecked")
+    public static Activity next(Context context) {
+        Intent intent = context instanceof Activity ? shadowOf((Activity) context).getNextStartedActivity()
+                : shadowOf((android.app.Application) context).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first shown RecyclerView under view, or null. */
+    public static RecyclerView list(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown TextView (or Button) under view that reads text, or null. */
+    public static TextView find(View view, String text) {
+        return find(view, text, false);
+    }
+
+    /** The shown TextView (or Button) of the activity whose text holds text, or null. */
+    public static TextView findHolding(Activity activity, String text) {
+        return findHolding(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shown TextView (or Button) under view whose text holds text, or null. */
+    public static TextView findHolding(View view, String text) {
+        return find(view, text, true);
+    }
+
+    private static TextView find(View view, String text, boolean part) {
+        if (view instanceof TextView && view.isShown()) {
+            String shown = ((TextView) view).getText().toString();
+            if (part ? shown.contains(text) : shown.equals(text)) {
+                return (TextView) view;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text, part);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

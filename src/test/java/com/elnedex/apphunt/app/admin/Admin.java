@@ -76,7 +76,7 @@ final class Admin {
     /** Opens the admin screen as the drawer item does, and taps one of its section buttons. */
     static AdminActivity section(int buttonId) {
         AdminActivity.start(RuntimeEnvironment.getApplication());
-        AdminActivity admin = (AdminActivity) next(RuntimeEnvironment.getApplication());
+        AdminActivity admin = (AdminActivity) TestBackend.next(RuntimeEnvironment.getApplication());
         admin.findViewById(buttonId).performClick();
         ShadowLooper.idleMainLooper();
         return admin;
@@ -107,19 +107,6 @@ final class Admin {
     }
 
 
-    /** Builds the activity that the context started last. */
-    @SuppressWarnings("unchecked")
-    static Activity next(android.content.Context context) {
-        Intent intent = context instanceof Activity ? shadowOf((Activity) context).getNextStartedActivity()
-                : shadowOf((android.app.Application) context).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(
-                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The texts shown under view, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -147,33 +134,20 @@ final class Admin {
 
     /** Taps the view viewId of the list's first row under the screen and builds the activity that tap starts. */
     static Activity tapRow(Activity activity, int viewId) {
-        RecyclerView list = list(activity.getWindow().getDecorView());
+        RecyclerView list = TestBackend.list(activity.getWindow().getDecorView());
         list.findViewById(viewId).performClick();
-        return next(activity);
+        return TestBackend.next(activity);
     }
 
     /** The row of the screen's list that shows text. */
     static View row(Activity activity, String text) {
-        RecyclerView list = list(activity.getWindow().getDecorView());
+        RecyclerView list = TestBackend.list(activity.getWindow().getDecorView());
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    static RecyclerView list(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Waits until the server replacement's store holds what condition asks. */

@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.elnedex.apphunt.app.TestBackend;
 
 /** The admin items of the app and talk screens' menus: delete, remove from the front page, see the flags. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class ContentTest extends AdminSignedIn {
     public void appMenuShowsTheFlagReasons() throws Exception {
         Activity app = Admin.open(ApplicationActivity.class, "EXTRA_TALK_ID", 104, "Lens Lab");
         Admin.choose(app, R.id.action_see_flags);
-        Activity flags = Admin.next(app);
+        Activity flags = TestBackend.next(app);
         Admin.waitFor(flags, "Paid app shared as free");
         Admin.waitFor(flags, "The description is misleading");
     }
@@ -66,6 +67,6 @@ public class ContentTest extends AdminSignedIn {
     public void talkMenuShowsTheFlagReasons() throws Exception {
         Activity talk = Admin.open(TalkActivity.class, "EXTRA_TALK_ID", 204, "Kotlin or Java for a new project?");
         Admin.choose(talk, R.id.action_see_flags);
-        Admin.waitFor(Admin.next(talk), "Flame war");
+        Admin.waitFor(TestBackend.next(talk), "Flame war");
     }
 }

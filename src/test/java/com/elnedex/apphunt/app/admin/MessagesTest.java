@@ -69,7 +69,7 @@ public class MessagesTest extends AdminSignedIn {
         Admin.adminSwitch();
         Activity user = Admin.open(UserActivity.class, "EXTRA_USER_ID", 2, "Bob Hunter");
         Admin.choose(user, R.id.action_notification);
-        Activity admin = Admin.next(user);
+        Activity admin = TestBackend.next(user);
         Admin.waitFor(admin, "Bob Hunter");
         Admin.type(admin, R.id.notification_content, "Welcome back");
         admin.findViewById(R.id.button_send_email).performClick();
@@ -88,7 +88,7 @@ public class MessagesTest extends AdminSignedIn {
         Admin.adminSwitch();
         Activity user = Admin.open(UserActivity.class, "EXTRA_USER_ID", 3, "Carla Maker");
         Admin.choose(user, R.id.action_email);
-        Activity admin = Admin.next(user);
+        Activity admin = TestBackend.next(user);
         Admin.waitFor(admin, "Carla Maker");
         Admin.type(admin, R.id.email_subject, "Makers");
         Admin.type(admin, R.id.email_body, "You are now the maker of Pixel Puzzle");

@@ -45,7 +45,7 @@ public class NonAdminTest {
     @Test
     public void drawerHasNoAdminItemAndPickingItStartsNothing() throws Exception {
         Robolectric.buildActivity(AppHuntActivity.class).setup();
-        HomeActivity home = (HomeActivity) Admin.next(RuntimeEnvironment.getApplication());
+        HomeActivity home = (HomeActivity) TestBackend.next(RuntimeEnvironment.getApplication());
         Menu drawer = ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu();
         assertFalse(drawer.findItem(R.id.navigation_settings_admin).isVisible());
         drawer.performIdentifierAction(R.id.navigation_settings_admin, 0);

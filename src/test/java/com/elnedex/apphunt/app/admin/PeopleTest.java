@@ -63,7 +63,7 @@ public class PeopleTest extends AdminSignedIn {
         Admin.adminSwitch();
         Activity user = Admin.open(UserActivity.class, "EXTRA_USER_ID", 4, "Dan Newcomer");
         Admin.choose(user, R.id.action_see_flags);
-        Admin.waitFor(Admin.next(user), "Rude comments");
+        Admin.waitFor(TestBackend.next(user), "Rude comments");
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ApkProposalTest {
         EditText text = (EditText) share.findViewById(R.id.app_description);
         View submit = share.findViewById(R.id.button_share_app);
         TestBackend.waitUntil(text::isEnabled);
-        TestBackend.waitUntil(() -> Apps.find(share.getWindow().getDecorView(), "tap-tuner") != null); // the name the server read from the link
+        TestBackend.waitUntil(() -> TestBackend.find(share.getWindow().getDecorView(), "tap-tuner") != null); // the name the server read from the link
         text.setText("Tunes any instrument by ear");
         ((TagAutocompleteView) share.findViewById(R.id.app_tags)).addObject("music");
         TestBackend.waitUntil(submit::isEnabled);
@@ -66,7 +66,7 @@ public class ApkProposalTest {
         Store store = TestBackend.restart().store();
         ShareApplicationActivity share = shareLink(serve("/files/page.apk", "text/html"));
         String refusal = share.getString(R.string.error_apk_url);
-        TestBackend.waitUntil(() -> Apps.find(share.getWindow().getDecorView(), refusal) != null);
+        TestBackend.waitUntil(() -> TestBackend.find(share.getWindow().getDecorView(), refusal) != null);
         assertFalse(share.findViewById(R.id.button_share_app).isEnabled());
         synchronized (store) {
             assertTrue(store.proposals.isEmpty());

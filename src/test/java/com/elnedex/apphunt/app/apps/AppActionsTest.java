@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
-import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.TestBackend;
 import com.elnedex.apphunt.app.ui.activity.ApplicationActivity;
@@ -45,8 +44,8 @@ public class AppActionsTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ApplicationVotersActivity.class.getName(), intent.getComponent().getClassName());
         Activity voters = Robolectric.buildActivity(ApplicationVotersActivity.class, intent).setup().get();
-        TestBackend.waitUntil(() -> Apps.find(voters.getWindow().getDecorView(), "Alice Admin") != null
-                && Apps.find(voters.getWindow().getDecorView(), "Carla Maker") != null);
+        TestBackend.waitUntil(() -> TestBackend.find(voters.getWindow().getDecorView(), "Alice Admin") != null
+                && TestBackend.find(voters.getWindow().getDecorView(), "Carla Maker") != null);
     }
 
     @Test

@@ -43,8 +43,8 @@ public class AppDetailTest {
         assertEquals("Quick Notes", app.getToolbar().getTitle().toString());
         assertEquals("The fastest way to jot something down", data.descriptionText.getText().toString());
         assertEquals("Bob Hunter", data.userNameText.getText().toString());
-        assertNotNull(Apps.find(data.tagsFlow, "notes"));
-        assertNotNull(Apps.find(data.tagsFlow, "productivity"));
+        assertNotNull(TestBackend.find(data.tagsFlow, "notes"));
+        assertNotNull(TestBackend.find(data.tagsFlow, "productivity"));
         assertEquals(2, data.installsChart.getData().getDataSetCount());
     }
 

@@ -1,7 +1,6 @@
 package com.elnedex.apphunt.app.apps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -39,7 +38,7 @@ public class FrontPageTest {
             }
         }
         HomeActivity home = Apps.home();
-        RecyclerView list = Apps.list(home.getWindow().getDecorView());
+        RecyclerView list = TestBackend.list(home.getWindow().getDecorView());
         TestBackend.waitUntil(() -> Apps.titles(list).size() == 3);
         assertEquals(Arrays.asList("Quick Notes", "Lens Lab", "Sky Weather"), Apps.titles(list));
 
@@ -59,7 +58,7 @@ public class FrontPageTest {
             }
         }
         HomeActivity home = Apps.home();
-        RecyclerView list = Apps.list(home.getWindow().getDecorView());
+        RecyclerView list = TestBackend.list(home.getWindow().getDecorView());
         TestBackend.waitUntil(() -> list.getAdapter().getItemCount() >= 20);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestBackend.waitUntil(() -> list.getAdapter().getItemCount() >= 28);
@@ -76,7 +75,7 @@ public class FrontPageTest {
     public void categoryFilterShowsOnlyThatCategory() throws Exception {
         TestBackend.restart();
         HomeActivity home = Apps.home();
-        RecyclerView list = Apps.list(home.getWindow().getDecorView());
+        RecyclerView list = TestBackend.list(home.getWindow().getDecorView());
         TestBackend.waitUntil(() -> Apps.titles(list).size() == 3);
         Spinner spinner = (Spinner) home.findViewById(R.id.toolbar_spinner);
         int weather = Arrays.asList(com.elnedex.apphunt.common.AdminEnums.AppCategory.values())

@@ -3,11 +3,9 @@ package com.elnedex.apphunt.app.apps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -90,7 +88,7 @@ public class ShareAppTest {
         shadowOf(home).receiveResult(choose, Activity.RESULT_OK, null); // the chooser passes the result on
         TestBackend.waitUntil(() -> ((ApplicationsFrontPageFragment) home.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container)).getSortOrder2() == AdminEnums.SortOrder.DATE);
-        TestBackend.waitUntil(() -> Apps.titles(Apps.list(home.getWindow().getDecorView())).get(0).equals("Tap Metronome"));
+        TestBackend.waitUntil(() -> Apps.titles(TestBackend.list(home.getWindow().getDecorView())).get(0).equals("Tap Metronome"));
     }
 
     @Test

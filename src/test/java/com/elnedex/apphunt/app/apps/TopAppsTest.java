@@ -49,12 +49,12 @@ public class TopAppsTest {
         TestBackend.waitUntil(() -> home.findViewById(R.id.pager) != null);
         ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
         assertEquals(pager.getAdapter().getCount() - 2, pager.getCurrentItem());
-        TestBackend.waitUntil(() -> Apps.find(page(pager), "Last month's pick") != null);
-        assertNull(Apps.find(page(pager), "This month's pick"));
+        TestBackend.waitUntil(() -> TestBackend.find(page(pager), "Last month's pick") != null);
+        assertNull(TestBackend.find(page(pager), "This month's pick"));
 
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        TestBackend.waitUntil(() -> Apps.find(page(pager), "This month's pick") != null);
-        assertNull(Apps.find(page(pager), "Last month's pick"));
+        TestBackend.waitUntil(() -> TestBackend.find(page(pager), "This month's pick") != null);
+        assertNull(TestBackend.find(page(pager), "Last month's pick"));
     }
 
     @Test
@@ -76,8 +76,8 @@ public class TopAppsTest {
         assertEquals(ApplicationTopLastWeekActivity.class.getName(), started.getComponent().getClassName());
 
         ApplicationTopLastWeekActivity screen = Robolectric.buildActivity(ApplicationTopLastWeekActivity.class, started).setup().get();
-        TestBackend.waitUntil(() -> Apps.find(screen.getWindow().getDecorView(), "Last week's pick") != null);
-        assertNull(Apps.find(screen.getWindow().getDecorView(), "This week's pick"));
+        TestBackend.waitUntil(() -> TestBackend.find(screen.getWindow().getDecorView(), "Last week's pick") != null);
+        assertNull(TestBackend.find(screen.getWindow().getDecorView(), "This week's pick"));
     }
 
     /** The view of the pager's current page (its neighbours are laid out too). */

@@ -44,7 +44,7 @@ public class VoteTest {
     public void voteInAFrontPageRow() throws Exception {
         Store store = TestBackend.restart().store();
         HomeActivity home = Apps.home();
-        RecyclerView list = Apps.list(home.getWindow().getDecorView());
+        RecyclerView list = TestBackend.list(home.getWindow().getDecorView());
         TestBackend.waitUntil(() -> Apps.titles(list).contains("Sky Weather"));
         ToggleButton vote = row(list, "Sky Weather");
         assertEquals("3", vote.getText().toString());

@@ -53,7 +53,7 @@ public class DrawerTest {
         TestBackend.restart();
         HomeActivity home = Home.start();
         pick(home, R.id.navigation_talks);
-        TestBackend.waitUntil(() -> Home.find(home.getWindow().getDecorView(), "Material design tips for list screens") != null);
+        TestBackend.waitUntil(() -> TestBackend.findHolding(home.getWindow().getDecorView(), "Material design tips for list screens") != null);
     }
 
     @Test
@@ -82,10 +82,10 @@ public class DrawerTest {
         HomeActivity home = Home.start();
         pick(home, R.id.navigation_changelog);
         Dialog changelog = ShadowDialog.getLatestDialog();
-        assertNotNull(Home.find(changelog.getWindow().getDecorView(), home.getString(R.string.changelog)));
+        assertNotNull(TestBackend.findHolding(changelog.getWindow().getDecorView(), home.getString(R.string.changelog)));
         pick(home, R.id.navigation_licenses);
         Dialog licences = ShadowDialog.getLatestDialog();
-        assertNotNull(Home.find(licences.getWindow().getDecorView(), home.getString(R.string.licenses)));
+        assertNotNull(TestBackend.findHolding(licences.getWindow().getDecorView(), home.getString(R.string.licenses)));
     }
 
     @Test

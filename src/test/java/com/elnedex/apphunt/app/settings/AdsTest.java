@@ -88,21 +88,21 @@ public class AdsTest {
                 ((TextView) nag.findViewById(android.R.id.message)).getText().toString());
         nag.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(Screens.next(home) instanceof SettingsActivity);
+        assertTrue(TestBackend.next(home) instanceof SettingsActivity);
     }
 
     /** The front page's list once it holds more than three rows. */
     private static RecyclerView frontPage(HomeActivity home) throws InterruptedException {
         RecyclerView[] found = new RecyclerView[1];
         TestBackend.waitUntil(() -> {
-            found[0] = find(home.findViewById(R.id.fragment_container));
+            found[0] = TestBackend.list(home.findViewById(R.id.fragment_container));
             return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() > 3;
         });
         return found[0];
     }
 
     private static RecyclerView frontPageNow(HomeActivity home) {
-        return find(home.findViewById(R.id.fragment_container));
+        return TestBackend.list(home.findViewById(R.id.fragment_container));
     }
 
     /** The first row of the ad view type (2, as the ad adapters give it), or -1. */
@@ -113,18 +113,5 @@ public class AdsTest {
             }
         }
         return -1;
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

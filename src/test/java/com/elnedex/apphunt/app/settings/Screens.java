@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
@@ -29,7 +27,7 @@ final class Screens {
 
     static HomeActivity home() {
         Robolectric.buildActivity(AppHuntActivity.class).setup();
-        return (HomeActivity) next(RuntimeEnvironment.getApplication());
+        return (HomeActivity) TestBackend.next(RuntimeEnvironment.getApplication());
     }
 
     static SettingsActivity settings() {
@@ -38,26 +36,13 @@ final class Screens {
 
     static SettingsActivity settings(HomeActivity home) {
         home.onNavigationItemSelected(new RoboMenuItem(R.id.navigation_settings));
-        return (SettingsActivity) next(home);
+        return (SettingsActivity) TestBackend.next(home);
     }
 
     /** The views of the settings screen, as its fragment bound them. */
     static FragmentSettingsBinding views(SettingsActivity settings) {
         return DataBindingUtil.getBinding(
                 settings.getSupportFragmentManager().findFragmentById(R.id.settings_fragment).getView());
-    }
-
-    /** Builds the activity that the context started last. */
-    @SuppressWarnings("unchecked")
-    static Activity next(android.content.Context context) {
-        Intent intent = context instanceof Activity ? shadowOf((Activity) context).getNextStartedActivity()
-                : shadowOf((android.app.Application) context).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(
-                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Answers the Google sign-in screen that the sign-in dialog opened, as the account email, and waits for the login. */
@@ -74,19 +59,7 @@ final class Screens {
     /** Whether the activity shows a TextView (a snackbar's too) that reads the string textRes. */
     static boolean shows(Activity activity, int textRes) {
         ShadowLooper.idleMainLooper();
-        return find(activity.getWindow().getDecorView(), activity.getString(textRes));
-    }
-
-    private static boolean find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (find(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        return TestBackend.find(activity.getWindow().getDecorView(), activity.getString(textRes)) != null;
     }
 
     /** Lets the background tasks of a test finish, so that none of them lands in the next test. */

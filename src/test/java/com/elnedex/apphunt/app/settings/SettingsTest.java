@@ -57,7 +57,7 @@ public class SettingsTest {
             settings.findViewById(settings.getResources().getIdentifier("button_theme_" + name, "id",
                     settings.getPackageName())).performClick();
             assertTrue(settings.isFinishing());
-            settings = (SettingsActivity) Screens.next(settings);
+            settings = (SettingsActivity) TestBackend.next(settings);
             assertEquals(theme, Application.getPreferences().getTheme());
             assertEquals(name.startsWith("dark"), settings instanceof SettingsActivityNight);
             String style = settings.getResources().getResourceEntryName(settings.getThemeResId());

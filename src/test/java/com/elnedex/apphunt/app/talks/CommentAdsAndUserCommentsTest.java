@@ -1,7 +1,6 @@
 package com.elnedex.apphunt.app.talks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -92,15 +91,15 @@ public class CommentAdsAndUserCommentsTest {
 
     /** The app's comment list once it shows text. */
     private static RecyclerView comments(ApplicationActivity app, String text) throws Exception {
-        TestBackend.waitUntil(() -> Talks.find(app, text) != null);
-        return Talks.list(app.getSupportFragmentManager().findFragmentById(R.id.comments_fragment).getView());
+        TestBackend.waitUntil(() -> TestBackend.findHolding(app, text) != null);
+        return TestBackend.list(app.getSupportFragmentManager().findFragmentById(R.id.comments_fragment).getView());
     }
 
     /** The header of the comment row that shows text. */
     private static View header(android.app.Activity screen, String text) throws Exception {
-        TestBackend.waitUntil(() -> Talks.find(screen, text) != null);
-        RecyclerView list = Talks.list(screen.getWindow().getDecorView());
-        return ((CommentViewHolder) list.findContainingViewHolder(Talks.find(list, text))).getBinding().handler.commentHeader;
+        TestBackend.waitUntil(() -> TestBackend.findHolding(screen, text) != null);
+        RecyclerView list = TestBackend.list(screen.getWindow().getDecorView());
+        return ((CommentViewHolder) list.findContainingViewHolder(TestBackend.findHolding(list, text))).getBinding().handler.commentHeader;
     }
 
     private static void comment(Store store, long id, String text) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -52,7 +51,7 @@ public class CommentsTest {
         FragmentPostCommentsBinding form = form(talk);
         form.commentText.setText("Finally, picture in picture on phones.");
         form.buttonPostComment.performClick();
-        TestBackend.waitUntil(() -> Talks.find(talk, "Finally, picture in picture on phones.") != null
+        TestBackend.waitUntil(() -> TestBackend.findHolding(talk, "Finally, picture in picture on phones.") != null
                 && form.commentText.getText().length() == 0);
         synchronized (store) {
             assertEquals(2, store.commentCount(null, 201L));
@@ -67,13 +66,13 @@ public class CommentsTest {
         ApplicationActivity.startApplicationActivity(home, 101L, null, null, null, null);
         ApplicationActivity app = Robolectric.buildActivity(ApplicationActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        TestBackend.waitUntil(() -> Talks.find(app, "Love the tag support, exactly what I needed.") != null
-                && Talks.find(app, "Reminders work well, syncing would be nice.") != null);
+        TestBackend.waitUntil(() -> TestBackend.findHolding(app, "Love the tag support, exactly what I needed.") != null
+                && TestBackend.findHolding(app, "Reminders work well, syncing would be nice.") != null);
         FragmentPostCommentsBinding form = ((PostCommentFragment) app.getSupportFragmentManager()
                 .findFragmentById(R.id.post_comments_fragment)).getBinding();
         form.commentText.setText("Tags and reminders, all I need.");
         form.buttonPostComment.performClick();
-        TestBackend.waitUntil(() -> Talks.find(app, "Tags and reminders, all I need.") != null
+        TestBackend.waitUntil(() -> TestBackend.findHolding(app, "Tags and reminders, all I need.") != null
                 && form.commentText.getText().length() == 0);
         synchronized (store) {
             assertEquals(3, store.commentCount(101L, null));
@@ -177,8 +176,8 @@ public class CommentsTest {
 
     /** The list position of the comment row showing text, or -1. */
     private static int position(TalkActivity talk, String text) {
-        RecyclerView list = Talks.list(talk.getSupportFragmentManager().findFragmentById(R.id.comments_fragment).getView());
-        android.widget.TextView view = Talks.find(list, text);
+        RecyclerView list = TestBackend.list(talk.getSupportFragmentManager().findFragmentById(R.id.comments_fragment).getView());
+        android.widget.TextView view = TestBackend.findHolding(list, text);
         return view == null ? -1 : list.getChildAdapterPosition(list.findContainingItemView(view));
     }
 
@@ -190,9 +189,9 @@ public class CommentsTest {
 
     /** The binding of the comment row that shows text. */
     private static CommentItemBinding row(TalkActivity talk, String text) throws Exception {
-        TestBackend.waitUntil(() -> Talks.find(talk, text) != null);
-        RecyclerView list = Talks.list(talk.getSupportFragmentManager().findFragmentById(R.id.comments_fragment).getView());
-        return ((CommentViewHolder) list.findContainingViewHolder(Talks.find(list, text))).getBinding().handler;
+        TestBackend.waitUntil(() -> TestBackend.findHolding(talk, text) != null);
+        RecyclerView list = TestBackend.list(talk.getSupportFragmentManager().findFragmentById(R.id.comments_fragment).getView());
+        return ((CommentViewHolder) list.findContainingViewHolder(TestBackend.findHolding(list, text))).getBinding().handler;
     }
 
     private static FragmentPostCommentsBinding form(TalkActivity talk) {

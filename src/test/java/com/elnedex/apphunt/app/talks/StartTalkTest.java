@@ -44,7 +44,7 @@ public class StartTalkTest {
         HomeActivity home = Talks.home();
         Talks.signIn(home, "bob@example.com");
         home.findViewById(R.id.button_select_talks).performClick();
-        TestBackend.waitUntil(() -> Talks.find(home, "Android 8 developer preview is out") != null);
+        TestBackend.waitUntil(() -> TestBackend.findHolding(home, "Android 8 developer preview is out") != null);
         home.findViewById(R.id.floating_action_button).performClick();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(2002, started.requestCode);

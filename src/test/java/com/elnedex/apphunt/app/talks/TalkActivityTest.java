@@ -1,7 +1,6 @@
 package com.elnedex.apphunt.app.talks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +44,7 @@ public class TalkActivityTest {
         home.getContentResolver().insert(DataProvider.getNotificationUri(), unread);
 
         TalkActivity talk = open(home, "Android 8 developer preview is out");
-        TestBackend.waitUntil(() -> Talks.find(talk, "Background limits will change a lot of apps.") != null);
+        TestBackend.waitUntil(() -> TestBackend.findHolding(talk, "Background limits will change a lot of apps.") != null);
         assertEquals("https://news.example.org/android-8-preview",
                 shadowOf((WebView) talk.findViewById(R.id.web_view)).getLastLoadedUrl());
         TestBackend.waitUntil(() -> {
@@ -84,7 +83,7 @@ public class TalkActivityTest {
         TalkActivity talk = open(home, "Android 8 developer preview is out");
         talk.findViewById(R.id.button_vote_up).performClick();
         TestBackend.waitUntil(() -> "UP".equals(vote(store, 201, 4)));
-        TestBackend.waitUntil(() -> Talks.find(talk.findViewById(R.id.button_vote_container), "3") != null);
+        TestBackend.waitUntil(() -> TestBackend.findHolding(talk.findViewById(R.id.button_vote_container), "3") != null);
         talk.findViewById(R.id.button_vote_down).performClick();
         TestBackend.waitUntil(() -> "DOWN".equals(vote(store, 201, 4)));
         talk.findViewById(R.id.button_vote_down).performClick();
@@ -102,15 +101,15 @@ public class TalkActivityTest {
     static TalkActivity open(HomeActivity home, String title) throws Exception {
         home.findViewById(R.id.button_select_talks).performClick();
         TestBackend.waitUntil(() -> {
-            RecyclerView list = Talks.list(home.findViewById(R.id.fragment_container));
-            return list != null && Talks.find(list, title) != null;
+            RecyclerView list = TestBackend.list(home.findViewById(R.id.fragment_container));
+            return list != null && TestBackend.findHolding(list, title) != null;
         });
-        RecyclerView list = Talks.list(home.findViewById(R.id.fragment_container));
-        RecyclerView.ViewHolder row = list.findContainingViewHolder(Talks.find(list, title));
+        RecyclerView list = TestBackend.list(home.findViewById(R.id.fragment_container));
+        RecyclerView.ViewHolder row = list.findContainingViewHolder(TestBackend.findHolding(list, title));
         ((com.elnedex.apphunt.app.ui.viewholder.TalkViewHolder) row).getBinding().container.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         TalkActivity talk = Robolectric.buildActivity(TalkActivity.class, intent).setup().get();
-        TestBackend.waitUntil(() -> Talks.find(talk, title) != null);
+        TestBackend.waitUntil(() -> TestBackend.findHolding(talk, title) != null);
         return talk;
     }
 }

@@ -75,7 +75,7 @@ public class TalkMenuTest {
                 return store.talk(250).title.equals("Is the new emulator really faster?");
             }
         });
-        TestBackend.waitUntil(() -> Talks.find(talk, "Is the new emulator really faster?") != null);
+        TestBackend.waitUntil(() -> TestBackend.findHolding(talk, "Is the new emulator really faster?") != null);
     }
 
     @Test
@@ -97,7 +97,7 @@ public class TalkMenuTest {
         Intent voters = shadowOf(talk).getNextStartedActivity();
         assertEquals(TalkVotersActivity.class.getName(), voters.getComponent().getClassName());
         TalkVotersActivity screen = Robolectric.buildActivity(TalkVotersActivity.class, voters).setup().get();
-        TestBackend.waitUntil(() -> Talks.find(screen, "Alice Admin") != null && Talks.find(screen, "Carla Maker") != null);
+        TestBackend.waitUntil(() -> TestBackend.findHolding(screen, "Alice Admin") != null && TestBackend.findHolding(screen, "Carla Maker") != null);
     }
 
     private static TalkActivity signedInTalk(String email, String title) throws Exception {

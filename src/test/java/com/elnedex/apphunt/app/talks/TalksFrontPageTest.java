@@ -1,7 +1,6 @@
 package com.elnedex.apphunt.app.talks;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
@@ -46,7 +45,7 @@ public class TalksFrontPageTest {
         HomeActivity home = Talks.home();
         home.findViewById(R.id.button_select_talks).performClick();
         RecyclerView list = waitForRows(home, 10);
-        assertNotNull(Talks.find(list.getChildAt(1), "Android 8 developer preview is out"));
+        assertNotNull(TestBackend.findHolding(list.getChildAt(1), "Android 8 developer preview is out"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestBackend.waitUntil(() -> list.getAdapter().getItemCount() > 25);
 
@@ -55,7 +54,7 @@ public class TalksFrontPageTest {
         TestBackend.waitUntil(() -> {
             list.scrollToPosition(0);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
-            return row != null && Talks.find(row.itemView, "Fresh but disliked") != null;
+            return row != null && TestBackend.findHolding(row.itemView, "Fresh but disliked") != null;
         });
     }
 
@@ -67,8 +66,8 @@ public class TalksFrontPageTest {
         RecyclerView list = waitForRows(home, 4);
         Spinner spinner = (Spinner) home.findViewById(R.id.toolbar_spinner);
         spinner.setSelection(2 + AdminEnums.TalkCategory.DESIGNERS.ordinal());
-        TestBackend.waitUntil(() -> Talks.find(list, "Which phone has the best battery life?") == null);
-        assertNotNull(Talks.find(list, "Material design tips for list screens"));
+        TestBackend.waitUntil(() -> TestBackend.findHolding(list, "Which phone has the best battery life?") == null);
+        assertNotNull(TestBackend.findHolding(list, "Material design tips for list screens"));
     }
 
     @Test
@@ -78,11 +77,11 @@ public class TalksFrontPageTest {
         Talks.signIn(home, "bob@example.com");
         home.findViewById(R.id.button_select_talks).performClick();
         RecyclerView list = waitForRows(home, 4);
-        TestBackend.waitUntil(() -> Talks.find(list, "Which phone has the best battery life?") != null);
-        TalkViewHolder row = (TalkViewHolder) list.findContainingViewHolder(Talks.find(list, "Which phone has the best battery life?"));
+        TestBackend.waitUntil(() -> TestBackend.findHolding(list, "Which phone has the best battery life?") != null);
+        TalkViewHolder row = (TalkViewHolder) list.findContainingViewHolder(TestBackend.findHolding(list, "Which phone has the best battery life?"));
         row.getBinding().talkEntryBinding.voteToggle.performClick();
         TestBackend.waitUntil(() -> "UP".equals(TalkActivityTest.vote(store, 205, 2)));
-        TalkViewHolder again = (TalkViewHolder) list.findContainingViewHolder(Talks.find(list, "Which phone has the best battery life?"));
+        TalkViewHolder again = (TalkViewHolder) list.findContainingViewHolder(TestBackend.findHolding(list, "Which phone has the best battery life?"));
         again.getBinding().talkEntryBinding.voteToggle.performClick();
         TestBackend.waitUntil(() -> TalkActivityTest.vote(store, 205, 2) == null);
     }
@@ -105,10 +104,10 @@ public class TalksFrontPageTest {
 
     private static RecyclerView waitForRows(HomeActivity home, int rows) throws Exception {
         TestBackend.waitUntil(() -> {
-            RecyclerView list = Talks.list(fragment(home).getView());
+            RecyclerView list = TestBackend.list(fragment(home).getView());
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= rows
                     && list.getChildCount() > 0;
         });
-        return Talks.list(fragment(home).getView());
+        return TestBackend.list(fragment(home).getView());
     }
 }

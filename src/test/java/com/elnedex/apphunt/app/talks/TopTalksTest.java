@@ -34,11 +34,11 @@ public class TopTalksTest {
         seed(TestBackend.restart().store());
         HomeActivity home = Talks.home();
         home.onNavigationItemSelected(new RoboMenuItem(R.id.navigation_top_talks));
-        TestBackend.waitUntil(() -> Talks.find(home, "Last week's pick") != null);
+        TestBackend.waitUntil(() -> TestBackend.findHolding(home, "Last week's pick") != null);
         ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
         assertEquals(pager.getAdapter().getCount() - 2, pager.getCurrentItem());
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        TestBackend.waitUntil(() -> Talks.find(pager, "This week's pick") != null);
+        TestBackend.waitUntil(() -> TestBackend.findHolding(pager, "This week's pick") != null);
     }
 
     @Test
@@ -46,8 +46,8 @@ public class TopTalksTest {
         seed(TestBackend.restart().store());
         Talks.home();
         TalkTopLastWeekActivity screen = Robolectric.buildActivity(TalkTopLastWeekActivity.class).setup().get();
-        TestBackend.waitUntil(() -> Talks.find(screen, "Last week's pick") != null);
-        assertNull(Talks.find(screen, "This week's pick"));
+        TestBackend.waitUntil(() -> TestBackend.findHolding(screen, "Last week's pick") != null);
+        assertNull(TestBackend.findHolding(screen, "This week's pick"));
     }
 
     /** A talk three days before this week's Sunday (GMT, as the app counts weeks) and one from a minute ago. */

@@ -3,7 +3,6 @@ package com.elnedex.apphunt.app.users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +47,7 @@ public class BookmarksTest {
         Store store = TestBackend.restart().store();
         HomeActivity home = Users.home("bob@example.com");
         ApplicationActivity.startApplicationActivity(home, 102L, null, null, null, null);
-        ApplicationActivity app = (ApplicationActivity) Users.next(home);
+        ApplicationActivity app = (ApplicationActivity) TestBackend.next(home);
         toggleBookmark(app, R.string.bookmark_added);
         synchronized (store) {
             assertEquals(1, store.bookmarks.size());
@@ -68,7 +67,7 @@ public class BookmarksTest {
         Store store = TestBackend.restart().store();
         HomeActivity home = Users.home("bob@example.com");
         TalkActivity.launch(home, 202L, null, null, null, false);
-        TalkActivity talk = (TalkActivity) Users.next(home);
+        TalkActivity talk = (TalkActivity) TestBackend.next(home);
         toggleBookmark(talk, R.string.bookmark_added);
         synchronized (store) {
             assertEquals(Long.valueOf(202L), store.bookmarks.values().iterator().next().talkId);

@@ -1,6 +1,5 @@
 package com.elnedex.apphunt.app.users;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +78,7 @@ public class SearchTest {
         home.findViewById(R.id.button_select_talks).performClick();
         ShadowLooper.idleMainLooper();
         shadowOf(home).clickMenuItem(R.id.action_search);
-        SearchTalksActivity search = (SearchTalksActivity) Users.next(home);
+        SearchTalksActivity search = (SearchTalksActivity) TestBackend.next(home);
         type(search, "phone");
         // The rows number the talks.
         Users.rows(search, "1 Which phone has the best battery life?", "2 How do you test your apps on old devices?");
@@ -98,7 +97,7 @@ public class SearchTest {
     private static SearchAppsActivity appSearch() throws Exception {
         HomeActivity home = Users.home(null);
         shadowOf(home).clickMenuItem(R.id.action_search);
-        return (SearchAppsActivity) Users.next(home);
+        return (SearchAppsActivity) TestBackend.next(home);
     }
 
     /** Types text into the search box and lets the search's pause pass. */

@@ -33,7 +33,7 @@ public class TopAppsAndHuntersTest {
         Store store = TestBackend.restart().store();
         HomeActivity home = Users.home("bob@example.com");
         ApplicationActivity.startApplicationActivity(home, 103L, null, null, null, null);
-        ApplicationActivity app = (ApplicationActivity) Users.next(home);
+        ApplicationActivity app = (ApplicationActivity) TestBackend.next(home);
         Users.settle();
         shadowOf(app).clickMenuItem(R.id.action_favourite);
         Intent intent = shadowOf(app).getNextStartedActivity();

@@ -76,7 +76,7 @@ public class UserListsTest {
         TestBackend.restart();
         UserActivity user = Users.profile(Users.home("carla@example.com"), 2L);
         button.apply(Users.views(user)).performClick();
-        Activity section = Users.next(user);
+        Activity section = TestBackend.next(user);
         assertEquals(section.getString(subtitle), ((Toolbar) section.findViewById(R.id.toolbar)).getSubtitle().toString());
         return Users.rows(section, expected);
     }

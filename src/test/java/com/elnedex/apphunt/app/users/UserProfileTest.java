@@ -46,7 +46,7 @@ public class UserProfileTest {
         ShadowLooper.idleMainLooper();
         AlertDialog score = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(score.isShowing());
-        assertNotNull(Users.find(score.getWindow().getDecorView(), user.getString(R.string.hunt_score_user_profile)));
+        assertNotNull(TestBackend.find(score.getWindow().getDecorView(), user.getString(R.string.hunt_score_user_profile)));
     }
 
     @Test
@@ -54,7 +54,7 @@ public class UserProfileTest {
         TestBackend.restart();
         HomeActivity home = Users.home("bob@example.com");
         home.findViewById(R.id.drawer_menu_header).performClick();
-        UserActivity user = (UserActivity) Users.next(home);
+        UserActivity user = (UserActivity) TestBackend.next(home);
         UserProfileBinding views = Users.views(user);
         TestBackend.waitUntil(() -> views.nameText.getText().length() > 0);
         assertEquals("Bob Hunter", views.nameText.getText().toString());

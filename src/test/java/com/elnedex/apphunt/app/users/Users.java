@@ -3,7 +3,6 @@ package com.elnedex.apphunt.app.users;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +33,7 @@ final class Users {
     /** The home screen the launcher opens, signed in as email (none: the anonymous device). */
     static HomeActivity home(String email) throws Exception {
         Robolectric.buildActivity(AppHuntActivity.class).setup();
-        HomeActivity home = (HomeActivity) next(RuntimeEnvironment.getApplication());
+        HomeActivity home = (HomeActivity) TestBackend.next(RuntimeEnvironment.getApplication());
         TestBackend.waitUntil(() -> Application.getPreferences().getUserId() != null);
         if (email != null) {
             home.findViewById(R.id.button_sign_in_google).performClick();
@@ -51,7 +50,7 @@ final class Users {
     /** The profile of the user with that id, opened as the app's rows open it, once it shows the user. */
     static UserActivity profile(HomeActivity home, long userId) throws Exception {
         UserActivity.launch(home, userId, null, null, null, null);
-        UserActivity user = (UserActivity) next(home);
+        UserActivity user = (UserActivity) TestBackend.next(home);
         TestBackend.waitUntil(() -> views(user).nameText.getText().length() > 0);
         return user;
     }
@@ -62,26 +61,13 @@ final class Users {
         return binding.userProfile;
     }
 
-    /** Builds the activity that the context started last. */
-    @SuppressWarnings("unchecked")
-    static Activity next(Context context) {
-        Intent intent = context instanceof Activity ? shadowOf((Activity) context).getNextStartedActivity()
-                : shadowOf((android.app.Application) context).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(
-                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The texts that the rows of the activity's list show, once they show each of the expected texts. */
     static List<String> rows(Activity activity, String... expected) throws InterruptedException {
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         TestBackend.waitUntil(() -> {
             texts.clear();
-            RecyclerView list = list(root);
+            RecyclerView list = TestBackend.list(root);
             for (int i = 0; list != null && i < list.getChildCount(); i++) {
                 texts(list.getChildAt(i), texts);
             }
@@ -99,36 +85,10 @@ final class Users {
         }
     }
 
-    static RecyclerView list(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Whether the activity shows a TextView (a snackbar's too) that reads text. */
     static boolean shows(Activity activity, String text) {
         ShadowLooper.idleMainLooper();
-        return find(activity.getWindow().getDecorView(), text) != null;
-    }
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return TestBackend.find(activity.getWindow().getDecorView(), text) != null;
     }
 
     /** Lets the background tasks of a test finish, so that none of them lands in the next test. */
