@@ -66,9 +66,14 @@ public final class TestBackend {
     }
 
     /** Starts the app as the launcher does and follows it to the home screen until that shows a screen. */
-    @SuppressWarnings("unchecked")
     public static HomeActivity home() throws Exception {
-        Robolectric.buildActivity(AppHuntActivity.class).setup();
+        return home(new Intent(RuntimeEnvironment.getApplication(), AppHuntActivity.class));
+    }
+
+    /** Follows that launch intent (the launcher's, or a notification's) to the home screen until that shows a screen. */
+    @SuppressWarnings("unchecked")
+    public static HomeActivity home(Intent launch) throws Exception {
+        Robolectric.buildActivity(AppHuntActivity.class, launch).setup();
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         HomeActivity activity = (HomeActivity) Robolectric.buildActivity(
                 (Class<? extends Activity>) Class.forName(home.getComponent().getClassName()), home).setup().get();

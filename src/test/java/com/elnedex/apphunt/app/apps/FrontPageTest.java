@@ -12,12 +12,13 @@ import com.elnedex.apphunt.app.ui.view.PullRefreshLayout;
 import com.elnedex.apphunt.server.BackendServer;
 import com.elnedex.apphunt.server.Store;
 import java.util.Arrays;
+import java.util.HashSet;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Apps front page: paging, pull to refresh, order by score and by date, category filter. */
+/** Apps front page: paging, pull to refresh, order by score and by date, category filter, only apps. */
 @RunWith(RobolectricTestRunner.class)
 public class FrontPageTest {
 
@@ -72,12 +73,22 @@ public class FrontPageTest {
     }
 
     @Test
-    public void categoryFilterShowsOnlyThatCategory() throws Exception {
-        TestBackend.restart();
+    public void categoryFilterShowsOnlyThatCategoryAndOnlyAppsHidesGames() throws Exception {
+        Store store = TestBackend.restart().store();
+        synchronized (store) { // a communication app (sorts before ONLY_APPS) and a game join the front page
+            for (String appId : new String[]{"com.example.chatterbox", "com.example.pixelpuzzle"}) {
+                Store.AppEntry entry = store.newAppEntry(store.listings.get(appId), 2, Store.now() - Store.HOUR);
+                entry.id = store.newId();
+                store.apps.put(entry.id, entry);
+            }
+        }
         HomeActivity home = Apps.home();
         RecyclerView list = TestBackend.list(home.getWindow().getDecorView());
-        TestBackend.waitUntil(() -> Apps.titles(list).size() == 3);
+        TestBackend.waitUntil(() -> Apps.titles(list).size() == 5);
         Spinner spinner = (Spinner) home.findViewById(R.id.toolbar_spinner);
+        spinner.setSelection(2); // ONLY_APPS
+        TestBackend.waitUntil(() -> new HashSet<>(Apps.titles(list)).equals(new HashSet<>(Arrays.asList(
+                "Quick Notes", "Lens Lab", "Sky Weather", "Chatterbox Messenger"))));
         int weather = Arrays.asList(com.elnedex.apphunt.common.AdminEnums.AppCategory.values())
                 .indexOf(com.elnedex.apphunt.common.AdminEnums.AppCategory.WEATHER) + 1;
         spinner.setSelection(weather);

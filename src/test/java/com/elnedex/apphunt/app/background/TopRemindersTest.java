@@ -1,6 +1,7 @@
 package com.elnedex.apphunt.app.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.elnedex.apphunt.app.service.TopPastService;
 import com.elnedex.apphunt.app.ui.activity.AppHuntActivity;
 import com.elnedex.apphunt.app.ui.activity.HomeActivity;
 import com.elnedex.apphunt.app.ui.activity.SettingsActivity;
+import java.lang.reflect.Method;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,7 +88,7 @@ public class TopRemindersTest {
     }
 
     @Test
-    public void weeklyTalksAlarmShowsTheReminderThatOpensTheTopTalks() throws Exception {
+    public void remindersOpenTheTopTalksAndTheTopApps() throws Exception {
         talksReminderNow();
         fire(31);
         Notification reminder = shadowOf(notifications()).getNotification(5);
@@ -95,6 +97,14 @@ public class TopRemindersTest {
         Intent open = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("EXTRA_SHOW_TOP_WEEKLY_TALKS", false));
+
+        // The monthly reminder (shown by its alarm on the 1st) goes through the launcher to the top apps.
+        TestBackend.restart();
+        Method monthly = TopPastService.class.getDeclaredMethod("showMonthlyNotification");
+        monthly.setAccessible(true);
+        monthly.invoke(Robolectric.buildService(TopPastService.class).create().get());
+        HomeActivity home = TestBackend.home(shadowOf(shadowOf(notifications()).getNotification(3).contentIntent).getSavedIntent());
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("APPS_TOP"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.binding.CommentItemBinding;
 import com.elnedex.apphunt.app.ui.activity.UserActivity;
 import com.elnedex.apphunt.app.ui.activity.ApplicationActivity;
+import com.elnedex.apphunt.app.ui.activity.ApplicationCommentsActivity;
 import org.robolectric.Robolectric;
 import com.elnedex.apphunt.app.ui.viewholder.CommentViewHolder;
 import java.util.HashSet;
@@ -33,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Comments under a talk and an app: post, the length check, votes, edits, sorting, opening authors. */
+/** Comments under a talk and an app (also on the app-comments screen): post, the length check, votes, edits, sorting, opening authors. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class CommentsTest {
@@ -77,6 +78,11 @@ public class CommentsTest {
         synchronized (store) {
             assertEquals(3, store.commentCount(101L, null));
         }
+        // The app-comments screen shows the comments of the app it is started with.
+        ApplicationCommentsActivity.start(app, 103L, "Sky Weather", false);
+        ApplicationCommentsActivity comments = Robolectric.buildActivity(ApplicationCommentsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TestBackend.waitUntil(() -> TestBackend.findHolding(comments, "Best looking weather app around.") != null);
     }
 
     @Test

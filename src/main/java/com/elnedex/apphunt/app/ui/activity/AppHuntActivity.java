@@ -26,11 +26,13 @@ public class AppHuntActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         UserPreferences preferences = Application.getPreferences();
-        if (preferences != null && preferences.isNightMode()) {
-            startActivity(new Intent(this, HomeActivityNight.class));
-        } else {
-            startActivity(new Intent(this, HomeActivity.class));
+        // The launch intent's extras (such as a reminder's screen) are handed on to the home screen.
+        Intent intent = new Intent(this, preferences != null && preferences.isNightMode()
+                ? HomeActivityNight.class : HomeActivity.class);
+        if (getIntent().getExtras() != null) {
+            intent.putExtras(getIntent().getExtras());
         }
+        startActivity(intent);
         // Finishing removes this launcher, so Back from the home screen does not return here.
         finish();
     }

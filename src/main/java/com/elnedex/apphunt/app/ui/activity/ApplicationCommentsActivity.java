@@ -22,7 +22,7 @@ public class ApplicationCommentsActivity extends BaseActivity {
             boolean showKeyboard) {
         final Bundle bundle = new Bundle();
         // appId is a boxed Long and gets unboxed here, so a null id throws NullPointerException.
-        bundle.putLong("EXTRA_APP_ID", appId);
+        bundle.putLong(ApplicationActivity.EXTRA_TALK_ID, appId);
         bundle.putString("EXTRA_APP_TITLE", appTitle);
         bundle.putBoolean("EXTRA_SHOW_KEYBOARD", showKeyboard);
         // Night mode is read only at launch, so toggling it later does not affect a screen that is

@@ -171,8 +171,9 @@ public class ApplicationsFrontPageFragment
     protected String getSortOrder() {
         // Despite the method name, this returns the WHERE clause. Its placeholders match
         // getSelectionArgs: the date cutoff, plus the category name when a category is set. Rows
-        // without a front-page value are excluded.
-        if (category == null) {
+        // without a front-page value are excluded. ONLY_APPS is no category here: its loader
+        // marks only non-game apps as front page.
+        if (category == null || category == AdminEnums.AppCategory.ONLY_APPS) {
             return "application_entry_date>=? AND application_entry_front_page IS NOT NULL";
         } else {
             // Return all results from a given day onwards
@@ -187,7 +188,7 @@ public class ApplicationsFrontPageFragment
         final long days = getResources().getInteger(R.integer.applications_front_page_days);
         long interval = TimeUnit.DAYS.toMillis(days);
         String afterDate = Long.toString(System.currentTimeMillis() - interval);
-        if (category == null) {
+        if (category == null || category == AdminEnums.AppCategory.ONLY_APPS) {
             return new String[]{afterDate};
         } else {
             return new String[]{afterDate, category.name()};
