@@ -104,6 +104,7 @@ final class AppHuntService {
             p.applicationId = c.bodyString("applicationId");
             if (p.apkUrl == null && p.applicationId == null) throw badRequest("An apkUrl or applicationId is required");
             if (p.apkUrl != null && !validLink(p.apkUrl)) throw badRequest("Invalid apkUrl");
+            if (p.applicationId == null) p.applicationId = p.apkUrl; // as on acceptance: an APK proposal's app is its link
             p.title = c.bodyString("title");
             p.category = c.bodyString("category") != null ? c.bodyString("category") : "APK_URL";
             p.contactEmail = c.bodyString("contactEmail");
@@ -118,7 +119,8 @@ final class AppHuntService {
             }
             c.store.proposals.put(p.id, p);
             JsonObject o = new JsonObject();
-            o.addProperty("applicationId", p.applicationId);
+            // The app keys its installed apps by this id: an APK link is no package name, so none is answered.
+            o.addProperty("applicationId", c.bodyString("applicationId"));
             if (p.title != null) o.addProperty("title", p.title);
             if (p.apkUrl != null) o.addProperty("apkUrl", p.apkUrl);
             o.addProperty("category", p.category);

@@ -1,6 +1,7 @@
 // Stand-in for the AppHunt backend (the Cloud Endpoints service the app reaches at
 // <api_url>apphunt/v3/ and <api_url>admin/v3/) and for the Play Store details page
-// (https://play.google.com/store/apps/details) that play/PlayStoreScraper reads: a small working
+// (https://play.google.com/store/apps/details) that play/PlayStoreScraper reads, with the terms page
+// at /terms (R.string.url_terms_conditions): a small working
 // replacement on the JDK HttpServer, bound to localhost, with an in-memory Store seeded from
 // seed.json. Standalone: main starts it on port 8089 (or the port given as first argument) and
 // blocks; tests call start(port) and stop().
@@ -170,6 +171,12 @@ public final class BackendServer {
                 } else {
                     send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 }
+                return;
+            }
+            if (rawPath.equals("/terms")) { // the page of R.string.url_terms_conditions
+                send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>Terms and conditions</h1>"
+                        + "<p>This server is a test replacement: what you share here is public and may be removed by an admin.</p>"
+                        + "</body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (rawPath.startsWith("/img/")) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import com.elnedex.apphunt.app.ui.activity.AppHuntActivity;
 import com.elnedex.apphunt.app.ui.activity.HomeActivity;
@@ -98,6 +99,14 @@ public final class TestBackend {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens the link at the end of a shared text as Android does: a VIEW intent, to the activity whose filter takes it. */
+    @SuppressWarnings("unchecked")
+    public static Activity openLink(String sharedText) throws ClassNotFoundException {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(sharedText.substring(sharedText.lastIndexOf(' ') + 1)));
+        String found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(view, 0).get(0).activityInfo.name;
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(found), view).setup().get();
     }
 
     /** The first shown RecyclerView under view, or null. */

@@ -48,21 +48,32 @@ final class Admin {
      * the server's login (with the sign-in stand-in's id token), then the preferences it sets.
      */
     static void signIn(String email) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(
-                "http://localhost:8089/_ah/api/apphunt/v3/user/login/google").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"idToken\":\"test-idtoken:" + email + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        UserInfo userInfo;
-        try (InputStream in = http.getInputStream()) {
-            userInfo = new JacksonFactory().fromInputStream(in, StandardCharsets.UTF_8, UserInfo.class);
-        }
+        UserInfo userInfo = login(email);
         Application.getPreferences().setConnection(AdminEnums.Connection.GOOGLE);
         UserSyncTask.applyUserInfo(userInfo);
         Application.updateAdmin();
+    }
+
+    /** The server's Google login of email, with the sign-in stand-in's id token. */
+    static UserInfo login(String email) throws Exception {
+        try (InputStream in = post("user/login/google", null, "{\"idToken\":\"test-idtoken:" + email + "\"}").getInputStream()) {
+            return new JacksonFactory().fromInputStream(in, StandardCharsets.UTF_8, UserInfo.class);
+        }
+    }
+
+    /** POSTs json to the app's API path (apphunt/v3/...) as its client does, with auth as the Authorization header unless null. */
+    static HttpURLConnection post(String path, String auth, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:8089/_ah/api/apphunt/v3/" + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        if (auth != null) {
+            http.setRequestProperty("Authorization", auth);
+        }
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return http;
     }
 
     /** Turns on the admin switch of the settings screen, which shows the admin's actions on rows and menus. */

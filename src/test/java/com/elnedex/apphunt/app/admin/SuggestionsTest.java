@@ -1,6 +1,7 @@
 package com.elnedex.apphunt.app.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,9 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Admin app suggestions: the list, accepting one as a shared app, rejecting one, the proposer's profile. */
+/** Admin app suggestions: the list, accepting one as a shared app, rejecting one, APK-link proposals, the proposer's profile. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
 public class SuggestionsTest {
     private Store store;
 
@@ -74,6 +77,32 @@ public class SuggestionsTest {
         synchronized (store) {
             assertEquals(1, store.proposals.size());
             assertEquals("Habit Garden", store.proposals.values().iterator().next().title);
+        }
+    }
+
+    @Test
+    public void apkLinksAPlainUserProposesAreListedAcceptedAndRejected() throws Exception {
+        String bob = "Bearer " + Admin.login("bob@example.com").getJwsToken();
+        String tuner = "https://apks.example.org/tap-tuner.apk", drums = "https://apks.example.org/drum-pad.apk";
+        for (String link : new String[]{tuner, drums}) { // what the app's share screen sends: the link, text and tags
+            assertEquals(200, Admin.post("app/suggest", bob,
+                    "{\"apkUrl\":\"" + link + "\",\"description\":\"From my site\",\"tags\":[\"music\"]}").getResponseCode());
+        }
+        AdminActivity admin = Admin.section(R.id.button_admin_suggestions);
+        Admin.waitFor(admin, tuner);
+        Admin.row(admin, tuner).findViewById(R.id.button_publish).performClick();
+        Admin.confirm();
+        Admin.waitFor(admin, admin.getString(R.string.suggestion_published));
+        Admin.row(admin, drums).findViewById(R.id.button_delete).performClick();
+        Admin.confirm();
+        Admin.waitFor(admin, admin.getString(R.string.suggestion_removed));
+        synchronized (store) {
+            assertEquals(2, store.proposals.size());
+            boolean published = false;
+            for (Store.AppEntry entry : store.apps.values()) {
+                published |= tuner.equals(entry.apkUrl) && entry.userId == 2L;
+            }
+            assertTrue(published);
         }
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** The app screen's outward jobs: get app, open app, get APK, search APKMirror, share the app link. */
+/** The app screen's outward jobs: get app, open app, get APK, search APKMirror, share the app link that opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppIntentsTest {
 
@@ -68,6 +68,8 @@ public class AppIntentsTest {
         Intent send = next(app).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Quick Notes"));
+        ApplicationActivity linked = (ApplicationActivity) TestBackend.openLink(send.getStringExtra(Intent.EXTRA_TEXT));
+        TestBackend.waitUntil(() -> TestBackend.findHolding(linked, "Quick Notes") != null);
     }
 
     private static Intent next(ApplicationActivity app) {

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.design.widget.NavigationView;
 import android.view.Menu;
 import com.elnedex.apphunt.app.Application;
@@ -21,10 +23,14 @@ import com.elnedex.apphunt.app.ui.dialog.GoogleSignInDialogFragment;
 import com.elnedex.apphunt.app.ui.fragment.ApplicationsFrontPageFragment;
 import com.elnedex.apphunt.app.ui.fragment.TalksFrontPageFragment;
 import com.elnedex.apphunt.server.BackendServer;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,9 +103,22 @@ public class DrawerTest {
         Intent mail = pick(home, R.id.navigation_send_feedback).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
+        assertTrue(mail.getData().getSchemeSpecificPart().matches("[^@\\s]+@[^@\\s]+\\.[a-z]+"));
         Intent terms = pick(home, R.id.navigation_terms_and_conditions);
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
-        assertEquals(home.getString(R.string.url_terms_conditions), terms.getStringExtra("EXTRA_URL"));
+        assertEquals(200, ((HttpURLConnection) new URL(terms.getStringExtra("EXTRA_URL")).openConnection()).getResponseCode());
+
+        // Without the community app, a browser opens the community's address.
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent community = pick(home, R.id.navigation_community);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertTrue(new URI(community.getDataString()).getPath().endsWith(home.getString(R.string.google_community_id)));
     }
 
     @Test

@@ -92,6 +92,8 @@ public class TalkMenuTest {
         shadowOf(talk).clickMenuItem(R.id.action_share);
         Intent share = shadowOf(talk).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Android 8 developer preview is out"));
+        TalkActivity linked = (TalkActivity) TestBackend.openLink(share.getStringExtra(Intent.EXTRA_TEXT));
+        TestBackend.waitUntil(() -> TestBackend.findHolding(linked, "Android 8 developer preview is out") != null);
 
         talk.findViewById(R.id.button_votes).performClick();
         Intent voters = shadowOf(talk).getNextStartedActivity();

@@ -87,7 +87,7 @@ public class UserProfileTest {
     }
 
     @Test
-    public void shareOffersTheProfileLink() throws Exception {
+    public void shareOffersTheProfileLinkThatOpensTheProfile() throws Exception {
         TestBackend.restart();
         UserActivity user = Users.profile(Users.home("bob@example.com"), 3L);
         shadowOf(user).clickMenuItem(R.id.action_share);
@@ -95,6 +95,8 @@ public class UserProfileTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(user.getString(R.string.share_user_link, "Carla Maker", 3L), send.getStringExtra(Intent.EXTRA_TEXT));
+        UserActivity linked = (UserActivity) TestBackend.openLink(send.getStringExtra(Intent.EXTRA_TEXT));
+        TestBackend.waitUntil(() -> TestBackend.findHolding(linked, "Carla Maker") != null);
     }
 
     @Test
