@@ -72,12 +72,9 @@ public final class TestBackend {
     }
 
     /** Follows that launch intent (the launcher's, or a notification's) to the home screen until that shows a screen. */
-    @SuppressWarnings("unchecked")
     public static HomeActivity home(Intent launch) throws Exception {
         Robolectric.buildActivity(AppHuntActivity.class, launch).setup();
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        HomeActivity activity = (HomeActivity) Robolectric.buildActivity(
-                (Class<? extends Activity>) Class.forName(home.getComponent().getClassName()), home).setup().get();
+        HomeActivity activity = (HomeActivity) next(RuntimeEnvironment.getApplication());
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
         return activity;
     }
@@ -89,24 +86,26 @@ public final class TestBackend {
     }
 
     /** Builds the activity that the context started last. */
-    @SuppressWarnings("unchecked")
     public static Activity next(Context context) {
         Intent intent = context instanceof Activity ? shadowOf((Activity) context).getNextStartedActivity()
                 : shadowOf((android.app.Application) context).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(
-                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return build(intent.getComponent().getClassName(), intent);
     }
 
     /** Opens the link at the end of a shared text as Android does: a VIEW intent, to the activity whose filter takes it. */
-    @SuppressWarnings("unchecked")
-    public static Activity openLink(String sharedText) throws ClassNotFoundException {
+    public static Activity openLink(String sharedText) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(sharedText.substring(sharedText.lastIndexOf(' ') + 1)));
-        String found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(view, 0).get(0).activityInfo.name;
-        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(found), view).setup().get();
+        return build(RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(view, 0).get(0).activityInfo.name, view);
+    }
+
+    /** Builds the activity className with intent, as Android starts it. */
+    @SuppressWarnings("unchecked")
+    private static Activity build(String className, Intent intent) {
+        try {
+            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(className), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The first shown RecyclerView under view, or null. */

@@ -29,10 +29,7 @@ public class AppHuntActivity extends AppCompatActivity {
         // The launch intent's extras (such as a reminder's screen) are handed on to the home screen.
         Intent intent = new Intent(this, preferences != null && preferences.isNightMode()
                 ? HomeActivityNight.class : HomeActivity.class);
-        if (getIntent().getExtras() != null) {
-            intent.putExtras(getIntent().getExtras());
-        }
-        startActivity(intent);
+        startActivity(intent.putExtras(getIntent()));
         // Finishing removes this launcher, so Back from the home screen does not return here.
         finish();
     }
