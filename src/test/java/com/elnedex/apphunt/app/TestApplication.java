@@ -17,6 +17,7 @@ public class TestApplication extends Application {
         clear(Picasso.class.getName(), "singleton");
         clear(AppDatabaseHelper.class.getName(), "instance");
         clear("android.support.design.widget.SnackbarManager", "sSnackbarManager");
+        ShadowSnackbar.SHOWN.clear();
         super.onCreate();
     }
 
