@@ -18,7 +18,6 @@ import com.elnedex.apphunt.app.binding.CommentItemBinding;
 import com.elnedex.apphunt.app.ui.activity.UserActivity;
 import com.elnedex.apphunt.app.ui.activity.ApplicationActivity;
 import com.elnedex.apphunt.app.ui.activity.ApplicationCommentsActivity;
-import org.robolectric.Robolectric;
 import com.elnedex.apphunt.app.ui.viewholder.CommentViewHolder;
 import java.util.HashSet;
 import java.util.Set;
@@ -65,8 +64,7 @@ public class CommentsTest {
         HomeActivity home = Talks.home();
         Talks.signIn(home, "bob@example.com");
         ApplicationActivity.startApplicationActivity(home, 101L, null, null, null, null);
-        ApplicationActivity app = Robolectric.buildActivity(ApplicationActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ApplicationActivity app = (ApplicationActivity) TestBackend.next(home);
         TestBackend.waitUntil(() -> TestBackend.findHolding(app, "Love the tag support, exactly what I needed.") != null
                 && TestBackend.findHolding(app, "Reminders work well, syncing would be nice.") != null);
         FragmentPostCommentsBinding form = ((PostCommentFragment) app.getSupportFragmentManager()
@@ -80,8 +78,7 @@ public class CommentsTest {
         }
         // The app-comments screen shows the comments of the app it is started with.
         ApplicationCommentsActivity.start(app, 103L, "Sky Weather", false);
-        ApplicationCommentsActivity comments = Robolectric.buildActivity(ApplicationCommentsActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ApplicationCommentsActivity comments = (ApplicationCommentsActivity) TestBackend.next(app);
         TestBackend.waitUntil(() -> TestBackend.findHolding(comments, "Best looking weather app around.") != null);
     }
 
