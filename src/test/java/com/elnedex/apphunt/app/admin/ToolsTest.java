@@ -30,6 +30,12 @@ public class ToolsTest extends AdminSignedIn {
     public void versionsScreenPublishesTheVersionNumber() throws Exception {
         AdminActivity admin = Admin.section(R.id.button_admin_versions);
         assertEquals("76", ((TextView) admin.findViewById(R.id.version_number)).getText().toString());
+        Admin.type(admin, R.id.version_number, "");
+        admin.findViewById(R.id.button_version_update).performClick();
+        Admin.waitFor(admin, admin.getString(R.string.error_unknown, "For input string: \"\""));
+        synchronized (store) {
+            assertEquals(76, (int) store.versions.get("ANDROID_GOOGLE"));
+        }
         Admin.type(admin, R.id.version_number, "77");
         admin.findViewById(R.id.button_version_update).performClick();
         Admin.waitFor(admin, admin.getString(R.string.version_updated));

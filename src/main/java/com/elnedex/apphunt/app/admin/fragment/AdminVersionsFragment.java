@@ -33,8 +33,8 @@ public class AdminVersionsFragment extends BaseFragment
     private VersionTask<AdminVersionsFragment> versionUpdater;
 
     /**
-     * The version field must hold a plain decimal integer. Anything else makes parseInt throw
-     * before the button is disabled or the task runs.
+     * The version field must hold a plain decimal integer. Anything else shows an error and
+     * returns before the button is disabled or the task runs.
      */
     private void updateVersion() {
         // The task is created on the first click and reused for every later update.
@@ -46,7 +46,12 @@ public class AdminVersionsFragment extends BaseFragment
 
         final Version version = new Version();
         version.setPlatform(platform);
-        version.setNumber(Integer.parseInt(versionNumberText));
+        try {
+            version.setNumber(Integer.parseInt(versionNumberText));
+        } catch (NumberFormatException e) {
+            ((BaseActivity) getActivity()).showErrorSnackbar(e);
+            return;
+        }
         // The button stays disabled until either callback runs, so a second click can't start an
         // overlapping request.
         updateButton.setEnabled(false);
