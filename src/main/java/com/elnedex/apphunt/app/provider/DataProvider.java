@@ -79,6 +79,7 @@ public class DataProvider extends BaseProvider {
         String[] whereArgs = null;
 
         db.beginTransaction();
+        try {
         switch (match) {
             // Tags are inserted without an _id check, so each call adds rows rather than replacing
             // existing ones.
@@ -131,7 +132,9 @@ public class DataProvider extends BaseProvider {
                 throw new IllegalArgumentException("Unsupported URI: " + uri);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return insertCount;
     }
 

@@ -68,6 +68,7 @@ public class DataProvider extends BaseProvider {
         final int size = values.length;
         SQLiteDatabase db = getWritableDb();
         db.beginTransaction();
+        try {
         // One argument array is reused for every row. Its element is set just before each update
         // call.
         final String[] selArgs = new String[1];
@@ -114,7 +115,9 @@ public class DataProvider extends BaseProvider {
         }
         nResult = size;
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return nResult;
     }
 
@@ -214,7 +217,7 @@ public class DataProvider extends BaseProvider {
             case 2:
                 qb.setTables("application_entry_suggestion LEFT JOIN user"
                         + " ON application_entry_suggestion_user_shared_id=user._id");
-                selection = "_id=?";
+                selection = "application_entry_suggestion._id=?";
                 selectionArgs = new String[]{uri.getLastPathSegment()};
                 break;
             case 3: {
