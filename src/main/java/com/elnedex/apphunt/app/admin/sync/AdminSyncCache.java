@@ -638,7 +638,7 @@ public class AdminSyncCache extends BulkInsertBuffer {
      * A null response or a null item list is a no-op. Each comment also queues its nested user,
      * entry or talk.
      */
-    public void addComments(CollectionResponseComment comments) {
+    public synchronized void addComments(CollectionResponseComment comments) {
         if (comments == null || comments.getItems() == null) return;
         for (Comment entry : comments.getItems()) {
             addCachedComment(entry);
