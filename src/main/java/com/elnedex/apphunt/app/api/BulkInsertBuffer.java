@@ -345,7 +345,7 @@ public class BulkInsertBuffer {
    *
    * @param userInfo The user info object to be added
    */
-  public void addUserInfo(UserInfo userInfo) {
+  public synchronized void addUserInfo(UserInfo userInfo) {
     // The user info must carry a hunt user. Its id is read here through addHuntUser and again for
     // every favourite row.
     com.elnedex.apphunt.api.apphunt.model.HuntUser huntUser = userInfo.getHuntUser();
