@@ -109,12 +109,13 @@ public class AdminItemFlagTalkBinding extends ViewDataBinding {
     String userImageUrl = null;
     boolean userNameJavaLangObjectNull = false;
     Date date = null;
-    FlagTalkEntry entry = this.entry;
+    FlagTalkEntry entry = null;
     synchronized(this) {
       // The flags are copied and cleared under the lock, so bits set by setEntry on another thread
       // are never cleared without being seen.
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
+      entry = this.entry;
     }
     TalkEntry entryTalkEntry = null;
     HuntUser userFlaggingUser = null;
