@@ -117,12 +117,13 @@ public class AdminItemFlagUserBinding extends ViewDataBinding {
     boolean flaggingUserNameJavaLangObjectNull = false;
     HuntUser flaggedUser = null;
     HuntUser flaggingUser = null;
-    FlagUser entry = this.entry;
+    FlagUser entry = null;
     synchronized(this) {
       // The flags are copied and cleared under the lock. A setter running during the pass sets its
       // bit again for the next pass.
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
+      entry = this.entry;
     }
 
     // A null entry makes both users, the date and the reason null. Each user's name and image URL
