@@ -162,8 +162,8 @@ public class ApplicationItemBinding extends android.databinding.ViewDataBinding 
 
 		if ((flags & 0x3L) != 0) {
 
-			// a missing comment count is shown as -1
-			commentsC = Integer.toString(commentsCount ? -1 : zeroIfNull);
+			// a missing comment count is shown as 0
+			commentsC = Integer.toString(commentsCount ? 0 : zeroIfNull);
 		}
 		// Theme icons are redrawn only on invalidateAll(). After a theme change, setEntry() alone
 		// leaves the old icons in place.
