@@ -29,8 +29,8 @@ public class ItemAppEntryFavouriteEditBinding extends android.databinding.ViewDa
     static {
         // Slots 5–8 are found by these ids and keep their tags. Slots 0–4 have their tags cleared
         // in the constructor, giving 9 slots in total.
-        VIEWS_WITH_IDS.put(com.elnedex.apphunt.app.R.id.elevated_container, 5);
-        VIEWS_WITH_IDS.put(com.elnedex.apphunt.app.R.id.reorder_button, 6);
+        VIEWS_WITH_IDS.put(com.elnedex.apphunt.app.R.id.body_layout, 5);
+        VIEWS_WITH_IDS.put(com.elnedex.apphunt.app.R.id.content_layout, 6);
         VIEWS_WITH_IDS.put(com.elnedex.apphunt.app.R.id.app_name, 7);
         VIEWS_WITH_IDS.put(com.elnedex.apphunt.app.R.id.app_description, 8);
     }
