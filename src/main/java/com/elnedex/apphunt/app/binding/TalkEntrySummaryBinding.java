@@ -152,9 +152,9 @@ public class TalkEntrySummaryBinding extends android.databinding.ViewDataBinding
         }
         // Bit 64 is set only when comments is non-null.
         int commentsValue = (64 & dirtyFlags) != 0 ? safeUnbox(comments) : 0;
-        // A missing comment count shows as "-1", while the list row shows 0 in that case. A count
+        // A missing comment count shows as "0", as the list row shows in that case. A count
         // of 5 shows "5".
-        String commentsText = (3 & dirtyFlags) != 0 ? Integer.toString(commentsMissing ? -1 : commentsValue) : null;
+        String commentsText = (3 & dirtyFlags) != 0 ? Integer.toString(commentsMissing ? 0 : commentsValue) : null;
         if ((3 & dirtyFlags) != 0) {
             TalkAppViews.setTalkCategoryText(this.categoryView, category);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.commentsView, commentsText);
