@@ -331,6 +331,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
         // Versions before 7 have no migration path, so everything is dropped and rebuilt. The
         // switch below matches none of its cases for them.
         if (oldVersion < 7) {
+            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS app_installs");
+            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS user_app");
             dropAllTables(sqLiteDatabase);
         }
 
