@@ -73,7 +73,7 @@ public class NotificationHelper {
                     statusText = highlightText(res.getString(R.string.notification_status_user_shared_app, appTitle, userName), appTitle);
                     break;
                 case FOLLOW_USER_SHARED_TALK:
-                    statusText = highlightText(res.getString(R.string.notification_status_user_shared_talk, talkTitle, userName), appTitle);
+                    statusText = highlightText(res.getString(R.string.notification_status_user_shared_talk, talkTitle, userName), talkTitle);
                     break;
                 case FOLLOW_USER_UPDATE_TOP_APPS:
                     statusText = highlightText(res.getString(R.string.notification_status_user_update_top_apps, userName), userName);
@@ -110,12 +110,12 @@ public class NotificationHelper {
     public static Notification parseNotification(Bundle data) {
         String notificationJson = data.getString("m");
         Notification notification;
-        Log.d("GCM_NOTIFICATIONS", notificationJson);
+        Log.d("GCM_NOTIFICATIONS", String.valueOf(notificationJson));
         try {
             Gson gson = new GsonBuilder().create();
             notification = gson.fromJson(notificationJson, Notification.class);
             // An untyped notification is dropped and nothing is stored.
-            if (notification.getType() == null) {
+            if (notification == null || notification.getType() == null) {
                 notification = null;
             } else {
                 ApplicationEntry applicationEntry = notification.getApplicationEntry();
