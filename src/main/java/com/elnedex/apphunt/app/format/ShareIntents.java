@@ -75,7 +75,7 @@ public class ShareIntents {
                 case Intent.ACTION_SEND:
                     String idUrl = "?id=";
                     String text = intent.getStringExtra(Intent.EXTRA_TEXT);
-                    if (text.contains(idUrl)) {
+                    if (text != null && text.contains(idUrl)) {
                         int startIndex = text.indexOf(idUrl) + idUrl.length();
                         int stopIndex = text.lastIndexOf(' ');
                         if (stopIndex == -1) {
@@ -84,8 +84,8 @@ public class ShareIntents {
                         if (stopIndex == -1) {
                             stopIndex = text.lastIndexOf('\t');
                         }
-                        // A separator at index 0 counts as none, so the rest of the text is taken.
-                        if (stopIndex > 0) {
+                        // A separator before the id counts as none, so the rest of the text is taken.
+                        if (stopIndex >= startIndex) {
                             id = text.substring(startIndex, stopIndex);
                         } else {
                             id = text.substring(startIndex);

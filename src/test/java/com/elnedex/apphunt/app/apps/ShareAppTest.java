@@ -100,6 +100,17 @@ public class ShareAppTest {
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("TAG_LOGIN_DIALOG"));
     }
 
+    @Test
+    public void aStoreLinkSharedFromAnotherAppOpensTheShareForm() throws Exception {
+        TestBackend.restart();
+        Apps.signIn(Apps.home(), "bob@example.com");
+        Apps.settle();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
+                "Look at https://play.google.com/store/apps/details?id=com.example.metronome");
+        ShareApplicationActivity share = Robolectric.buildActivity(ShareApplicationActivity.class, send).setup().get();
+        TestBackend.waitUntil(() -> TestBackend.findHolding(share, "Tap Metronome") != null);
+    }
+
     /** An app installed on the device a moment ago, with a launcher activity. */
     private static void install(String packageName, String label) {
         PackageInfo info = new PackageInfo();
