@@ -37,20 +37,25 @@ public class ApkShareInfoLoader<L extends Labeled> extends NetworkRequest<L, Str
 
         // retry with a default request when the first one was not answered with 200
         if (execute.code() != 200) {
+            execute.close();
             Request httpRequest = new Request.Builder().url(apkUrl).build();
             execute = Application.getHttpClient().newCall(httpRequest).execute();
         }
 
         // XDA Labs download links are accepted without checking the content type
-        if (!apkUrl.startsWith("https://labs.xda-developers.com/store/app/download/")) {
-            // The response must carry a media type, and it has to equal one of the two APK types
-            // exactly, so a value with parameters such as "application/apk; x=1" is rejected.
-            MediaType mediaType = execute.body().contentType();
-            if (mediaType == null) throw new AppException();
-            String type = mediaType.toString();
-            if (!"application/vnd.android.package-archive".equals(type) && !"application/apk".equals(type)) {
-                throw new AppException();
+        try {
+            if (!apkUrl.startsWith("https://labs.xda-developers.com/store/app/download/")) {
+                // The response must carry a media type, and it has to equal one of the two APK types
+                // exactly, so a value with parameters such as "application/apk; x=1" is rejected.
+                MediaType mediaType = execute.body().contentType();
+                if (mediaType == null) throw new AppException();
+                String type = mediaType.toString();
+                if (!"application/vnd.android.package-archive".equals(type) && !"application/apk".equals(type)) {
+                    throw new AppException();
+                }
             }
+        } finally {
+            execute.close();
         }
 
         // The server is only asked once the URL has passed the checks above.
