@@ -26,7 +26,7 @@ public class AppEntrySubmitter<L extends Labeled>
     protected static void setAppCanShare(
             String appId) {
         ContentValues cv = new ContentValues();
-        cv.put("user_app_can_share", appId);
+        cv.put("user_app_can_share", false);
         Application.getAppContext().getContentResolver()
                 .update(
                         InstallsProvider.getUserAppUriById(appId),
