@@ -56,7 +56,7 @@ public class DeviceRegistrationTask<L extends Labeled> extends NetworkRequest<L,
 			device.setOsVersion(DeviceInfo.getOsVersion(context));
 			ApiClient.devices().registerDevice(device).execute();
 			preferences.setAppVersion(76);
-			preferences.setCloudMessagesId(token);
+			if (token != null) preferences.setCloudMessagesId(token);
 		}
 	}
 }
