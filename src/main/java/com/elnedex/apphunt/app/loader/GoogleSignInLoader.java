@@ -33,9 +33,19 @@ public class GoogleSignInLoader<L extends Labeled>
             throws IOException {
         GoogleSignInAccount signInAccount = pair.first;
         com.google.android.gms.common.api.GoogleApiClient googleApiClient = pair.second;
-        com.google.android.gms.plus.model.people.Person person =
+        com.google.android.gms.plus.model.people.PersonBuffer personBuffer =
                 ((com.google.android.gms.plus.People.LoadPeopleResult) com.google.android.gms.plus.Plus.PeopleApi.load(
-                        googleApiClient, signInAccount.getId()).await()).getPersonBuffer().get(0);
+                        googleApiClient, signInAccount.getId()).await()).getPersonBuffer();
+        com.google.android.gms.plus.model.people.Person person = null;
+        if (personBuffer != null) {
+            try {
+                if (personBuffer.getCount() > 0) {
+                    person = personBuffer.get(0).freeze();
+                }
+            } finally {
+                personBuffer.release();
+            }
+        }
 
         LoginData loginData = new LoginData();
         // Profile fields are optional: with no person, only the id token and auth code are sent.

@@ -10,6 +10,9 @@ public interface Person {
 
     String getTagline();
 
+    /** A copy that stays valid after its buffer is released. */
+    Person freeze();
+
     final class Gender {
         public static final int MALE = 0;
         public static final int FEMALE = 1;
