@@ -98,6 +98,7 @@ public class AppsProvider extends BaseProvider {
         String[] whereArgs = new String[1];
 
         db.beginTransaction();
+        try {
         switch (match) {
             case ENTRY: {
                 table = "application_entry";
@@ -134,7 +135,9 @@ public class AppsProvider extends BaseProvider {
         }
         // Without this, endTransaction rolls back every row of the batch.
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return insertCount;
     }
 
