@@ -37,10 +37,13 @@ public abstract class BaseProvider extends ContentProvider {
   public int bulkInsert(Uri uri, ContentValues[] values) {
     SQLiteDatabase db = getWritableDb();
     db.beginTransaction();
-    int ret = super.bulkInsert(uri, values);
-    db.setTransactionSuccessful();
-    db.endTransaction();
-    return ret;
+    try {
+      int ret = super.bulkInsert(uri, values);
+      db.setTransactionSuccessful();
+      return ret;
+    } finally {
+      db.endTransaction();
+    }
   }
 
   /**
