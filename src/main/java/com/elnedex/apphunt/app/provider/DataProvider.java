@@ -262,7 +262,7 @@ public class DataProvider extends BaseProvider {
             case NOTIFICATION_ID: {
                 String id = uri.getLastPathSegment();
                 // The caller's selection is kept and narrowed to the id in the URI.
-                Pair<String, String[]> sel = buildSelection(selection, selectionArgs, "_id", id);
+                Pair<String, String[]> sel = buildSelection(selection, selectionArgs, "notification._id", id);
                 where = sel.first;
                 selectionArgs = sel.second;
                 // Left joins keep the notification when its user, application entry or talk entry
@@ -286,7 +286,7 @@ public class DataProvider extends BaseProvider {
             }
             case COMMENT_ID: {
                 String id = uri.getLastPathSegment();
-                Pair<String, String[]> sel = buildSelection(selection, selectionArgs, "_id", id);
+                Pair<String, String[]> sel = buildSelection(selection, selectionArgs, "comment._id", id);
                 where = sel.first;
                 selectionArgs = sel.second;
                 // Left joins keep the comment when its user, talk entry, application entry or
