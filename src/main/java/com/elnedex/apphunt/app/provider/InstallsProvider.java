@@ -59,6 +59,7 @@ public class InstallsProvider extends BaseProvider {
         String[] selectionArgs = new String[1];
         SQLiteDatabase db = getWritableDb();
         db.beginTransaction();
+        try {
         switch (code) {
             case USER_APP_LIST:
                 for (ContentValues value : values) {
@@ -87,7 +88,9 @@ public class InstallsProvider extends BaseProvider {
         // Marking the transaction successful before ending it commits every row at once. Without
         // this call endTransaction rolls the whole batch back.
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         // This is the number of values passed in, not the number of rows changed. An empty array
         // returns 0.
         return numInserted;
