@@ -82,6 +82,7 @@ public class TalksProvider extends BaseProvider {
         String[] selectionArgs = new String[1];
         SQLiteDatabase db = getWritableDb();
         db.beginTransaction();
+        try {
         switch (code) {
             case TALK_ENTRY_LIST:
                 for (ContentValues value : values) {
@@ -111,7 +112,9 @@ public class TalksProvider extends BaseProvider {
         }
         // Without marking success, endTransaction rolls back every row of the batch.
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return numInserted;
     }
 
