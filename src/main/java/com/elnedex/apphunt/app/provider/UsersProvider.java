@@ -261,6 +261,7 @@ public class UsersProvider extends BaseProvider {
 		String[] selectionArgs = new String[1];
 		SQLiteDatabase db = getWritableDb();
 		db.beginTransaction();
+		try {
 		switch (match) {
 		case USER_ALL:
 			for (ContentValues value : values) {
@@ -316,7 +317,9 @@ public class UsersProvider extends BaseProvider {
 			throw new IllegalArgumentException("Unsupported URI: " + uri);
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 		return length;
 	}
 
