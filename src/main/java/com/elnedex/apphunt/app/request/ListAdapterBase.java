@@ -70,12 +70,15 @@ public abstract class ListAdapterBase<L extends Labeled, Param, Result> {
             RequestManager.getInstance().addRequest(this);
         }
         run = new AsyncTask<Void, Void, Void>() {
+            private Result runResult;
+            private Exception runException;
+
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
-                    result = ListAdapterBase.this.doInBackground(params);
+                    runResult = ListAdapterBase.this.doInBackground(params);
                 } catch (Exception e) {
-                    exception = e;
+                    runException = e;
                 }
                 return null;
             }
@@ -83,6 +86,8 @@ public abstract class ListAdapterBase<L extends Labeled, Param, Result> {
             @Override
             protected void onPostExecute(Void aVoid) {
                 if (run == this) {
+                    result = runResult;
+                    exception = runException;
                     run = null;
                     state = RequestState.WAITING;
                     if (labeled != null) {
