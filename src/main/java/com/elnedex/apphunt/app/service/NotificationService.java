@@ -308,7 +308,7 @@ public class NotificationService extends IntentService {
       switch (kind) {
         case NORMAL:
           Notification notification = NotificationHelper.parseNotification(extras);
-          if (notification.getType() == AdminEnums.NotificationType.TOP_USER) {
+          if (notification != null && notification.getType() == AdminEnums.NotificationType.TOP_USER) {
             try {
               TopUsersRefresher.refreshTopUsersIfStale(0L);
             } catch (Exception e) {
@@ -344,7 +344,7 @@ public class NotificationService extends IntentService {
     NotificationCompat.Builder notificationBuilder = NotificationHelper.createNotificationBuilder(
             context);
     notificationBuilder.setContentText(message);
-    notificationBuilder.setCategory("Message");
+    notificationBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
     notificationBuilder.setLargeIcon(NotificationHelper.getLargeIcon(context));
     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(
             notificationBuilder);
@@ -426,7 +426,8 @@ public class NotificationService extends IntentService {
                                              NotificationCompat.Builder notificationBuilder,
                                              int idxTalkImageUrl, int idxTalkCategory) {
     if (cursor.isNull(idxTalkImageUrl)) {
-      int icon = talkIconFor(AdminEnums.TalkCategory.valueOf(cursor.getString
+      int icon = talkIconFor(cursor.isNull(idxTalkCategory) ? null :
+                             AdminEnums.TalkCategory.valueOf(cursor.getString
                                                                       (idxTalkCategory)));
       Bitmap iconBitmap = drawableToBitmap(context, icon);
       if (iconBitmap != null) {
@@ -442,13 +443,16 @@ public class NotificationService extends IntentService {
 
   @Override
   protected void onHandleIntent(Intent intent) {
-    if (intent != null) {
-      Bundle extras = intent.getExtras();
-      if (extras != null) {
-        handleBundle(this, extras, true);
+    try {
+      if (intent != null) {
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+          handleBundle(this, extras, true);
+        }
       }
+    } finally {
+      // release the wake lock held for this service by NotificationReceiver
+      NotificationReceiver.completeWakefulIntent(intent);
     }
-    // release the wake lock held for this service by NotificationReceiver
-    NotificationReceiver.completeWakefulIntent(intent);
   }
 }
