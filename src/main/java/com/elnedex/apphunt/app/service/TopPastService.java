@@ -105,13 +105,13 @@ public class TopPastService extends IntentService {
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // Three months
-        alarms.set(AlarmManager.RTC, clock.getTimeInMillis(), buildAlarmIntent(context,
+        alarms.set(AlarmManager.RTC_WAKEUP, clock.getTimeInMillis(), buildAlarmIntent(context,
                 TYPE_TOP_MONTH + 1));
         clock.add(Calendar.MONTH, 1);
-        alarms.set(AlarmManager.RTC, clock.getTimeInMillis(), buildAlarmIntent(context,
+        alarms.set(AlarmManager.RTC_WAKEUP, clock.getTimeInMillis(), buildAlarmIntent(context,
                 TYPE_TOP_MONTH + 2));
         clock.add(Calendar.MONTH, 1);
-        alarms.set(AlarmManager.RTC, clock.getTimeInMillis(), buildAlarmIntent(context,
+        alarms.set(AlarmManager.RTC_WAKEUP, clock.getTimeInMillis(), buildAlarmIntent(context,
                 TYPE_TOP_MONTH + 3));
     }
 
@@ -129,13 +129,13 @@ public class TopPastService extends IntentService {
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // Three weeks
-        alarms.set(AlarmManager.RTC, clock.getTimeInMillis(), buildAlarmIntent(context,
+        alarms.set(AlarmManager.RTC_WAKEUP, clock.getTimeInMillis(), buildAlarmIntent(context,
                 TYPE_TOP_WEEK_APPS + 1));
         clock.add(Calendar.DAY_OF_MONTH, 7);
-        alarms.set(AlarmManager.RTC, clock.getTimeInMillis(), buildAlarmIntent(context,
+        alarms.set(AlarmManager.RTC_WAKEUP, clock.getTimeInMillis(), buildAlarmIntent(context,
                 TYPE_TOP_WEEK_APPS + 2));
         clock.add(Calendar.DAY_OF_MONTH, 7);
-        alarms.set(AlarmManager.RTC, clock.getTimeInMillis(), buildAlarmIntent(context,
+        alarms.set(AlarmManager.RTC_WAKEUP, clock.getTimeInMillis(), buildAlarmIntent(context,
                 TYPE_TOP_WEEK_APPS + 3));
     }
 
@@ -181,13 +181,13 @@ public class TopPastService extends IntentService {
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // Three weeks
-        alarms.set(AlarmManager.RTC, clock.getTimeInMillis(), buildAlarmIntent(context,
+        alarms.set(AlarmManager.RTC_WAKEUP, clock.getTimeInMillis(), buildAlarmIntent(context,
                 TYPE_TOP_WEEK_TALKS + 1));
         clock.add(Calendar.DAY_OF_MONTH, 7);
-        alarms.set(AlarmManager.RTC, clock.getTimeInMillis(), buildAlarmIntent(context,
+        alarms.set(AlarmManager.RTC_WAKEUP, clock.getTimeInMillis(), buildAlarmIntent(context,
                 TYPE_TOP_WEEK_TALKS + 2));
         clock.add(Calendar.DAY_OF_MONTH, 7);
-        alarms.set(AlarmManager.RTC, clock.getTimeInMillis(), buildAlarmIntent(context,
+        alarms.set(AlarmManager.RTC_WAKEUP, clock.getTimeInMillis(), buildAlarmIntent(context,
                 TYPE_TOP_WEEK_TALKS + 3));
     }
 
