@@ -3,6 +3,7 @@ package com.elnedex.apphunt.app.ui;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -29,8 +30,21 @@ public class AppIconRequestHandler extends RequestHandler {
             // An unknown package yields a null bitmap instead of an exception.
             icon = null;
         }
-        Bitmap bitmap = icon != null ? ((BitmapDrawable)icon).getBitmap() : null;
+        Bitmap bitmap = icon != null ? toBitmap(icon) : null;
         return new RequestHandler.Result(bitmap, Picasso.LoadedFrom.DISK);
+    }
+
+    private static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     @Override
