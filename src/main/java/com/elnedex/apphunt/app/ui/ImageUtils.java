@@ -51,6 +51,8 @@ public class ImageUtils {
     public static Bitmap loadBitmap(Context context, String url) {
         if (url != null) {
             url += "?size=256";
+        } else {
+            return null;
         }
         String fullUrl = toFullUrl(url, context);
         Bitmap bitmap = null;
@@ -203,7 +205,8 @@ public class ImageUtils {
             mimeType = "image/jpg";
         } else {
             String action = intent.getAction();
-            isCamera = action != null && action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
+            isCamera = intent.getData() == null
+                    || (action != null && action.equals(MediaStore.ACTION_IMAGE_CAPTURE));
             mimeType = "image/*";
         }
 
@@ -289,14 +292,16 @@ public class ImageUtils {
         byte[] imageBytes = null;
         try {
             InputStream in = context.getContentResolver().openInputStream(sourceUri);
-            in.close();
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(in, null, options);
+            in.close();
 
             int max = Math.max(options.outHeight, options.outWidth);
             double scaleFactor = max > targetSize ? ((double) max / targetSize) : 1;
+            int scaledWidth = (int) (options.outWidth / scaleFactor);
+            int scaledHeight = (int) (options.outHeight / scaleFactor);
             options.inJustDecodeBounds = false;
             options.inScaled = true;
             options.inSampleSize = (int) scaleFactor;
@@ -304,8 +309,6 @@ public class ImageUtils {
             Bitmap srcBitmap = BitmapFactory.decodeStream(in, null, options);
             in.close();
 
-            int scaledWidth = (int) (options.outWidth * scaleFactor);
-            int scaledHeight = (int) (options.outHeight * scaleFactor);
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(srcBitmap, scaledWidth, scaledHeight, false);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -10,8 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.util.Base64;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.TestBackend;
@@ -57,6 +59,9 @@ public class ProfileTest {
             assertEquals("Robert", bob.name);
             assertEquals("Apps all day", bob.tagLine);
             assertNotEquals("img/user-bob.png", bob.imageUrl);
+            byte[] stored = Base64.decode(bob.imageUrl, Base64.DEFAULT);
+            Bitmap image = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+            assertTrue(image.getWidth() + "x" + image.getHeight(), image.getWidth() <= 256 && image.getHeight() <= 256);
         }
         assertEquals("Robert", Application.getPreferences().getName());
         assertEquals("Robert", card.nameEdit.getText().toString());
@@ -83,7 +88,7 @@ public class ProfileTest {
     }
 
     private static File jpeg(Activity activity) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1024, 1024, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         File file = new File(activity.getCacheDir(), "face.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
