@@ -203,8 +203,8 @@ public class ApplicationActivity extends AppIndexActivity {
             @Override
             protected Void doInBackground(Long... ids) {
                 // The update runs off the main thread because a ContentResolver call may reach the
-                // database. The id comes only from the extra, not from link data. When the extra
-                // is absent the argument is "0", which matches only rows whose entry id is 0.
+                // database. The id comes from the extra or, failing that, from the link data. When
+                // neither gives an id the argument is "0", which matches only rows whose entry id is 0.
                 ContentResolver contentResolver = getContentResolver();
                 ContentValues values = new ContentValues();
                 values.put("notification_read", true);
@@ -213,6 +213,6 @@ public class ApplicationActivity extends AppIndexActivity {
                 contentResolver.update(DataProvider.getNotificationUri(), values, where, args);
                 return null;
             }
-        }.execute(getIntent().getLongExtra(ApplicationActivity.EXTRA_TALK_ID, 0));
+        }.execute(getTalkId(ApplicationActivity.this));
     }
 }
