@@ -90,6 +90,15 @@ public class TalkActivityTest {
         TestBackend.waitUntil(() -> vote(store, 201, 4) == null);
     }
 
+    @Test
+    @Config(qualifiers = "w800dp")
+    public void aTalkOpensOnAWideScreen() throws Exception {
+        TestBackend.restart();
+        TalkActivity talk = open(Talks.home(), "Android 8 developer preview is out");
+        assertEquals("https://news.example.org/android-8-preview",
+                shadowOf((WebView) talk.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
     static String vote(Store store, long talkId, long userId) {
         synchronized (store) {
             Store.Vote v = store.talkVote(talkId, userId);

@@ -736,9 +736,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Labeled 
     protected void onResume() {
         super.onResume();
 
-        // Posted to the container so it runs after the current layout pass. Status bar colour is
+        // Posted to the decor view so it runs after the current layout pass. Status bar colour is
         // set only on Lollipop and above, using the same attribute choice as the snackbar.
-        getContainerView().post(new Runnable() {
+        getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
 
