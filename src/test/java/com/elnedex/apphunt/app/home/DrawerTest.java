@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.design.widget.NavigationView;
 import android.view.Menu;
+import android.view.View;
 import com.elnedex.apphunt.app.Application;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.TestBackend;
@@ -26,6 +27,7 @@ import com.elnedex.apphunt.server.BackendServer;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,20 @@ public class DrawerTest {
         TestBackend.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalksFrontPageFragment);
         home.findViewById(R.id.button_select_apps).performClick();
         TestBackend.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ApplicationsFrontPageFragment);
+    }
+
+    @Test
+    public void bottomBarComesBackOnTheFrontPageAfterBookmarks() throws Exception {
+        TestBackend.restart();
+        HomeActivity home = Home.start();
+        View bar = home.findViewById(R.id.bottom_bar);
+        pick(home, R.id.navigation_bookmarks);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the fade out ends
+        home.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ApplicationsFrontPageFragment);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(1f, bar.getAlpha(), 0f);
     }
 
     @Test

@@ -188,6 +188,8 @@ public class HomeActivity extends BaseActivity
         if (fragment != null && fragment.isAdded())
             if (fragment instanceof ControlsListener) {
                 ControlsListener controls = (ControlsListener) fragment;
+                bottomBar.animate().setListener(null).alpha(1f).start();
+                bottomBar.setVisibility(View.VISIBLE);
 
                 // The old listener is dropped before the fragment checks the selection. The FAB is
                 // reset the same way before setupFab.
