@@ -431,7 +431,7 @@ public class TalkActivity extends AppIndexActivity implements View.OnClickListen
 
                 ContentValues values = new ContentValues();
                 values.put("notification_read", true);
-                // The id comes from EXTRA_TALK_ID and is 0 when that extra is absent.
+                // The id comes from getTalkId: EXTRA_TALK_ID, else the data URI's last path segment.
                 String id = params[0].toString();
                 String[] ids = new String[]{id};
 
@@ -441,7 +441,7 @@ public class TalkActivity extends AppIndexActivity implements View.OnClickListen
                         "=?", ids);
                 return null;
             }
-        }.execute(getIntent().getLongExtra("EXTRA_TALK_ID", 0));
+        }.execute(getTalkId(this));
     }
 
 }
