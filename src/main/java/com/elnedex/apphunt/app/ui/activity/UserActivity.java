@@ -197,17 +197,18 @@ public class UserActivity extends AppIndexActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
 
-        // A restored section equal to SHARED_APPS makes the call below a no-op, so the fragment
-        // restored by the manager stays in place.
+        // A restored section is shown again below; its fragment restored by the manager is
+        // reused through its tag.
+        UserSection restoredSection = null;
         if (savedInstanceState != null) {
-            selectedSection = (UserSection) savedInstanceState.getSerializable("SAVE_EXTRA_SELECTED_FRAGMENT");
+            restoredSection = (UserSection) savedInstanceState.getSerializable("SAVE_EXTRA_SELECTED_FRAGMENT");
         }
 
         title = (TextView) findViewById(R.id.fragment_title);
         if (title != null) {
             // Only in the inline layout. Without a title view, nothing is shown until showSection
             // is called.
-            showSection(UserSection.SHARED_APPS, null);
+            showSection(restoredSection != null ? restoredSection : UserSection.SHARED_APPS, null);
         }
     }
 
