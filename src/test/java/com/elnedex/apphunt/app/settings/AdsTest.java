@@ -59,6 +59,24 @@ public class AdsTest {
     }
 
     @Test
+    public void aFrontPageOfThirtyAppsShowsItsLastAppAfterThreeAdRows() throws Exception {
+        Store store = TestBackend.restart().store();
+        synchronized (store) { // 27 more apps join the seed's 3 on the front page
+            for (int i = 0; i < 27; i++) {
+                Store.AppEntry entry = store.newAppEntry(store.listings.get("com.example.habits"), 2, Store.now() - 3 * Store.HOUR - i * 1000);
+                entry.id = store.newId();
+                store.apps.put(entry.id, entry);
+            }
+        }
+        RecyclerView list = frontPage(Screens.home());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the next page
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() >= 34);
+        TestBackend.settle();
+        assertEquals(1 + 33 + 1, list.getAdapter().getItemCount()); // header, 30 apps and 3 ads, footer
+        assertEquals(1, list.getAdapter().getItemViewType(33)); // the row above the footer is an app
+    }
+
+    @Test
     public void whileAPurchaseHidesAdsTheListsHaveNoAdRows() throws Exception {
         BackendServer server = TestBackend.restart();
         Store.Purchase purchase = new Store.Purchase();

@@ -74,11 +74,11 @@ public class AdInterleavedAdapter extends AppEntryAdapter {
 	@Override
 	public int getItemCount() {
 		int itemCount = getCursorCount();
-		// For example, 20 entries give adCount 17, which adds 17/14 + 1 = 2 ads for 22 items.
+		// For example, 20 entries give adCount 17, which adds 17/13 + 1 = 2 ads for 22 items.
 		// Fewer than 3 entries add no ads.
 		int adCount = itemCount - 3;
 		if (adCount >= 0) {
-			itemCount += adCount / 14 + 1;
+			itemCount += adCount / 13 + 1;
 		}
 		return itemCount; // an ad at position 3 and then every 14 positions
 	}
