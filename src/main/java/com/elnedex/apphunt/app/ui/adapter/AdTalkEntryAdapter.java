@@ -92,7 +92,7 @@ public class AdTalkEntryAdapter extends TalkEntryAdapter {
         // are 19 items, with ads at 3 and 17. With fewer than 3 talks there is no ad.
         int count = getCursorCount();
         int adPositions = count - 3;
-        return adPositions >= 0 ? count + (adPositions / 14 + 1) : count;
+        return adPositions >= 0 ? count + (adPositions / 13 + 1) : count;
     }
 
     @Override
