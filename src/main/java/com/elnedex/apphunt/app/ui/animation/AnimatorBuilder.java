@@ -295,7 +295,10 @@ public class AnimatorBuilder {
                 update(fraction);
             }
         });
-        // The duration field is not applied here, so the ValueAnimator keeps its default duration.
+        // When no duration is set, the ValueAnimator keeps its default duration.
+        if (duration != null) {
+            animator.setDuration(duration);
+        }
         animator.addListener(new BuilderListener(this));
 
         if (startDelay != null) {
