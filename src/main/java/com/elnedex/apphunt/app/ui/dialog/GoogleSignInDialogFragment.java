@@ -195,7 +195,7 @@ public class GoogleSignInDialogFragment extends DialogFragment implements com.go
 		// Any other request code, or a result failing isSuccess(), closes the dialog without logging in.
 		if (requestCode == RC_SIGN_IN) {
 			com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-			if(result.isSuccess()) {
+			if(result != null && result.isSuccess()) {
 				GoogleSignInAccount acct = result.getSignInAccount();
 				loginTask = new GoogleSignInLoader<GoogleSignInDialogFragment>(this);
 				loginTask.execute(new android.support.v4.util.Pair<GoogleSignInAccount, com.google.android.gms.common.api.GoogleApiClient>(acct, apiClient), loginCallback);
