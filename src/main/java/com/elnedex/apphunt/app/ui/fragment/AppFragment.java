@@ -366,6 +366,9 @@ public class AppFragment
                 }
                 break;
             case R.id.button_vote:
+                if (entry == null) {
+                    break;
+                }
                 // The toggle has already flipped its checked state when this click arrives, so
                 // checked means the user has just voted and unchecked means they have just
                 // withdrawn the vote.
@@ -473,6 +476,8 @@ public class AppFragment
             case LOADER_APP_BOOKMARK:
                 if (cursor != null && cursor.moveToFirst()) {
                     bookmark = BulkInsertBuffer.readBookmark(cursor, new BookmarkCursorMapper(cursor));
+                } else {
+                    bookmark = null;
                 }
                 // bookmarkItem is null until the menu has been prepared. In that case
                 // onPrepareOptionsMenu sets the icon from bookmark instead.
