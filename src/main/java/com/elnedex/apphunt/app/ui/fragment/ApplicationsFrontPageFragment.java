@@ -177,7 +177,7 @@ public class ApplicationsFrontPageFragment
             return "application_entry_date>=? AND application_entry_front_page IS NOT NULL";
         } else {
             // Return all results from a given day onwards
-            return "application_entry_date>=? AND application_entry_category>=? AND application_entry_front_page IS NOT NULL";
+            return "application_entry_date>=? AND application_entry_category=? AND application_entry_front_page IS NOT NULL";
         }
     }
 
