@@ -87,7 +87,7 @@ public class AppsByDateFragment extends AlternateAppListFragment {
     }
     @Override
     protected String getSortOrder() {
-        return "application_entry_date>=? AND application_entry_date<=?";
+        return "application_entry_date>=? AND application_entry_date<?";
     }
     @Override
     protected String[] getSelectionArgs() {
@@ -176,7 +176,10 @@ public class AppsByDateFragment extends AlternateAppListFragment {
         edition = Application.getPreferences().getDataSource();
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, -1);
-        setAlternateEnabled((year == cal.get(Calendar.YEAR))
+        int theYear = year == null
+                ? Calendar.getInstance().get(Calendar.YEAR)
+                : year;
+        setAlternateEnabled((theYear == cal.get(Calendar.YEAR))
                 && ((month != null && month == cal.get(Calendar.MONTH))
                     || (week != null && week == cal.get(Calendar.WEEK_OF_YEAR))));
         updateDateRange();
