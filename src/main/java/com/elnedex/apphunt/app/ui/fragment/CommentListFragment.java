@@ -353,9 +353,11 @@ public abstract class CommentListFragment<Q extends PageRequest>
         }
       };
 
-      // The request is sent only when the shared task is ready. Otherwise the vote stays local.
+      // The request is sent only when the shared task is ready. Otherwise the vote is undone.
       if (request.canExecute()) {
         request.execute(pair, callback);
+      } else {
+        applyVote(position, beforeVote);
       }
     }
   }
@@ -520,8 +522,8 @@ public abstract class CommentListFragment<Q extends PageRequest>
                           final Exception exception) {
         ((BaseActivity) fragment.getActivity()).showErrorSnackbar(exception);
         fragment.hideDrawer();
-        // On failure the same draft is sent again after the error is shown.
-        updateComment(draft.getTimestamp(), draft.getText(), id);
+        // On failure the edit dialog reopens with the same draft after the error is shown.
+        fragment.editComment(id, draft.getText());
       }
     };
 
