@@ -51,6 +51,10 @@ public class RequestManager {
         requestsByKey.remove(label);
     }
 
+    public synchronized boolean hasRequests(final Labeled labeled) {
+        return !requestsFor(labeled).isEmpty();
+    }
+
     protected synchronized void addRequest(final ListAdapterBase request) {
         requestsFor(request.getLabeled()).add(request);
     }

@@ -24,6 +24,7 @@ import com.elnedex.apphunt.app.format.DebugLog;
 import com.elnedex.apphunt.app.loader.PageRequest;
 import com.elnedex.apphunt.app.loader.PageResult;
 import com.elnedex.apphunt.app.request.ListAdapterBase;
+import com.elnedex.apphunt.app.request.RequestManager;
 import com.elnedex.apphunt.app.request.ResultCallback;
 import com.elnedex.apphunt.app.ui.CustomGridLayoutManager;
 import com.elnedex.apphunt.app.ui.CustomLinearLayoutManager;
@@ -405,7 +406,9 @@ public abstract class PagedListFragment<O, Q extends PageRequest> extends BaseFr
             totalLoaded = savedInstanceState.getInt("SAVED_TOTAL_LOADED");
             lastCursor = savedInstanceState.getString("SAVED_LAST_CURSOR");
             isError = savedInstanceState.getBoolean("SAVED_IS_ERROR");
-            isLoading = savedInstanceState.getBoolean("SAVED_IS_LOADING");
+            // A page request survives a recreated screen, but not a new process.
+            isLoading = savedInstanceState.getBoolean("SAVED_IS_LOADING")
+                    && RequestManager.getInstance().hasRequests(this);
             errorMessage = savedInstanceState.getString("SAVED_ERROR_MESSAGE");
             canLoadMore = savedInstanceState.getBoolean("SAVED_CAN_LOAD_MORE");
 
@@ -666,7 +669,11 @@ public abstract class PagedListFragment<O, Q extends PageRequest> extends BaseFr
 
         @Override
         public void onError(PagedListFragment<O, Q> output, Q request, Exception ex) {
-            output.showError(ApiErrors.errorMessage(output.getActivity(), ex));
+            if (output.getActivity() != null) {
+                output.showError(ApiErrors.errorMessage(output.getActivity(), ex));
+            } else {
+                output.isLoading = false;
+            }
         }
     }
 }
