@@ -139,6 +139,7 @@ public class PostCommentFragment extends BaseFragment
     public void afterTextChanged(Editable editable) {
         final int length = binding.commentText.getText().toString().length();
         if (length < minLength && length > 0) {
+            setPostButtonEnabled(false);
             final String commentMinChars = getString(R.string.error_min_chars, minLength);
             if (!commentMinChars.equals(binding.commentTextLayout.getError())) {
                 binding.commentTextLayout.setError(commentMinChars);
