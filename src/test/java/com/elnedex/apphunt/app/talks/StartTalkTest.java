@@ -79,7 +79,7 @@ public class StartTalkTest {
 
     @Test
     public void aLinkSharedByAnotherAppFillsTheFormAndAShortTitleIsRefused() throws Exception {
-        TestBackend.restart();
+        Store store = TestBackend.restart().store();
         Talks.signIn(Talks.home(), "bob@example.com");
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, LINK);
         StartTalkActivity start = Robolectric.buildActivity(StartTalkActivity.class, send).setup().get();
@@ -88,6 +88,17 @@ public class StartTalkTest {
         form.titleEdit.setText("Hi");
         assertNotNull(form.titleLayout.getError());
         assertFalse(form.saveButton.isEnabled());
+        form.titleEdit.setText("Notes app worth a look");
+        form.contentEdit.setText("Found it today.");
+        TestBackend.waitUntil(form.saveButton::isEnabled);
+        form.saveButton.performClick();
+        TestBackend.waitUntil(start::isFinishing);
+        synchronized (store) {
+            Store.Talk talk = store.talks.values().stream()
+                    .filter(t -> t.title.equals("Notes app worth a look")).findFirst().get();
+            assertEquals(LINK, talk.link);
+            assertEquals("Found it today.", talk.content);
+        }
     }
 
     private static TalkEditBinding form(StartTalkActivity start) {

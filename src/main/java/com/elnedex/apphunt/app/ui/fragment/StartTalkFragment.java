@@ -138,6 +138,7 @@ public class StartTalkFragment extends BaseFragment implements
 
             @Override
             public void onError(StartTalkFragment c, String d, Exception e) {
+                c.hideProgress();
                 c.disablePostButton();
                 c.showLimitMessage(ApiErrors.errorMessage(c.getContext(), e));
             }
@@ -402,6 +403,7 @@ public class StartTalkFragment extends BaseFragment implements
         } else {
             linkLayout.setError(null);
             shareInfo = null;
+            lastLink = null;
             linkValid = true;
         }
         // The button is re-evaluated on every check, even when no fetch was started.
@@ -444,7 +446,7 @@ public class StartTalkFragment extends BaseFragment implements
         String link = form.linkEdit.getText().toString();
         if (!TextUtils.isEmpty(link)) {
             entry.setLink(link);
-            String img = shareInfo.getImageLink();
+            String img = shareInfo == null ? null : shareInfo.getImageLink();
             if (img != null) {
                 entry.setImageUrl(img);
             }
