@@ -298,11 +298,11 @@ public abstract class TalkListFragment2<Q extends PageRequest> extends PullRefre
                             fragment.applyVote(pos.second, fallBack);
                             BaseActivity activity = (BaseActivity) fragment.getActivity();
                             boolean showErrorSnackbar = true;
-                            // A 403 while preferences report logged in gets its own message in
+                            // A 403 while the user is disconnected gets its own message in
                             // place of the generic error snackbar.
                             if (exception instanceof GoogleJsonResponseException) {
                                 GoogleJsonResponseException e = (GoogleJsonResponseException) exception;
-                                if (Application.getPreferences().isLoggedIn() && e.getStatusCode() == 403) {
+                                if (Application.getPreferences().isDisconnected() && e.getStatusCode() == 403) {
                                     // Too many votes!
                                     activity.showSnackbar(R.string.error_too_many_anonymous_votes);
                                     showErrorSnackbar = false;
