@@ -127,7 +127,7 @@ public class TalksByDateFragment extends TalkListFragment {
         cal.add(Calendar.DAY_OF_MONTH, -7);
 
         // True when the filtered month or week is the one of a week ago
-        boolean thisWeek = year == cal.get(Calendar.YEAR)
+        boolean thisWeek = (year == null ? Calendar.getInstance().get(Calendar.YEAR) : year) == cal.get(Calendar.YEAR)
                            && ((month != null && month == cal.get(Calendar.MONTH))
                                || (week != null && week == cal.get(Calendar.WEEK_OF_YEAR)));
         updateFlag(thisWeek);
@@ -210,8 +210,8 @@ public class TalksByDateFragment extends TalkListFragment {
 
     @Override
     protected String getSortOrder() {
-        // Both bounds are inclusive.
-        return "talk_entry_date>=? AND talk_entry_date<=?";
+        // The lower bound is inclusive, the upper bound exclusive.
+        return "talk_entry_date>=? AND talk_entry_date<?";
     }
 
     @Override
