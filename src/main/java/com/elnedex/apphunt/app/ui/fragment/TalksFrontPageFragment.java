@@ -92,7 +92,7 @@ public class TalksFrontPageFragment extends TalkListFragment implements View.OnC
     protected String getSortOrder() {
         final String selection;
         if (category != null) {
-            selection = "talk_entry_category>=? AND talk_entry_front_page IS NOT NULL";
+            selection = "talk_entry_category=? AND talk_entry_front_page IS NOT NULL";
         } else {
             selection = "talk_entry_front_page IS NOT NULL";
         }
