@@ -42,14 +42,13 @@ public class GridRecyclerView extends RecyclerView {
             animationParameters.count = count;
             animationParameters.index = index;
             animationParameters.columnsCount = columns;
-            // Integer division, so a partial last row is not counted: 7 items in 3 columns gives 2
+            // Rounded up, so a partial last row is counted: 7 items in 3 columns gives 3
             // rows.
-            animationParameters.rowsCount = count / columns;
-            // Cells are counted back from the last child, which always takes the bottom-right
-            // cell. Example: count 6, columns 3, index 4 gives inverted 1, column 1, row 1.
-            final int invertedIndex = count - 1 - index;
-            animationParameters.column = columns - 1 - invertedIndex % columns;
-            animationParameters.row = animationParameters.rowsCount - 1 - invertedIndex / columns;
+            animationParameters.rowsCount = (count + columns - 1) / columns;
+            // Cells are counted from the first child, which always takes the top-left
+            // cell. Example: count 6, columns 3, index 4 gives column 1, row 1.
+            animationParameters.column = index % columns;
+            animationParameters.row = index / columns;
         } else {
             super.attachLayoutAnimationParameters(child, params, index, count);
         }
