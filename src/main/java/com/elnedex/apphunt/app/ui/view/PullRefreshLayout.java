@@ -445,8 +445,9 @@ public class PullRefreshLayout extends ViewGroup {
         final int paddingBottom = getPaddingBottom();
         final View child = target;
         final int childLeft = paddingLeft;
-        // Carries over the target's current top, so a relayout does not undo the pull offset.
-        final int childTop = paddingTop + child.getTop();
+        // Carries over the target's current top, kept no higher than the top padding, so a relayout
+        // does not undo the pull offset.
+        final int childTop = Math.max(paddingTop, child.getTop());
         final int childWidth = width - paddingRight;
         final int childHeight = height - paddingBottom;
         child.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
