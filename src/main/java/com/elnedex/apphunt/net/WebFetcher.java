@@ -70,8 +70,12 @@ public class WebFetcher {
             System.out.println(url);
 
             if (conn.getResponseCode() == 404) {
+                conn.disconnect();
                 throw new NotFoundException();
             } else if (conn.getResponseCode() != 200) {
+                if (retries > 1) {
+                    conn.disconnect();
+                }
                 try {
                     if (conn.getResponseCode() == 429) {
                         Thread.sleep(5 * 1000); // Sleeps the thread for 5 seconds
@@ -87,10 +91,18 @@ public class WebFetcher {
             retries--;
         } while (!connectionDone && retries > 0);
 
-        httpResponse = new Scanner(conn.getInputStream(), "UTF-8");
-        // The "\\A" delimiter makes next() return the entire stream as a single token. An empty
-        // body makes next() throw NoSuchElementException.
-        completeValue = httpResponse.useDelimiter("\\A").next();
+        try {
+            httpResponse = new Scanner(conn.getInputStream(), "UTF-8");
+            try {
+                // The "\\A" delimiter makes next() return the entire stream as a single token. An empty
+                // body makes next() throw NoSuchElementException.
+                completeValue = httpResponse.useDelimiter("\\A").next();
+            } finally {
+                httpResponse.close();
+            }
+        } finally {
+            conn.disconnect();
+        }
 
         return completeValue;
     }
