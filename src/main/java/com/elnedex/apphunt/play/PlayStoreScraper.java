@@ -45,13 +45,17 @@ public class PlayStoreScraper {
                 }
             }
 
-            int imageStart = htmlDocument.indexOf("<img class=\"cover-image\" src=\"") + "<img class=\"cover-image\" src=\"".length();
+            int imageStart = htmlDocument.indexOf("<img class=\"cover-image\" src=\"");
+            if(imageStart < 0) {
+                throw new IllegalStateException("cover image not found");
+            }
+            imageStart += "<img class=\"cover-image\" src=\"".length();
             int imageEnd = htmlDocument.indexOf('"', imageStart);
             String imageUrl = htmlDocument.substring(imageStart, imageEnd).replace("=w300", "=w512");
             if(!imageUrl.startsWith("http")) {
                 if(imageUrl.startsWith("//")) {
                     imageUrl = "https:" + imageUrl;
-                }else if(imageUrl.startsWith("//")) {
+                }else {
                     imageUrl = "https://" + imageUrl;
                 }
             }
@@ -154,10 +158,13 @@ public class PlayStoreScraper {
             build.setVersion(versionStr);
 
             // This takes the first mailto link after the version.
-            int developerEmailTagStart = htmlDocument.indexOf("mailto:", versionTagEnd) + "mailto:".length();
-            int developerEmailTagEnd = htmlDocument.indexOf("\"", developerEmailTagStart);
-            String developerEmail = htmlDocument.substring(developerEmailTagStart, developerEmailTagEnd);
-            build.setDeveloperEmail(developerEmail);
+            int developerEmailTagStart = htmlDocument.indexOf("mailto:", versionTagEnd);
+            if(developerEmailTagStart >= 0) {
+                developerEmailTagStart += "mailto:".length();
+                int developerEmailTagEnd = htmlDocument.indexOf("\"", developerEmailTagStart);
+                String developerEmail = htmlDocument.substring(developerEmailTagStart, developerEmailTagEnd);
+                build.setDeveloperEmail(developerEmail);
+            }
 
             String inAppPurchasesTagStart = "<div class=\"inapp-msg\">";
             boolean inAppPurchases = htmlDocument.contains(inAppPurchasesTagStart);
