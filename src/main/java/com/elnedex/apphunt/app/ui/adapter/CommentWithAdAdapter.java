@@ -79,7 +79,7 @@ public class CommentWithAdAdapter extends CommentAdapter {
         int count = getCursorCount();
         int addPages = count - 3;
         if (addPages >= 0) {
-            count += (addPages / 14 + 1);
+            count += (addPages / 13 + 1);
         }
         return count;
     }
