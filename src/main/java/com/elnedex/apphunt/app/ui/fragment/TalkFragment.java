@@ -526,8 +526,8 @@ public class TalkFragment extends BaseFragment implements LoaderManager.LoaderCa
     }
 
     /**
-     * Binds whichever cursor finished, chosen by loader id. For bookmarks, an empty cursor leaves
-     * any earlier bookmark in place rather than clearing it. The icon is only touched once the
+     * Binds whichever cursor finished, chosen by loader id. For bookmarks, an empty cursor clears
+     * any earlier bookmark. The icon is only touched once the
      * menu exists; onPrepareOptionsMenu covers the earlier case.
      */
     public void bindCursor(Loader<Cursor> loader, Cursor cursor) {
@@ -536,6 +536,8 @@ public class TalkFragment extends BaseFragment implements LoaderManager.LoaderCa
                 if (cursor != null && cursor.moveToFirst()) {
                     BookmarkCursorMapper mapper = new BookmarkCursorMapper(cursor);
                     this.bookmark = BulkInsertBuffer.readBookmark(cursor, mapper);
+                } else {
+                    this.bookmark = null;
                 }
                 if (bookmarkItem != null) {
                     if (bookmark != null) {
