@@ -44,6 +44,7 @@ public abstract class CommentPostFragment extends CommentListFragment<ItemIdHold
     final int length = binding.commentInput.getText().toString().length();
 
     if (length < minLength && length > 0) {
+      setPostButtonEnabled(false);
       final String commentMinChars = getString(R.string.error_min_chars,
                                                minLength);
       // This check avoids setting the same error text again on every keystroke.
