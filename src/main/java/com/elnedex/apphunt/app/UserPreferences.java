@@ -126,19 +126,19 @@ public class UserPreferences {
     }
 
     /**
-     * Despite its name, this sets the theme. LIGHT_* turns night mode off, DARK_* and null set it
+     * LIGHT_* turns night mode off, DARK_* and null set it
      * on and off respectively (null turns it off). A constant missing from both lists leaves night
      * mode as it was.
      */
-    public void setInitialScreen(Theme initialScreen) {
-        this.theme = initialScreen;
+    public void setTheme(Theme theme) {
+        this.theme = theme;
 
-        if (null == initialScreen) {
+        if (null == theme) {
             prefs.edit().putString("apphunt.theme.type", null).apply();
             setNightMode(false);
         } else {
-            prefs.edit().putString("apphunt.theme.type", initialScreen.name()).apply();
-            switch (initialScreen) {
+            prefs.edit().putString("apphunt.theme.type", theme.name()).apply();
+            switch (theme) {
                 case LIGHT_DEFAULT:
                 case LIGHT_AMBER_INDIGO:
                 case LIGHT_BLUEGRAY_PINK:
@@ -434,14 +434,14 @@ public class UserPreferences {
     /**
      * The fallback depends on nightMode, so night mode must already be loaded when this runs.
      */
-    public void parseTheme(String initialScreen) {
-        if (null == initialScreen) {
-            setInitialScreen(nightMode ? Theme.DARK_DEFAULT : Theme.LIGHT_DEFAULT);
+    public void parseTheme(String theme) {
+        if (null == theme) {
+            setTheme(nightMode ? Theme.DARK_DEFAULT : Theme.LIGHT_DEFAULT);
         } else {
             try {
-                setInitialScreen(Theme.valueOf(initialScreen));
+                setTheme(Theme.valueOf(theme));
             } catch (Exception e) {
-                setInitialScreen(nightMode ? Theme.DARK_DEFAULT : Theme.LIGHT_DEFAULT);
+                setTheme(nightMode ? Theme.DARK_DEFAULT : Theme.LIGHT_DEFAULT);
             }
         }
     }
@@ -530,7 +530,7 @@ public class UserPreferences {
     }
 
     /**
-     * Dark themes are the night mode ones (see setInitialScreen(Theme)).
+     * Dark themes are the night mode ones (see setTheme(Theme)).
      */
     public boolean isDarkTheme() {
         return isNightMode();
@@ -561,7 +561,7 @@ public class UserPreferences {
     }
 
     /**
-     * The LIGHT_ or DARK_ prefix decides night mode in setInitialScreen(Theme). A new constant
+     * The LIGHT_ or DARK_ prefix decides night mode in setTheme(Theme). A new constant
      * needs its own case there.
      */
     public enum Theme {

@@ -26,7 +26,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         TestBackend.restart();
         if (Boolean.getBoolean("night")) {
-            Application.getPreferences().setInitialScreen(UserPreferences.Theme.DARK_DEFAULT);
+            Application.getPreferences().setTheme(UserPreferences.Theme.DARK_DEFAULT);
         }
         Activity activity = TestBackend.home();
         View root = activity.getWindow().getDecorView();

@@ -748,7 +748,7 @@ public class SettingsFragment extends BaseFragment
 				// A different theme relaunches the settings activity and finishes this one so the
 				// theme applies. Picking the current theme does nothing.
 				if (prefs.getTheme() != selectedTheme) {
-					prefs.setInitialScreen(selectedTheme);
+					prefs.setTheme(selectedTheme);
 					BaseActivity activity = (BaseActivity) getActivity();
 					SettingsActivity.launch(activity);
 					activity.finish();
