@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.request.ResultCallback;
 import com.elnedex.apphunt.app.admin.task.StringPair;
-import com.elnedex.apphunt.app.admin.task.UpdateTextTask;
+import com.elnedex.apphunt.app.admin.task.SendUserMessageTask;
 import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
 
@@ -25,7 +25,7 @@ public class SendNotificationFragment extends BaseFragment implements View.OnCli
 
     private Button sendButton;
 
-    private UpdateTextTask<SendNotificationFragment> presenter;
+    private SendUserMessageTask<SendNotificationFragment> presenter;
 
     /**
      * Sends the entered notification content to the entered address.
@@ -33,7 +33,7 @@ public class SendNotificationFragment extends BaseFragment implements View.OnCli
     private void sendNotification() {
         // Created on the first send and reused afterwards.
         if (presenter == null) {
-            presenter = new UpdateTextTask<>(this);
+            presenter = new SendUserMessageTask<>(this);
         }
 
         String address = addressEdit.getText().toString();

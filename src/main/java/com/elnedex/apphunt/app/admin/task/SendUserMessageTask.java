@@ -6,12 +6,12 @@ import com.elnedex.apphunt.app.ui2.Labeled;
 import com.elnedex.apphunt.app.request.NetworkRequest;
 
 /**
- * Runs an update of one text entry. The pair's first value is the key passed to updateText, and
- * its second value becomes the new Text body.
+ * Sends a message to one user. The pair's first value is the user's e-mail address, and its second
+ * value becomes the Text body.
  */
-public class UpdateTextTask<L extends Labeled> extends NetworkRequest<L, StringPair, Void> {
+public class SendUserMessageTask<L extends Labeled> extends NetworkRequest<L, StringPair, Void> {
 
-    public UpdateTextTask(L l) {
+    public SendUserMessageTask(L l) {
         super(l);
     }
 
