@@ -87,7 +87,7 @@ public class ShareAppTest {
         ((android.view.ViewGroup) home.getWindow().getDecorView()).suppressLayout(false);
         shadowOf(home).receiveResult(choose, Activity.RESULT_OK, null); // the chooser passes the result on
         TestBackend.waitUntil(() -> ((ApplicationsFrontPageFragment) home.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container)).getSortOrder2() == AdminEnums.SortOrder.DATE);
+                .findFragmentById(R.id.fragment_container)).getOrder() == AdminEnums.SortOrder.DATE);
         TestBackend.waitUntil(() -> Apps.titles(TestBackend.list(home.getWindow().getDecorView())).get(0).equals("Tap Metronome"));
     }
 

@@ -63,7 +63,7 @@ public class ApplicationEntrySuggestionsFragment
     }
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         return "-application_entry_suggestion_date";
     }
 
@@ -73,7 +73,7 @@ public class ApplicationEntrySuggestionsFragment
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

@@ -35,13 +35,13 @@ public class CommentListFragment extends com.elnedex.apphunt.app.ui.fragment.Com
     }
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         // Returned as the selection; sort order and selection args stay null.
         return "-comment_date";
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

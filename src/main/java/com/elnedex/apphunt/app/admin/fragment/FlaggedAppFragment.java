@@ -48,7 +48,7 @@ public class FlaggedAppFragment extends PagedListFragment implements ListCallbac
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 
@@ -57,9 +57,9 @@ public class FlaggedAppFragment extends PagedListFragment implements ListCallbac
         return null;
     }
 
-    // newest flags first (PagedListFragment takes the ordering from getSelection)
+    // newest flags first (PagedListFragment takes the ordering from getSortOrder)
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         return "-flagged_app_date";
     }
 

@@ -40,9 +40,9 @@ public class FlaggedCommentsFragment extends CommentListFragment {
     }
 
     // recent comments with more down votes than up votes (PagedListFragment takes the WHERE
-    // clause from getSortOrder)
+    // clause from getSelection)
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return "comment_date>=? AND ( comment_down_votes-comment_up_votes ) > 0";
     }
 
@@ -54,7 +54,7 @@ public class FlaggedCommentsFragment extends CommentListFragment {
 
     // newest comments first
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         return "-comment_date";
     }
 

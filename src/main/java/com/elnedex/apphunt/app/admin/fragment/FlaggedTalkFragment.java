@@ -50,7 +50,7 @@ public class FlaggedTalkFragment extends PagedListFragment implements ListCallba
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 
@@ -59,9 +59,9 @@ public class FlaggedTalkFragment extends PagedListFragment implements ListCallba
         return null;
     }
 
-    // newest flags first (PagedListFragment takes the ordering from getSelection)
+    // newest flags first (PagedListFragment takes the ordering from getSortOrder)
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         return "-flagged_talk_date";
     }
 

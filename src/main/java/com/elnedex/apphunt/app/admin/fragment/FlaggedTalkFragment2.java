@@ -71,7 +71,7 @@ public class FlaggedTalkFragment2 extends PullRefreshListFragment<FlagTalkEntry,
     }
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         // Returned as the selection; projection, sort order and selection args are all null.
         return "-flagged_talk_date";
     }
@@ -82,7 +82,7 @@ public class FlaggedTalkFragment2 extends PullRefreshListFragment<FlagTalkEntry,
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

@@ -49,7 +49,7 @@ public class FlaggedUserFragment extends PagedListFragment implements ListCallba
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 
@@ -58,9 +58,9 @@ public class FlaggedUserFragment extends PagedListFragment implements ListCallba
         return null;
     }
 
-    // newest flags first (PagedListFragment takes the ordering from getSelection)
+    // newest flags first (PagedListFragment takes the ordering from getSortOrder)
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         return "-flagged_user_date";
     }
 

@@ -49,7 +49,7 @@ public class AppCommentsFragment extends AlternateCommentListFragment {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

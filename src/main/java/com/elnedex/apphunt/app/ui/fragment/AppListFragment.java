@@ -127,7 +127,7 @@ public abstract class AppListFragment<Q extends PageRequest> extends PullRefresh
     }
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         String selection = null;
         switch (sortOrder) {
             case VOTES:
@@ -268,7 +268,7 @@ public abstract class AppListFragment<Q extends PageRequest> extends PullRefresh
     protected void onStart2() {
         // Nothing happens until both the adapter and the sort order exist.
         if (adapter3 != null && sortOrder != null) {
-            switch (getSortOrder2()) {
+            switch (getOrder()) {
                 // Ranks are shown for VOTES and SCORE. DATE and any other order hide them.
                 case VOTES:
                 case SCORE:
@@ -283,7 +283,7 @@ public abstract class AppListFragment<Q extends PageRequest> extends PullRefresh
         }
     }
 
-    public SortOrder getSortOrder2() {
+    public SortOrder getOrder() {
         return sortOrder;
     }
 

@@ -26,7 +26,7 @@ public class AppVotersFragment extends UserListFragment {
      * @return the sorting order
      */
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         return "-user_app_vote_date";
     }
 
@@ -41,7 +41,7 @@ public class AppVotersFragment extends UserListFragment {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

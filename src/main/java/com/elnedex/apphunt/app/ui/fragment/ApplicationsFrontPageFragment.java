@@ -118,7 +118,7 @@ public class ApplicationsFrontPageFragment
     public void setSortOrder(AdminEnums.SortOrder order) {
         // The order is persisted and the list reloaded only on a change, so re-selecting the
         // current order does nothing.
-        if (getSortOrder2() != order) {
+        if (getOrder() != order) {
             AppFrontpageFilter.getInstance(Application.getAppContext())
                     .setOrder(order);
             super.setSortOrder(order);
@@ -147,16 +147,16 @@ public class ApplicationsFrontPageFragment
     }
 
     @Override
-    protected String getSelection() {
-        // Despite the method name, this returns the ordering expression. SCORE orders by the
+    protected String getSortOrder() {
+        // This returns the ordering expression. SCORE orders by the
         // front-page column, and every other order defers to the base class.
         String selection = null;
-        switch (getSortOrder2()) {
+        switch (getOrder()) {
             case SCORE:
                 selection = "application_entry_front_page";
                 break;
             default:
-                selection = super.getSelection();
+                selection = super.getSortOrder();
                 break;
         }
         return selection;
@@ -168,8 +168,8 @@ public class ApplicationsFrontPageFragment
     }
 
     @Override
-    protected String getSortOrder() {
-        // Despite the method name, this returns the WHERE clause. Its placeholders match
+    protected String getSelection() {
+        // This returns the WHERE clause. Its placeholders match
         // getSelectionArgs: the date cutoff, plus the category name when a category is set. Rows
         // without a front-page value are excluded. ONLY_APPS is no category here: its loader
         // marks only non-game apps as front page.
@@ -267,7 +267,7 @@ public class ApplicationsFrontPageFragment
                 category = null;
             }
         } else {
-            filter.setOrder(getSortOrder2());
+            filter.setOrder(getOrder());
             filter.setFilter(category);
         }
         // Kept so onResume can detect a changed data source.
@@ -319,7 +319,7 @@ public class ApplicationsFrontPageFragment
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        switch (getSortOrder2()) {
+        switch (getOrder()) {
             case SCORE:
                 menu.findItem(R.id.action_order_score).setChecked(true);
                 break;

@@ -86,7 +86,7 @@ public class AppsByDateFragment extends AlternateAppListFragment {
         return loadMoreIfNeeded();
     }
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return "application_entry_date>=? AND application_entry_date<?";
     }
     @Override

@@ -43,7 +43,7 @@ public class AppsSearchFragment extends AlternateAppListFragment {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

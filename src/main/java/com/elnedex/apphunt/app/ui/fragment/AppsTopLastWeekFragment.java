@@ -38,7 +38,7 @@ public class AppsTopLastWeekFragment extends AlternateAppListFragment {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         // Selection clause with two placeholders, filled in by getSelectionArgs.
         return "application_entry_date>=? AND application_entry_date<=?";
     }

@@ -69,7 +69,7 @@ public class BookmarksFragment extends PullRefreshListFragment<Bookmark, PageReq
     }
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         return "-bookmark_date";
     }
     @Override
@@ -77,7 +77,7 @@ public class BookmarksFragment extends PullRefreshListFragment<Bookmark, PageReq
         return BookmarkAdapter.PROJECTION;
     }
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
     @Override

@@ -93,7 +93,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
    * sortOrder must be set first, which onCreate does.
    */
   @Override
-  protected String getSelection() {
+  protected String getSortOrder() {
     String selection = null;
     switch (sortOrder) {
       case VOTES:

@@ -61,12 +61,12 @@ public class NotificationsFragment extends PagedListFragment<Notification, PageR
      * Like the sibling lists, the ordering expression is returned here: newest first.
      */
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         return "-notification_date";
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

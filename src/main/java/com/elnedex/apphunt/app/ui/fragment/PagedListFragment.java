@@ -309,13 +309,13 @@ public abstract class PagedListFragment<O, Q extends PageRequest> extends BaseFr
         return headerView;
     }
 
-    protected abstract String getSortOrder();
+    protected abstract String getSelection();
 
     protected abstract ListAdapterBase<PagedListFragment<O, Q>, Q, PageResult> createPager();
 
     protected abstract String[] getProjection();
 
-    protected abstract String getSelection();
+    protected abstract String getSortOrder();
 
     protected abstract String[] getSelectionArgs();
 
@@ -389,11 +389,11 @@ public abstract class PagedListFragment<O, Q extends PageRequest> extends BaseFr
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        // The subclasses return the WHERE clause from getSortOrder() and the ordering from
-        // getSelection(). The row limit is appended to the ordering: "x DESC" with 40 loaded
+        // The subclasses return the WHERE clause from getSelection() and the ordering from
+        // getSortOrder(). The row limit is appended to the ordering: "x DESC" with 40 loaded
         // becomes "x DESC LIMIT 40", and a null ordering gives "null LIMIT 40".
         return id == getLoaderId() ? new CursorLoader(getActivity(), getContentUri(),
-                getProjection(), getSortOrder(), getSelectionArgs(), getSelection() + " LIMIT " +
+                getProjection(), getSelection(), getSelectionArgs(), getSortOrder() + " LIMIT " +
                 totalLoaded) : null;
     }
 

@@ -80,7 +80,7 @@ public class SearchFragment extends AppListFragment<SearchFilter> {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

@@ -53,7 +53,7 @@ public class TalkCommentsFragment extends AlternateCommentListFragment {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

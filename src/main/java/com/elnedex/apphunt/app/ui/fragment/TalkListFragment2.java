@@ -47,8 +47,8 @@ public abstract class TalkListFragment2<Q extends PageRequest> extends PullRefre
     protected TalkEntryAdapter adapter4;
 
     @Override
-    protected String getSelection() {
-        // Despite the method name, this returns the ordering expression for the cursor query. For
+    protected String getSortOrder() {
+        // This returns the ordering expression for the cursor query. For
         // VOTES, a bigger up-minus-down margin sorts first, and ties go to the higher _id. For
         // example, 10 up and 2 down gives -8, which sorts ahead of 5 up and 1 down at -4. An order
         // without a case yields null. The order must already be set, because a null value throws

@@ -27,7 +27,7 @@ public class TalkVotersFragment extends UserListFragment {
     }
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         return "-user_talk_vote_date";
     }
 
@@ -43,7 +43,7 @@ public class TalkVotersFragment extends UserListFragment {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

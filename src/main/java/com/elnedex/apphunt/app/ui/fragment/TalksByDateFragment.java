@@ -209,7 +209,7 @@ public class TalksByDateFragment extends TalkListFragment {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         // The lower bound is inclusive, the upper bound exclusive.
         return "talk_entry_date>=? AND talk_entry_date<?";
     }

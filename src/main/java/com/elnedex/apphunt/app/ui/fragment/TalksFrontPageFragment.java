@@ -69,14 +69,14 @@ public class TalksFrontPageFragment extends TalkListFragment implements View.OnC
     }
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         final String selection;
         switch (getOrder()) {
             case SCORE:
                 selection = "talk_entry_order";
                 break;
             default:
-                selection = super.getSelection();
+                selection = super.getSortOrder();
                 break;
         }
         return selection;
@@ -89,7 +89,7 @@ public class TalksFrontPageFragment extends TalkListFragment implements View.OnC
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         final String selection;
         if (category != null) {
             selection = "talk_entry_category=? AND talk_entry_front_page IS NOT NULL";

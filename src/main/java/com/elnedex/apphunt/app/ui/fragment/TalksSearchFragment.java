@@ -43,7 +43,7 @@ public class TalksSearchFragment extends TalkListFragment {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

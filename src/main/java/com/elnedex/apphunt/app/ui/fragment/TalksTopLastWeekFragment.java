@@ -40,7 +40,7 @@ public class TalksTopLastWeekFragment extends TalkListFragment {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         // The two placeholders are filled by getSelectionArgs as start and end in milliseconds,
         // both inclusive.
         return "talk_entry_date>=? AND talk_entry_date<=?";

@@ -26,7 +26,7 @@ public class UserAppsSharesFragment extends AppListFragment {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

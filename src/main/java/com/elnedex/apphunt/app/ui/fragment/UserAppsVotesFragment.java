@@ -27,7 +27,7 @@ public class UserAppsVotesFragment extends AppListFragment {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 
@@ -81,7 +81,7 @@ public class UserAppsVotesFragment extends AppListFragment {
     }
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         return "-user_app_vote_date";
     }
 

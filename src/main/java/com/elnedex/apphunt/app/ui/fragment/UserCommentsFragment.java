@@ -42,7 +42,7 @@ public class UserCommentsFragment extends CommentListFragment<ItemIdHolder> {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

@@ -34,7 +34,7 @@ public class UserFollowersFragment extends UserListFragment {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 
@@ -49,7 +49,7 @@ public class UserFollowersFragment extends UserListFragment {
     }
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         return "-user_followers_date";
     }
 

@@ -28,13 +28,13 @@ public class UserSharesFragment extends AppListFragment<ItemIdHolder> {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 
     @Override
     protected String[] getSelectionArgs() {
-        // Returns an empty array, while getSortOrder returns null.
+        // Returns an empty array, while getSelection returns null.
         return new String[0];
     }
 

@@ -35,7 +35,7 @@ public class UserTalksSharesFragment extends TalkListFragment2 {
 	}
 
 	@Override
-	protected String getSortOrder() {
+	protected String getSelection() {
 		return null;
 	}
 

@@ -28,7 +28,7 @@ public class UserTalksVotesFragment extends TalkListFragment2 {
     private long userId;
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         // Sorts by vote date; the leading minus marks the order used in the other date selections.
         return "-user_talk_vote_date";
     }
@@ -39,7 +39,7 @@ public class UserTalksVotesFragment extends TalkListFragment2 {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 

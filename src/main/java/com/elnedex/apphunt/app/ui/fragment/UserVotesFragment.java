@@ -29,7 +29,7 @@ public class UserVotesFragment extends AppListFragment<ItemIdHolder> {
     }
 
     @Override
-    protected String getSortOrder() {
+    protected String getSelection() {
         return null;
     }
 
@@ -48,7 +48,7 @@ public class UserVotesFragment extends AppListFragment<ItemIdHolder> {
     }
 
     @Override
-    protected String getSelection() {
+    protected String getSortOrder() {
         // This fixed key is returned whatever order onCreate sets.
         return "-user_app_vote_date";
     }
