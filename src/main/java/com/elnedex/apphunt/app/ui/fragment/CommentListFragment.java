@@ -72,7 +72,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
    * Holds Application.getPreferences().isDisconnected(). While true, vote and post actions show
    * the login dialog instead of acting.
    */
-  protected boolean loggedIn;
+  protected boolean disconnected;
 
   @Override
   protected String[] getProjection() {
@@ -205,7 +205,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
   @Override
   public void onResume() {
     super.onResume();
-    loggedIn = Application.getPreferences().isDisconnected();
+    disconnected = Application.getPreferences().isDisconnected();
 
     // This tag must match the one passed in editComment, so an edit dialog restored by the
     // FragmentManager is found again.
@@ -230,13 +230,13 @@ public abstract class CommentListFragment<Q extends PageRequest>
 
   @Override
   public void onLoggedIn() {
-    loggedIn = Application.getPreferences().isDisconnected();
+    disconnected = Application.getPreferences().isDisconnected();
   }
 
   @Override
   public void onLoggedOut() {
     // After logout the next vote or post asks for login again.
-    loggedIn = true;
+    disconnected = true;
   }
 
   /**
@@ -282,7 +282,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
 
   @Override
   public void onVisibilityChanged(final int id) {
-    if (loggedIn) {
+    if (disconnected) {
       LoginDialogs.showLoginDialog(getActivity(), this);
     } else {
       if (upVoteCallback == null) {
@@ -294,7 +294,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
 
   @Override
   public void onSubtitleHeightChanged(final int id) {
-    if (loggedIn) {
+    if (disconnected) {
       LoginDialogs.showLoginDialog(getActivity(), this);
     } else {
       if (removeVoteCallback == null) {

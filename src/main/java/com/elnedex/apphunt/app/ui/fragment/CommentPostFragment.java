@@ -121,7 +121,7 @@ public abstract class CommentPostFragment extends CommentListFragment<ItemIdHold
   public void onClick(final View v) {
     switch (v.getId()) {
       case R.id.comment_post_login:
-        if (loggedIn) {
+        if (disconnected) {
           LoginDialogs.showLoginDialog(getActivity(), this);
         } else {
           binding.commentInput.requestFocus();
@@ -201,22 +201,22 @@ public abstract class CommentPostFragment extends CommentListFragment<ItemIdHold
   @Override
   public void onLoggedIn() {
     super.onLoggedIn();
-    // Called after super.onLoggedIn so that it reads the refreshed loggedIn value.
-    loadNextPage();
+    // Called after super.onLoggedIn so that it reads the refreshed disconnected value.
+    updateLoginPrompt();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    loadNextPage();
+    updateLoginPrompt();
   }
 
   //##########################################################################
   // AUXILIARY METHODS
   //##########################################################################
 
-  private void loadNextPage() {
-    if (loggedIn) {
+  private void updateLoginPrompt() {
+    if (disconnected) {
       binding.topDivider.setOnClickListener(this);
       binding.topDivider.setVisibility(View.VISIBLE);
     } else {
