@@ -16,7 +16,7 @@ import com.elnedex.apphunt.app.ui.adapter.cursor.ApplicationEntryCursorMapper;
 import com.elnedex.apphunt.app.ui.adapter.cursor.CommentMapper;
 import com.elnedex.apphunt.app.ui.adapter.cursor.CursorUserItem;
 import com.elnedex.apphunt.app.ui.adapter.cursor.TalkCursor;
-import com.elnedex.apphunt.app.ui.callback.HeaderSizeListener;
+import com.elnedex.apphunt.app.ui.callback.CommentActionListener;
 import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
 import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
 import com.elnedex.apphunt.app.ui.callback.ProgressListener;
@@ -113,7 +113,7 @@ public class CommentAdapter extends CursorRecyclerAdapter<CommentViewHolder, Com
             "comment_edited"
     };
 
-    private HeaderSizeListener commentListener;
+    private CommentActionListener commentListener;
 
     private ListCallbacks voteListener;
 
@@ -136,7 +136,7 @@ public class CommentAdapter extends CursorRecyclerAdapter<CommentViewHolder, Com
     private boolean showApp;
 
     public CommentAdapter(BaseFragment fragment,
-                          HeaderSizeListener commentListener,
+                          CommentActionListener commentListener,
                           ListCallbacks voteListener,
                           ItemCountListener appClickListener,
                           boolean showApp,

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.elnedex.apphunt.app.R;
-import com.elnedex.apphunt.app.ui.callback.HeaderSizeListener;
+import com.elnedex.apphunt.app.ui.callback.CommentActionListener;
 import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
 import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
 import com.elnedex.apphunt.app.ui.callback.ProgressListener;
@@ -23,7 +23,7 @@ public class CommentWithAdAdapter extends CommentAdapter {
     private int adSlotWidth;
 
     public CommentWithAdAdapter(BaseFragment fragment,
-                                HeaderSizeListener viewHolder,
+                                CommentActionListener viewHolder,
                                 ListCallbacks voteListener,
                                 ItemCountListener appClickListener,
                                 ProgressListener talkClickListener) {

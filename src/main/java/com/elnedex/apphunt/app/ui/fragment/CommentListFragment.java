@@ -36,7 +36,7 @@ import com.elnedex.apphunt.app.ui.activity.TalkActivity;
 import com.elnedex.apphunt.app.ui.activity.UserActivity;
 import com.elnedex.apphunt.app.ui.adapter.CommentAdapter;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
-import com.elnedex.apphunt.app.ui.callback.HeaderSizeListener;
+import com.elnedex.apphunt.app.ui.callback.CommentActionListener;
 import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
 import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
 import com.elnedex.apphunt.app.ui.callback.ProgressListener;
@@ -57,7 +57,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
         extends PagedListFragment<Comment, Q>
         implements Lifecycle,
             ItemCountListener,
-            HeaderSizeListener,
+            CommentActionListener,
             ProgressListener,
             ListCallbacks{
 
@@ -281,7 +281,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
   }
 
   @Override
-  public void onVisibilityChanged(final int id) {
+  public void onVoteUp(final int id) {
     if (disconnected) {
       LoginDialogs.showLoginDialog(getActivity(), this);
     } else {
@@ -293,7 +293,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
   }
 
   @Override
-  public void onSubtitleHeightChanged(final int id) {
+  public void onRemoveVote(final int id) {
     if (disconnected) {
       LoginDialogs.showLoginDialog(getActivity(), this);
     } else {
@@ -409,11 +409,11 @@ public abstract class CommentListFragment<Q extends PageRequest>
   }
 
   @Override
-  public void onActionHeightChanged(final int id) {
+  public void onReplyComment(final int id) {
   }
 
   @Override
-  public void onFooterHeightChanged(final int id) {
+  public void onEditComment(final int id) {
     editComment(id, null);
   }
 
@@ -432,7 +432,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
    * refreshed.
    */
   @Override
-  public void onTitleHeightChanged(final int id) {
+  public void onDeleteComment(final int id) {
     final CommentViewHolder item = ((CommentViewHolder) recyclerView.findViewHolderForAdapterPosition(
         id));
     final Comment comment = item.getComment();

@@ -71,7 +71,7 @@ public abstract class CommentPostFragment extends CommentListFragment<ItemIdHold
   }
 
   @Override
-  public void onActionHeightChanged(final int id) {
+  public void onReplyComment(final int id) {
     final CommentViewHolder fviewHolderForPosition = ((CommentViewHolder) recyclerView.findViewHolderForAdapterPosition(
         id));
     final Comment item = fviewHolderForPosition.getComment();

@@ -8,7 +8,7 @@ import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.Comment;
 import com.elnedex.apphunt.app.binding.CommentItemBinding;
 import com.elnedex.apphunt.app.binding.ItemCommentBinding;
-import com.elnedex.apphunt.app.ui.callback.HeaderSizeListener;
+import com.elnedex.apphunt.app.ui.callback.CommentActionListener;
 import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
 import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
 import com.elnedex.apphunt.app.ui.callback.ProgressListener;
@@ -20,7 +20,7 @@ import com.elnedex.apphunt.common.AdminEnums;
  */
 public class CommentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private Comment comment;
-    private HeaderSizeListener commentListener;
+    private CommentActionListener commentListener;
     private ListCallbacks profileListener;
     private ItemCommentBinding binding;
     private ItemCountListener appListener;
@@ -36,26 +36,26 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
     }
 
     public CommentViewHolder(ItemCommentBinding binding,
-                             HeaderSizeListener commentListener,
+                             CommentActionListener commentListener,
                              ItemCountListener appListener) {
         this(binding, commentListener, null, appListener, null);
     }
 
     public CommentViewHolder(ItemCommentBinding binding,
-                             HeaderSizeListener commentListener,
+                             CommentActionListener commentListener,
                              ItemCountListener appListener,
                              ProgressListener talkListener) {
         this(binding, commentListener, null, appListener, talkListener);
     }
 
     public CommentViewHolder(ItemCommentBinding binding,
-                             HeaderSizeListener commentListener,
+                             CommentActionListener commentListener,
                              ProgressListener talkListener) {
         this(binding, commentListener, null, null, talkListener);
     }
 
     public CommentViewHolder(ItemCommentBinding binding,
-                             HeaderSizeListener commentListener,
+                             CommentActionListener commentListener,
                              ListCallbacks profileListener) {
         this(binding, commentListener, profileListener, null, null);
     }
@@ -66,7 +66,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
      * before use.
      */
     private CommentViewHolder(ItemCommentBinding binding,
-                              HeaderSizeListener commentListener,
+                              CommentActionListener commentListener,
                               ListCallbacks profileListener,
                               ItemCountListener appListener,
                               ProgressListener talkListener) {
@@ -106,26 +106,26 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.reply_comment:
-                commentListener.onActionHeightChanged(getAdapterPosition());
+                commentListener.onReplyComment(getAdapterPosition());
                 break;
             case R.id.button_edit_comment:
-                commentListener.onFooterHeightChanged(getAdapterPosition());
+                commentListener.onEditComment(getAdapterPosition());
                 break;
             case R.id.button_delete:
                 // Repeats the debug check so the delete callback never runs in a release build,
                 // whatever makes the button clickable.
                 if (Application.isDebug()) {
-                    commentListener.onTitleHeightChanged(getAdapterPosition());
+                    commentListener.onDeleteComment(getAdapterPosition());
                 }
                 break;
             case R.id.vote_up:
                 // setComment must have run before any click; a null comment throws here and in the
-                // header case. UP calls onSubtitleHeightChanged, while any other vote type, null
-                // included, calls onVisibilityChanged.
+                // header case. UP calls onRemoveVote, while any other vote type, null
+                // included, calls onVoteUp.
                 if (comment.getVoteType() == AdminEnums.VoteType.UP) {
-                    commentListener.onSubtitleHeightChanged(getAdapterPosition());
+                    commentListener.onRemoveVote(getAdapterPosition());
                 } else {
-                    commentListener.onVisibilityChanged(getAdapterPosition());
+                    commentListener.onVoteUp(getAdapterPosition());
                 }
                 break;
             // One header click may reach several listeners if several are set. The app and talk
