@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.elnedex.apphunt.app.R;
-import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
+import com.elnedex.apphunt.app.ui.callback.AppClickListener;
 import com.elnedex.apphunt.app.ui.callback.OffsetListener;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
 import com.elnedex.apphunt.app.ui.viewholder.AppViewHolder;
@@ -20,7 +20,7 @@ public class AdInterleavedAdapter extends AppEntryAdapter {
 	private int itemWidth;
 
 	public AdInterleavedAdapter(
-			BaseFragment fragment, ItemCountListener entryClickListener,
+			BaseFragment fragment, AppClickListener entryClickListener,
 			OffsetListener entryActionListener, boolean showRank) {
 		super(fragment, entryClickListener, entryActionListener, showRank);
 		itemWidth = AdViewFactory.calculateItemWidth(fragment.getContext());

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.elnedex.apphunt.app.R;
-import com.elnedex.apphunt.app.ui.callback.ProgressListener;
-import com.elnedex.apphunt.app.ui.callback.StepListener;
+import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
+import com.elnedex.apphunt.app.ui.callback.TalkVoteListener;
 import com.elnedex.apphunt.app.ui.viewholder.TalkViewHolder;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
 
@@ -27,8 +27,8 @@ public class AdTalkEntryAdapter extends TalkEntryAdapter {
     private int columnWidth;
     private View adView;
 
-    public AdTalkEntryAdapter(BaseFragment fragment, ProgressListener clickListener,
-            StepListener voteListener, boolean showRank) {
+    public AdTalkEntryAdapter(BaseFragment fragment, TalkClickListener clickListener,
+            TalkVoteListener voteListener, boolean showRank) {
         super(fragment, clickListener, voteListener, showRank);
 
         // Stored so that ad containers created later get the same width.

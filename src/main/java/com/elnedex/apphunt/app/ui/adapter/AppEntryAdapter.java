@@ -8,7 +8,7 @@ import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.api.model.ApplicationEntry;
 import com.elnedex.apphunt.app.binding.AppItemBinding;
 import com.elnedex.apphunt.app.ui.adapter.cursor.ApplicationEntryCursorMapper;
-import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
+import com.elnedex.apphunt.app.ui.callback.AppClickListener;
 import com.elnedex.apphunt.app.ui.callback.OffsetListener;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
 import com.elnedex.apphunt.app.ui.viewholder.AppViewHolder;
@@ -39,7 +39,7 @@ public class AppEntryAdapter extends CursorRecyclerAdapter {
 			"application_entry_apk_url" //17
 	};
 
-	private ItemCountListener entryClickListener;
+	private AppClickListener entryClickListener;
 	private OffsetListener entryActionListener;
 	// Flag on whether to show ranking position
 	private boolean showRank;
@@ -49,7 +49,7 @@ public class AppEntryAdapter extends CursorRecyclerAdapter {
 	private ApplicationEntryCursorMapper entryMapper;
 
 	public AppEntryAdapter(
-			BaseFragment fragment, ItemCountListener entryClickListener,
+			BaseFragment fragment, AppClickListener entryClickListener,
 			OffsetListener entryActionListener, boolean showRank) {
 		super(fragment.getActivity());
 		this.entryClickListener = entryClickListener;

@@ -13,8 +13,8 @@ import com.elnedex.apphunt.app.binding.TalkBookmarkBinding;
 import com.elnedex.apphunt.app.ui.adapter.cursor.ApplicationEntryCursorMapper;
 import com.elnedex.apphunt.app.ui.adapter.cursor.BookmarkCursorMapper;
 import com.elnedex.apphunt.app.ui.adapter.cursor.TalkCursor;
-import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
-import com.elnedex.apphunt.app.ui.callback.ProgressListener;
+import com.elnedex.apphunt.app.ui.callback.AppClickListener;
+import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
 import com.elnedex.apphunt.app.ui.viewholder.BookmarkViewHolder;
 
@@ -59,16 +59,16 @@ public class BookmarkAdapter extends CursorRecyclerAdapter {
 			"talk_entry_vote_type"
 	};
 
-	private ItemCountListener applicationClickListener;
-	private ProgressListener talkClickListener;
+	private AppClickListener applicationClickListener;
+	private TalkClickListener talkClickListener;
 
 	private ApplicationEntryCursorMapper applicationEntryMapper;
 	private TalkCursor talkMapper;
 	private BookmarkCursorMapper bookmarkMapper;
 
 	public BookmarkAdapter(BaseFragment fragment,
-						   ItemCountListener applicationClickListener,
-						   ProgressListener talkClickListener) {
+						   AppClickListener applicationClickListener,
+						   TalkClickListener talkClickListener) {
 		super(fragment.getActivity());
 
 		this.applicationClickListener = applicationClickListener;

@@ -17,9 +17,9 @@ import com.elnedex.apphunt.app.ui.adapter.cursor.CommentMapper;
 import com.elnedex.apphunt.app.ui.adapter.cursor.CursorUserItem;
 import com.elnedex.apphunt.app.ui.adapter.cursor.TalkCursor;
 import com.elnedex.apphunt.app.ui.callback.CommentActionListener;
-import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
+import com.elnedex.apphunt.app.ui.callback.AppClickListener;
 import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
-import com.elnedex.apphunt.app.ui.callback.ProgressListener;
+import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
 import com.elnedex.apphunt.app.ui.viewholder.CommentViewHolder;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
 
@@ -117,9 +117,9 @@ public class CommentAdapter extends CursorRecyclerAdapter<CommentViewHolder, Com
 
     private ListCallbacks voteListener;
 
-    private ProgressListener talkClickListener;
+    private TalkClickListener talkClickListener;
 
-    private ItemCountListener appClickListener;
+    private AppClickListener appClickListener;
 
     private CommentMapper commentMapper;
 
@@ -138,9 +138,9 @@ public class CommentAdapter extends CursorRecyclerAdapter<CommentViewHolder, Com
     public CommentAdapter(BaseFragment fragment,
                           CommentActionListener commentListener,
                           ListCallbacks voteListener,
-                          ItemCountListener appClickListener,
+                          AppClickListener appClickListener,
                           boolean showApp,
-                          ProgressListener talkClickListener,
+                          TalkClickListener talkClickListener,
                           boolean showTalk) {
         super(fragment.getActivity());
         this.commentListener = commentListener;

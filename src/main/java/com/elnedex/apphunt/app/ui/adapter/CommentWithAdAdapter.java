@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.ui.callback.CommentActionListener;
-import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
+import com.elnedex.apphunt.app.ui.callback.AppClickListener;
 import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
-import com.elnedex.apphunt.app.ui.callback.ProgressListener;
+import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
 import com.elnedex.apphunt.app.ui.viewholder.CommentViewHolder;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
 
@@ -25,8 +25,8 @@ public class CommentWithAdAdapter extends CommentAdapter {
     public CommentWithAdAdapter(BaseFragment fragment,
                                 CommentActionListener viewHolder,
                                 ListCallbacks voteListener,
-                                ItemCountListener appClickListener,
-                                ProgressListener talkClickListener) {
+                                AppClickListener appClickListener,
+                                TalkClickListener talkClickListener) {
         super(fragment, viewHolder, voteListener, appClickListener, false,
                 talkClickListener, false);
 

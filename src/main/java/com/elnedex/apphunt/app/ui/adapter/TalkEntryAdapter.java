@@ -8,8 +8,8 @@ import com.elnedex.apphunt.app.api.BulkInsertBuffer;
 import com.elnedex.apphunt.app.api.model.TalkEntry;
 import com.elnedex.apphunt.app.binding.TalkBinding;
 import com.elnedex.apphunt.app.ui.adapter.cursor.TalkCursor;
-import com.elnedex.apphunt.app.ui.callback.ProgressListener;
-import com.elnedex.apphunt.app.ui.callback.StepListener;
+import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
+import com.elnedex.apphunt.app.ui.callback.TalkVoteListener;
 import com.elnedex.apphunt.app.ui.viewholder.TalkViewHolder;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
 
@@ -29,12 +29,12 @@ public class TalkEntryAdapter extends CursorRecyclerAdapter {
             "talk_entry_image_url", "talk_entry_front_page"};
 
     private TalkCursor talkCursor;
-    private ProgressListener clickListener;
-    private StepListener voteListener;
+    private TalkClickListener clickListener;
+    private TalkVoteListener voteListener;
     private boolean showRank;
 
-    public TalkEntryAdapter(BaseFragment fragment, ProgressListener clickListener,
-            StepListener voteListener, boolean showRank) {
+    public TalkEntryAdapter(BaseFragment fragment, TalkClickListener clickListener,
+            TalkVoteListener voteListener, boolean showRank) {
         super(fragment.getActivity());
         this.clickListener = clickListener;
         this.voteListener = voteListener;

@@ -26,7 +26,7 @@ import com.elnedex.apphunt.app.ui.activity.ApplicationActivity;
 import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.adapter.AppEntryAdapter;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
-import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
+import com.elnedex.apphunt.app.ui.callback.AppClickListener;
 import com.elnedex.apphunt.app.ui.callback.OffsetListener;
 import com.elnedex.apphunt.app.ui.decoration.GridSpacingDecoration;
 import com.elnedex.apphunt.app.ui.viewholder.AppViewHolder;
@@ -39,7 +39,7 @@ import java.net.HttpURLConnection;
  * if the server call fails. Also holds the sort order that drives the query and the rank display.
  */
 public abstract class AppListFragment<Q extends PageRequest> extends PullRefreshListFragment implements
-        ItemCountListener, OffsetListener {
+        AppClickListener, OffsetListener {
 
     private SortOrder sortOrder;
     protected AppEntryAdapter adapter3;
@@ -112,10 +112,10 @@ public abstract class AppListFragment<Q extends PageRequest> extends PullRefresh
     }
 
     @Override
-    public void onItemCountChanged(int count) {
-        // The count value is used as an adapter position. The application screen opens only if a
+    public void onAppClicked(int position) {
+        // The application screen opens only if a
         // row is bound there.
-        AppViewHolder holder = (AppViewHolder) recyclerView.findViewHolderForAdapterPosition(count);
+        AppViewHolder holder = (AppViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             ApplicationEntry entry = holder.getEntry();
             if (entry != null) {

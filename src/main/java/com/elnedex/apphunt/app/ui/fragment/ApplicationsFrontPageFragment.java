@@ -60,7 +60,7 @@ public class ApplicationsFrontPageFragment
     private View revealView2;
 
     @Override
-    public void onItemCountChanged(int pos) {
+    public void onAppClicked(int pos) {
         if (Application.getPreferences().isGoToUnseen()) {
             final AppViewHolder holder = (AppViewHolder) recyclerView.findViewHolderForAdapterPosition(pos);
             if (holder != null) {
@@ -88,7 +88,7 @@ public class ApplicationsFrontPageFragment
                 }
             }
         } else {
-            super.onItemCountChanged(pos);
+            super.onAppClicked(pos);
         }
     }
 

@@ -22,21 +22,21 @@ import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.activity.TalkActivity;
 import com.elnedex.apphunt.app.ui.adapter.BookmarkAdapter;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
-import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
-import com.elnedex.apphunt.app.ui.callback.ProgressListener;
+import com.elnedex.apphunt.app.ui.callback.AppClickListener;
+import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
 import com.elnedex.apphunt.app.ui.decoration.GridSpacingDecoration;
 import com.elnedex.apphunt.app.ui.viewholder.BookmarkViewHolder;
 import com.elnedex.apphunt.app.ui2.Lifecycle;
 
 public class BookmarksFragment extends PullRefreshListFragment<Bookmark, PageRequest>
-                               implements Lifecycle, ItemCountListener, ProgressListener {
+                               implements Lifecycle, AppClickListener, TalkClickListener {
 
     @Override
     protected CursorRecyclerAdapter<? extends RecyclerView.ViewHolder, Bookmark> createAdapter() {
         return new BookmarkAdapter(this, this, this);
     }
     @Override
-    public void onItemCountChanged(int position) {
+    public void onAppClicked(int position) {
         BookmarkViewHolder holder =
                 (BookmarkViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         Bookmark bookmark = holder.getBookmark();
@@ -50,7 +50,7 @@ public class BookmarksFragment extends PullRefreshListFragment<Bookmark, PageReq
                 null);
     }
     @Override
-    public void onProgressChanged(int position) {
+    public void onTalkClicked(int position) {
         BookmarkViewHolder holder =
                 (BookmarkViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         Bookmark bookmark = holder.getBookmark();

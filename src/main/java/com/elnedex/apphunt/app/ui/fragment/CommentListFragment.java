@@ -37,9 +37,9 @@ import com.elnedex.apphunt.app.ui.activity.UserActivity;
 import com.elnedex.apphunt.app.ui.adapter.CommentAdapter;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
 import com.elnedex.apphunt.app.ui.callback.CommentActionListener;
-import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
+import com.elnedex.apphunt.app.ui.callback.AppClickListener;
 import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
-import com.elnedex.apphunt.app.ui.callback.ProgressListener;
+import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
 import com.elnedex.apphunt.app.ui.decoration.GridSpacingDecoration;
 import com.elnedex.apphunt.app.ui.dialog.FlagAppDialog;
 import com.elnedex.apphunt.app.ui.dialog.MakersInfoDialogFragment;
@@ -56,9 +56,9 @@ import com.elnedex.apphunt.common.AdminEnums.VoteType;
 public abstract class CommentListFragment<Q extends PageRequest>
         extends PagedListFragment<Comment, Q>
         implements Lifecycle,
-            ItemCountListener,
+            AppClickListener,
             CommentActionListener,
-            ProgressListener,
+            TalkClickListener,
             ListCallbacks{
 
   protected CommentAdapter adapter2;
@@ -244,7 +244,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
    * text are passed as transition views, so the row at this position must be bound.
    */
   @Override
-  public void onItemCountChanged(final int id) {
+  public void onAppClicked(final int id) {
     final CommentViewHolder fviewHolderForPosition = ((CommentViewHolder) recyclerView.findViewHolderForAdapterPosition(
         id));
     final Comment item = fviewHolderForPosition.getComment();
@@ -257,7 +257,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
   }
 
   @Override
-  public void onProgressChanged(final int id) {
+  public void onTalkClicked(final int id) {
     final CommentViewHolder holder = ((CommentViewHolder) recyclerView.findViewHolderForAdapterPosition(
         id));
     final Comment item = holder.getComment();

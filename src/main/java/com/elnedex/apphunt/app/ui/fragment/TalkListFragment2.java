@@ -28,8 +28,8 @@ import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.activity.TalkActivity;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
 import com.elnedex.apphunt.app.ui.adapter.TalkEntryAdapter;
-import com.elnedex.apphunt.app.ui.callback.ProgressListener;
-import com.elnedex.apphunt.app.ui.callback.StepListener;
+import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
+import com.elnedex.apphunt.app.ui.callback.TalkVoteListener;
 import com.elnedex.apphunt.app.ui.decoration.GridSpacingDecoration;
 import com.elnedex.apphunt.app.ui.viewholder.TalkViewHolder;
 import com.elnedex.apphunt.app.ui2.Lifecycle;
@@ -40,7 +40,7 @@ import com.elnedex.apphunt.common.AdminEnums;
  * voting flow. The order survives recreation through the saved state.
  */
 public abstract class TalkListFragment2<Q extends PageRequest> extends PullRefreshListFragment implements
-        ProgressListener, StepListener {
+        TalkClickListener, TalkVoteListener {
 
     private AdminEnums.SortOrder order;
 
@@ -181,10 +181,10 @@ public abstract class TalkListFragment2<Q extends PageRequest> extends PullRefre
     }
 
     @Override
-    public void onProgressChanged(int step) {
+    public void onTalkClicked(int position) {
         // Only laid-out rows have a view holder. An off-screen position, or a holder without an
         // entry, does nothing.
-        TalkViewHolder holder = (TalkViewHolder) recyclerView.findViewHolderForAdapterPosition(step);
+        TalkViewHolder holder = (TalkViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             final TalkEntry entry = holder.getTalkEntry();
             if (entry != null) {
@@ -196,19 +196,19 @@ public abstract class TalkListFragment2<Q extends PageRequest> extends PullRefre
     }
 
     @Override
-    public void onStepCompleted(int step) {
+    public void onVoteUp(int position) {
         if (checkLoggedIn()) {
-            submitVote(step, AdminEnums.VoteType2.UP);
+            submitVote(position, AdminEnums.VoteType2.UP);
         }
     }
 
     @Override
-    public void onStepSelected(int step) {
+    public void onRemoveVote(int position) {
         if (checkLoggedIn()) {
             // Clears the vote locally first (a null vote type) and keeps the previous type so it
-            // can be restored if the request fails. The row at step must be laid out, otherwise
+            // can be restored if the request fails. The row at position must be laid out, otherwise
             // applyVote returns null.
-            Pair<TalkEntry, AdminEnums.VoteType2> voted = applyVote(step, null);
+            Pair<TalkEntry, AdminEnums.VoteType2> voted = applyVote(position, null);
             final TalkEntry entry = voted.first;
             final AdminEnums.VoteType2 fallBack = voted.second;
             if (entry != null) {
@@ -231,7 +231,7 @@ public abstract class TalkListFragment2<Q extends PageRequest> extends PullRefre
                         };
                 // The request carries the entry id and the adapter position so the callbacks can
                 // find the row again.
-                new TalkEntryLoader<>(this).execute(new Pair<>(entry.getId(), step), callback);
+                new TalkEntryLoader<>(this).execute(new Pair<>(entry.getId(), position), callback);
             }
         }
     }
@@ -243,10 +243,10 @@ public abstract class TalkListFragment2<Q extends PageRequest> extends PullRefre
      * returns the entry paired with its previous vote, a null entry if the holder has none, or
      * null if no holder exists.
      */
-    private Pair<TalkEntry, AdminEnums.VoteType2> applyVote(int step,
+    private Pair<TalkEntry, AdminEnums.VoteType2> applyVote(int position,
                                                          AdminEnums.VoteType2 voteType) {
         Pair<TalkEntry, AdminEnums.VoteType2> entryAndVote = null;
-        TalkViewHolder holder = (TalkViewHolder) recyclerView.findViewHolderForAdapterPosition(step);
+        TalkViewHolder holder = (TalkViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             TalkEntry entry = holder.getTalkEntry();
             AdminEnums.VoteType2 fallback = null;
@@ -285,8 +285,8 @@ public abstract class TalkListFragment2<Q extends PageRequest> extends PullRefre
         return entryAndVote;
     }
 
-    private void submitVote(int step, final AdminEnums.VoteType2 voteType) {
-        Pair<TalkEntry, AdminEnums.VoteType2> voted = applyVote(step, voteType);
+    private void submitVote(int position, final AdminEnums.VoteType2 voteType) {
+        Pair<TalkEntry, AdminEnums.VoteType2> voted = applyVote(position, voteType);
         final TalkEntry entry = voted.first;
         final AdminEnums.VoteType2 fallBack = voted.second;
         if (entry != null) {
@@ -330,10 +330,10 @@ public abstract class TalkListFragment2<Q extends PageRequest> extends PullRefre
             // sends nothing, but the local change made by applyVote stays.
             switch (voteType) {
                 case UP:
-                    new LoadTalkEntryTask<>(this).execute(new Pair<>(entry.getId(), step), callback);
+                    new LoadTalkEntryTask<>(this).execute(new Pair<>(entry.getId(), position), callback);
                     break;
                 case DOWN:
-                    new LoadTalkTask<>(this).execute(new Pair<>(entry.getId(), step), callback);
+                    new LoadTalkTask<>(this).execute(new Pair<>(entry.getId(), position), callback);
                     break;
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.ApplicationEntry;
 import com.elnedex.apphunt.app.binding.AppItemBinding;
-import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
+import com.elnedex.apphunt.app.ui.callback.AppClickListener;
 import com.elnedex.apphunt.app.ui.callback.OffsetListener;
 
 /**
@@ -15,7 +15,7 @@ import com.elnedex.apphunt.app.ui.callback.OffsetListener;
  */
 public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    private ItemCountListener clickListener;
+    private AppClickListener clickListener;
     private OffsetListener voteListener;
     private AppItemBinding binding;
 
@@ -28,7 +28,7 @@ public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnCli
     }
 
     public AppViewHolder(AppItemBinding binding,
-                         ItemCountListener clickListener,
+                         AppClickListener clickListener,
                          OffsetListener voteListener) {
         super(binding.getRoot());
         this.binding = binding;
@@ -64,7 +64,7 @@ public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnCli
             default:
                 // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the item is
                 // removed or a layout is pending, and listeners receive it unchecked.
-                clickListener.onItemCountChanged(getAdapterPosition());
+                clickListener.onAppClicked(getAdapterPosition());
                 break;
         }
     }

@@ -8,8 +8,8 @@ import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.Bookmark;
 import com.elnedex.apphunt.app.binding.AppItemBookmarkBinding;
 import com.elnedex.apphunt.app.binding.TalkBookmarkBinding;
-import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
-import com.elnedex.apphunt.app.ui.callback.ProgressListener;
+import com.elnedex.apphunt.app.ui.callback.AppClickListener;
+import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
 
 /**
  * One holder class for two row layouts, an application bookmark or a talk bookmark. The
@@ -17,15 +17,15 @@ import com.elnedex.apphunt.app.ui.callback.ProgressListener;
  * with it.
  */
 public class BookmarkViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    private ItemCountListener clickListener;
+    private AppClickListener clickListener;
     private AppItemBookmarkBinding appBinding;
     private Bookmark bookmark;
     private TalkBookmarkBinding talkBinding;
-    private ProgressListener talkListener;
+    private TalkClickListener talkListener;
 
     public BookmarkViewHolder(
             AppItemBookmarkBinding binding,
-            ItemCountListener clickListener) {
+            AppClickListener clickListener) {
         super(binding.getRoot());
         this.appBinding = binding;
         this.clickListener = clickListener;
@@ -39,7 +39,7 @@ public class BookmarkViewHolder extends RecyclerView.ViewHolder implements View.
 
     public BookmarkViewHolder(
             TalkBookmarkBinding binding,
-            ProgressListener clickListener) {
+            TalkClickListener clickListener) {
         super(binding.getRoot());
         this.talkBinding = binding;
         this.talkListener = clickListener;
@@ -81,10 +81,10 @@ public class BookmarkViewHolder extends RecyclerView.ViewHolder implements View.
             // Only the listener for this holder's layout is non-null, so each container id must
             // stay with its own layout.
             case R.id.container_app:
-                clickListener.onItemCountChanged(getAdapterPosition());
+                clickListener.onAppClicked(getAdapterPosition());
                 break;
             case R.id.container_talk:
-                talkListener.onProgressChanged(getAdapterPosition());
+                talkListener.onTalkClicked(getAdapterPosition());
                 break;
         }
     }

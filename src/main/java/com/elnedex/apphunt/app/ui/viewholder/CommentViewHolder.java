@@ -9,9 +9,9 @@ import com.elnedex.apphunt.app.api.model.Comment;
 import com.elnedex.apphunt.app.binding.CommentItemBinding;
 import com.elnedex.apphunt.app.binding.ItemCommentBinding;
 import com.elnedex.apphunt.app.ui.callback.CommentActionListener;
-import com.elnedex.apphunt.app.ui.callback.ItemCountListener;
+import com.elnedex.apphunt.app.ui.callback.AppClickListener;
 import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
-import com.elnedex.apphunt.app.ui.callback.ProgressListener;
+import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
 import com.elnedex.apphunt.common.AdminEnums;
 
 /**
@@ -23,8 +23,8 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
     private CommentActionListener commentListener;
     private ListCallbacks profileListener;
     private ItemCommentBinding binding;
-    private ItemCountListener appListener;
-    private ProgressListener talkListener;
+    private AppClickListener appListener;
+    private TalkClickListener talkListener;
 
     /**
      * Only the view is set here. The binding, the comment and every listener stay null, so
@@ -37,20 +37,20 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
 
     public CommentViewHolder(ItemCommentBinding binding,
                              CommentActionListener commentListener,
-                             ItemCountListener appListener) {
+                             AppClickListener appListener) {
         this(binding, commentListener, null, appListener, null);
     }
 
     public CommentViewHolder(ItemCommentBinding binding,
                              CommentActionListener commentListener,
-                             ItemCountListener appListener,
-                             ProgressListener talkListener) {
+                             AppClickListener appListener,
+                             TalkClickListener talkListener) {
         this(binding, commentListener, null, appListener, talkListener);
     }
 
     public CommentViewHolder(ItemCommentBinding binding,
                              CommentActionListener commentListener,
-                             ProgressListener talkListener) {
+                             TalkClickListener talkListener) {
         this(binding, commentListener, null, null, talkListener);
     }
 
@@ -68,8 +68,8 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
     private CommentViewHolder(ItemCommentBinding binding,
                               CommentActionListener commentListener,
                               ListCallbacks profileListener,
-                              ItemCountListener appListener,
-                              ProgressListener talkListener) {
+                              AppClickListener appListener,
+                              TalkClickListener talkListener) {
         super(binding.getRoot());
         this.binding = binding;
         this.commentListener = commentListener;
@@ -135,10 +135,10 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
                     profileListener.onItemClicked(getAdapterPosition());
                 }
                 if (appListener != null && comment.getApplicationEntryId() != null) {
-                    appListener.onItemCountChanged(getAdapterPosition());
+                    appListener.onAppClicked(getAdapterPosition());
                 }
                 if (talkListener != null && comment.getTalkEntryId() != null) {
-                    talkListener.onProgressChanged(getAdapterPosition());
+                    talkListener.onTalkClicked(getAdapterPosition());
                 }
                 break;
             case R.id.relationship:

@@ -6,8 +6,8 @@ import android.view.View;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.TalkEntry;
 import com.elnedex.apphunt.app.binding.TalkBinding;
-import com.elnedex.apphunt.app.ui.callback.ProgressListener;
-import com.elnedex.apphunt.app.ui.callback.StepListener;
+import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
+import com.elnedex.apphunt.app.ui.callback.TalkVoteListener;
 
 /**
  * Talk row in which the vote button goes to the vote listener and any other clicked view goes to
@@ -15,8 +15,8 @@ import com.elnedex.apphunt.app.ui.callback.StepListener;
  */
 public class TalkViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    private ProgressListener clickListener;
-    private StepListener voteListener;
+    private TalkClickListener clickListener;
+    private TalkVoteListener voteListener;
     private TalkBinding binding;
 
     /**
@@ -28,8 +28,8 @@ public class TalkViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     }
 
     public TalkViewHolder(TalkBinding binding,
-                          ProgressListener clickListener,
-                          StepListener voteListener) {
+                          TalkClickListener clickListener,
+                          TalkVoteListener voteListener) {
         super(binding.getRoot());
         this.binding = binding;
         this.clickListener = clickListener;
@@ -55,15 +55,15 @@ public class TalkViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         switch (v.getId()) {
             case R.id.button_vote:
                 // The vote button's checked state at click time picks the callback:
-                // onStepCompleted when checked, onStepSelected otherwise.
+                // onVoteUp when checked, onRemoveVote otherwise.
                 if (getBinding().talkEntryBinding.voteToggle.isChecked()) {
-                    voteListener.onStepCompleted(getAdapterPosition());
+                    voteListener.onVoteUp(getAdapterPosition());
                 } else {
-                    voteListener.onStepSelected(getAdapterPosition());
+                    voteListener.onRemoveVote(getAdapterPosition());
                 }
                 break;
             default:
-                clickListener.onProgressChanged(getAdapterPosition());
+                clickListener.onTalkClicked(getAdapterPosition());
                 break;
         }
     }
