@@ -11,7 +11,7 @@ import com.elnedex.apphunt.app.api.model.ApplicationEntryProposal;
 import com.elnedex.apphunt.app.binding.AdminItemSuggestionBinding;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
 import com.elnedex.apphunt.app.ui.adapter.cursor.CursorUserItem;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 
 public class ApplicationEntrySuggestionAdapter extends CursorRecyclerAdapter
         <ApplicationProposalViewHolder, ApplicationEntryProposal> {
@@ -37,10 +37,10 @@ public class ApplicationEntrySuggestionAdapter extends CursorRecyclerAdapter
 
     private SettingsActionListener presenter;
 
-    private ListCallbacks listener;
+    private UserRowListener listener;
 
     public ApplicationEntrySuggestionAdapter(Context context, SettingsActionListener presenter,
-                                             ListCallbacks listener) {
+                                             UserRowListener listener) {
         super(context);
         this.presenter = presenter;
         this.listener = listener;

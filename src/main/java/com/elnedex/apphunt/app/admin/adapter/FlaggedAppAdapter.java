@@ -9,7 +9,7 @@ import com.elnedex.apphunt.app.admin.sync.AdminSyncCache;
 import com.elnedex.apphunt.app.api.model.FlagAppEntry;
 import com.elnedex.apphunt.app.binding.AdminItemFlagReasonBinding;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 
 /**
  * Lists the individual flag reports on one app. It reuses the shared reason row layout and
@@ -17,9 +17,9 @@ import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
  */
 public class FlaggedAppAdapter extends CursorRecyclerAdapter<HuntUserViewHolder, FlagAppEntry> {
 
-    private ListCallbacks listener;
+    private UserRowListener listener;
 
-    public FlaggedAppAdapter(Context context, ListCallbacks listener) {
+    public FlaggedAppAdapter(Context context, UserRowListener listener) {
         super(context);
         this.listener = listener;
     }

@@ -9,16 +9,16 @@ import com.elnedex.apphunt.app.admin.sync.AdminSyncCache;
 import com.elnedex.apphunt.app.api.model.FlagTalkEntry;
 import com.elnedex.apphunt.app.binding.AdminItemFlagReasonBinding;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 
 /**
  * Lists the individual flag reports on one talk, using the same reason row layout and
  * HuntUserViewHolder as the flagged app and user lists.
  */
 public class FlaggedTalkAdapter extends CursorRecyclerAdapter<HuntUserViewHolder, FlagTalkEntry> {
-    private ListCallbacks listener;
+    private UserRowListener listener;
 
-    public FlaggedTalkAdapter(Context context, ListCallbacks listener) {
+    public FlaggedTalkAdapter(Context context, UserRowListener listener) {
         super(context);
         this.listener = listener;
     }

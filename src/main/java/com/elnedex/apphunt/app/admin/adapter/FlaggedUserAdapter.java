@@ -9,16 +9,16 @@ import com.elnedex.apphunt.app.admin.sync.AdminSyncCache;
 import com.elnedex.apphunt.app.api.model.FlagUser;
 import com.elnedex.apphunt.app.binding.AdminItemFlagReasonBinding;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 
 /**
  * Lists the individual flag reports on one user, using the same reason row layout and
  * HuntUserViewHolder as the flagged app and talk lists.
  */
 public class FlaggedUserAdapter extends CursorRecyclerAdapter<HuntUserViewHolder, FlagUser> {
-    private ListCallbacks listener;
+    private UserRowListener listener;
 
-    public FlaggedUserAdapter(Context context, ListCallbacks listener) {
+    public FlaggedUserAdapter(Context context, UserRowListener listener) {
         super(context);
         this.listener = listener;
     }

@@ -23,7 +23,7 @@ import com.elnedex.apphunt.app.request.ResultCallback;
 import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.activity.UserActivity;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 import com.elnedex.apphunt.app.ui.fragment.PagedListFragment;
 import com.elnedex.apphunt.app.ui.fragment.PullRefreshListFragment;
 
@@ -32,7 +32,7 @@ import com.elnedex.apphunt.app.ui.fragment.PullRefreshListFragment;
  */
 public class ApplicationEntrySuggestionsFragment
         extends PullRefreshListFragment<ApplicationEntryProposal, PageRequest>
-        implements SettingsActionListener, ListCallbacks {
+        implements SettingsActionListener, UserRowListener {
 
     /**
      * Pages of proposals come from ProposalsPageTask. Rows are read back through the content URI
@@ -47,8 +47,8 @@ public class ApplicationEntrySuggestionsFragment
     @Override
     protected CursorRecyclerAdapter<? extends RecyclerView.ViewHolder, ApplicationEntryProposal>
     createAdapter() {
-        // This fragment is passed twice, as SettingsActionListener and as ListCallbacks, so row
-        // actions arrive in onDismiss, onReject and onItemClicked.
+        // This fragment is passed twice, as SettingsActionListener and as UserRowListener, so row
+        // actions arrive in onDismiss, onReject and onUserClicked.
         return new ApplicationEntrySuggestionAdapter(getActivity(), this, this);
     }
 
@@ -154,7 +154,7 @@ public class ApplicationEntrySuggestionsFragment
     }
 
     @Override
-    public void onDismiss() {
+    public void onTopHunterInfoClicked() {
 
     }
 
@@ -185,7 +185,7 @@ public class ApplicationEntrySuggestionsFragment
      * text views.
      */
     @Override
-    public void onItemClicked(int position) {
+    public void onUserClicked(int position) {
         AdminItemSuggestionBinding binding = getHolder(position);
         Long userSharedId = binding.getProposal().getUserSharedId();
         UserActivity.launch((BaseActivity) getActivity(), userSharedId,
@@ -196,7 +196,7 @@ public class ApplicationEntrySuggestionsFragment
     }
 
     @Override
-    public void onRetry() {
+    public void onMakersInfoClicked() {
 
     }
 

@@ -19,14 +19,14 @@ import com.elnedex.apphunt.app.request.ListAdapterBase;
 import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.activity.UserActivity;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 import com.elnedex.apphunt.app.ui.decoration.GridSpacingDecoration;
 import com.elnedex.apphunt.app.ui.fragment.PagedListFragment;
 
 /**
  * Paged admin list of flags for one talk. The talk id comes from the launching activity's intent.
  */
-public class FlaggedTalkFragment extends PagedListFragment implements ListCallbacks {
+public class FlaggedTalkFragment extends PagedListFragment implements UserRowListener {
 
     private long itemId;
 
@@ -99,17 +99,17 @@ public class FlaggedTalkFragment extends PagedListFragment implements ListCallba
     }
 
     @Override
-    public void onRetry() {
+    public void onMakersInfoClicked() {
         // NO OP
     }
 
     @Override
-    public void onDismiss() {
+    public void onTopHunterInfoClicked() {
         // NO OP
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onUserClicked(int position) {
         // Assumes the tapped row is currently laid out and is a HuntUserViewHolder. Otherwise the
         // lookup gives null or the cast fails.
         HuntUserViewHolder viewHolder = (HuntUserViewHolder) recyclerView.findViewHolderForAdapterPosition(position);

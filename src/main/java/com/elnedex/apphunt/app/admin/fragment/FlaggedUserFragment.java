@@ -19,7 +19,7 @@ import com.elnedex.apphunt.app.request.ListAdapterBase;
 import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.activity.UserActivity;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 import com.elnedex.apphunt.app.ui.decoration.GridSpacingDecoration;
 import com.elnedex.apphunt.app.ui.fragment.PagedListFragment;
 
@@ -27,7 +27,7 @@ import com.elnedex.apphunt.app.ui.fragment.PagedListFragment;
  * Paged admin list of flags against one user. The user id comes from the launching activity's
  * intent.
  */
-public class FlaggedUserFragment extends PagedListFragment implements ListCallbacks {
+public class FlaggedUserFragment extends PagedListFragment implements UserRowListener {
 
     private long itemId;
 
@@ -98,17 +98,17 @@ public class FlaggedUserFragment extends PagedListFragment implements ListCallba
     }
 
     @Override
-    public void onRetry() {
+    public void onMakersInfoClicked() {
         // NO OP
     }
 
     @Override
-    public void onDismiss() {
+    public void onTopHunterInfoClicked() {
         // NO OP
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onUserClicked(int position) {
         // Assumes the tapped row is currently laid out and is a HuntUserViewHolder. Otherwise the
         // lookup gives null or the cast fails.
         HuntUserViewHolder viewHolder = (HuntUserViewHolder) recyclerView.findViewHolderForAdapterPosition(position);

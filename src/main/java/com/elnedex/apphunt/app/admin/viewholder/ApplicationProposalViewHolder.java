@@ -7,7 +7,7 @@ import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.admin.callback.SettingsActionListener;
 import com.elnedex.apphunt.app.api.model.ApplicationEntryProposal;
 import com.elnedex.apphunt.app.ui.activity.SearchAppsActivity;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 
 /**
  * Row for a suggested app. User info taps go to the user listener, the delete and publish buttons
@@ -17,9 +17,9 @@ public class ApplicationProposalViewHolder extends RecyclerView.ViewHolder imple
 
     private com.elnedex.apphunt.app.binding.AdminItemSuggestionBinding binding;
     private SettingsActionListener listener;
-    private ListCallbacks userListener;
+    private UserRowListener userListener;
 
-    public ApplicationProposalViewHolder(com.elnedex.apphunt.app.binding.AdminItemSuggestionBinding binding, SettingsActionListener listener, ListCallbacks userListener) {
+    public ApplicationProposalViewHolder(com.elnedex.apphunt.app.binding.AdminItemSuggestionBinding binding, SettingsActionListener listener, UserRowListener userListener) {
         super(binding.getRoot());
         binding.userInfoLayout.setOnClickListener(this);
         binding.deleteButton.setOnClickListener(this);
@@ -42,7 +42,7 @@ public class ApplicationProposalViewHolder extends RecyclerView.ViewHolder imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.user_info:
-                userListener.onItemClicked(getAdapterPosition());
+                userListener.onUserClicked(getAdapterPosition());
                 break;
             case R.id.button_delete:
                 listener.onDismiss(getAdapterPosition());

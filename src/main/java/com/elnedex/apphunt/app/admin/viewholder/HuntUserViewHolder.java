@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.HuntUser;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 
 import java.util.Date;
 
@@ -16,9 +16,9 @@ import java.util.Date;
 public class HuntUserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     private com.elnedex.apphunt.app.binding.AdminItemFlagReasonBinding binding;
-    private ListCallbacks listener;
+    private UserRowListener listener;
 
-    public HuntUserViewHolder(com.elnedex.apphunt.app.binding.AdminItemFlagReasonBinding binding, ListCallbacks listener) {
+    public HuntUserViewHolder(com.elnedex.apphunt.app.binding.AdminItemFlagReasonBinding binding, UserRowListener listener) {
         super(binding.getRoot());
         binding.container.setOnClickListener(this);
         this.binding = binding;
@@ -43,7 +43,7 @@ public class HuntUserViewHolder extends RecyclerView.ViewHolder implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.container:
-                listener.onItemClicked(getAdapterPosition());
+                listener.onUserClicked(getAdapterPosition());
                 break;
         }
     }

@@ -18,7 +18,7 @@ import com.elnedex.apphunt.app.ui.adapter.cursor.CursorUserItem;
 import com.elnedex.apphunt.app.ui.adapter.cursor.TalkCursor;
 import com.elnedex.apphunt.app.ui.callback.CommentActionListener;
 import com.elnedex.apphunt.app.ui.callback.AppClickListener;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
 import com.elnedex.apphunt.app.ui.viewholder.CommentViewHolder;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
@@ -115,7 +115,7 @@ public class CommentAdapter extends CursorRecyclerAdapter<CommentViewHolder, Com
 
     private CommentActionListener commentListener;
 
-    private ListCallbacks voteListener;
+    private UserRowListener voteListener;
 
     private TalkClickListener talkClickListener;
 
@@ -137,7 +137,7 @@ public class CommentAdapter extends CursorRecyclerAdapter<CommentViewHolder, Com
 
     public CommentAdapter(BaseFragment fragment,
                           CommentActionListener commentListener,
-                          ListCallbacks voteListener,
+                          UserRowListener voteListener,
                           AppClickListener appClickListener,
                           boolean showApp,
                           TalkClickListener talkClickListener,

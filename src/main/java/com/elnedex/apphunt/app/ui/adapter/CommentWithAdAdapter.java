@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.ui.callback.CommentActionListener;
 import com.elnedex.apphunt.app.ui.callback.AppClickListener;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
 import com.elnedex.apphunt.app.ui.viewholder.CommentViewHolder;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
@@ -24,7 +24,7 @@ public class CommentWithAdAdapter extends CommentAdapter {
 
     public CommentWithAdAdapter(BaseFragment fragment,
                                 CommentActionListener viewHolder,
-                                ListCallbacks voteListener,
+                                UserRowListener voteListener,
                                 AppClickListener appClickListener,
                                 TalkClickListener talkClickListener) {
         super(fragment, viewHolder, voteListener, appClickListener, false,

@@ -9,7 +9,7 @@ import com.elnedex.apphunt.app.api.model.HuntUser;
 import com.elnedex.apphunt.app.binding.TopUserItemBinding;
 import com.elnedex.apphunt.app.binding.UserItemBinding;
 import com.elnedex.apphunt.app.ui.adapter.cursor.CursorUserItem;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 import com.elnedex.apphunt.app.ui.viewholder.UserViewHolder;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
 
@@ -57,10 +57,10 @@ public class UserCursorAdapter extends CursorRecyclerAdapter {
             "user_anonymous", "user_top_user"};
 
     private CursorUserItem userCursor;
-    private ListCallbacks userListener;
+    private UserRowListener userListener;
     private boolean compact;
 
-    public UserCursorAdapter(BaseFragment fragment, ListCallbacks userListener) {
+    public UserCursorAdapter(BaseFragment fragment, UserRowListener userListener) {
         super(fragment.getActivity());
         this.userListener = userListener;
         this.compact = false;

@@ -38,7 +38,7 @@ import com.elnedex.apphunt.app.ui.adapter.CommentAdapter;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
 import com.elnedex.apphunt.app.ui.callback.CommentActionListener;
 import com.elnedex.apphunt.app.ui.callback.AppClickListener;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
 import com.elnedex.apphunt.app.ui.decoration.GridSpacingDecoration;
 import com.elnedex.apphunt.app.ui.dialog.FlagAppDialog;
@@ -59,7 +59,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
             AppClickListener,
             CommentActionListener,
             TalkClickListener,
-            ListCallbacks{
+            UserRowListener{
 
   protected CommentAdapter adapter2;
   private LoadCommentTask<CommentListFragment<Q>> upVoteCallback;
@@ -269,7 +269,7 @@ public abstract class CommentListFragment<Q extends PageRequest>
   }
 
   @Override
-  public void onItemClicked(final int id) {
+  public void onUserClicked(final int id) {
     final CommentViewHolder holder = ((CommentViewHolder) recyclerView.findViewHolderForAdapterPosition(
         id));
     final Comment item = holder.getComment();
@@ -418,12 +418,12 @@ public abstract class CommentListFragment<Q extends PageRequest>
   }
 
   @Override
-  public void onRetry() {
+  public void onMakersInfoClicked() {
     new MakersInfoDialogFragment().show(getFragmentManager(), null);
   }
 
   @Override
-  public void onDismiss() {
+  public void onTopHunterInfoClicked() {
     new TopHunterInfoDialogFragment().show(getFragmentManager(), null);
   }
 

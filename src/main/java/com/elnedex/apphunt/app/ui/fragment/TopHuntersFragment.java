@@ -23,7 +23,7 @@ import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.activity.UserActivity;
 import com.elnedex.apphunt.app.ui.adapter.FooterAdapter;
 import com.elnedex.apphunt.app.ui.adapter.UserCursorAdapter;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 import com.elnedex.apphunt.app.ui.decoration.GridSpacingDecoration;
 import com.elnedex.apphunt.app.ui.dialog.MakersInfoDialogFragment;
 import com.elnedex.apphunt.app.ui.dialog.TopHunterInfoDialogFragment;
@@ -34,7 +34,7 @@ import com.elnedex.apphunt.app.ui.viewholder.UserViewHolder;
  * fragment is created.
  */
 public class TopHuntersFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>,
-        FooterAdapter.FooterAdapterCallback, ListCallbacks {
+        FooterAdapter.FooterAdapterCallback, UserRowListener {
 
     public static final String[] USER_COLUMNS = new String[]{
             "user._id",
@@ -205,7 +205,7 @@ public class TopHuntersFragment extends BaseFragment implements LoaderManager.Lo
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onUserClicked(int position) {
         UserViewHolder item = (UserViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         HuntUser aHunter = item.getUser();
 
@@ -214,13 +214,13 @@ public class TopHuntersFragment extends BaseFragment implements LoaderManager.Lo
     }
 
     @Override
-    public void onRetry() {
+    public void onMakersInfoClicked() {
         MakersInfoDialogFragment infoDialogFragment = new MakersInfoDialogFragment();
         infoDialogFragment.show(getFragmentManager(), null);
     }
 
     @Override
-    public void onDismiss() {
+    public void onTopHunterInfoClicked() {
         TopHunterInfoDialogFragment infoDialogFragment = new TopHunterInfoDialogFragment();
         infoDialogFragment.show(getFragmentManager(), null);
     }

@@ -12,7 +12,7 @@ import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.activity.UserActivity;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
 import com.elnedex.apphunt.app.ui.adapter.UserCursorAdapter;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 import com.elnedex.apphunt.app.ui.decoration.SpacingDecoration;
 import com.elnedex.apphunt.app.ui.dialog.MakersInfoDialogFragment;
 import com.elnedex.apphunt.app.ui.dialog.TopHunterInfoDialogFragment;
@@ -23,7 +23,7 @@ import com.elnedex.apphunt.app.ui.viewholder.UserViewHolder;
  */
 public abstract class UserListFragment<Q extends PageRequest>
         extends PullRefreshListFragment<HuntUser, Q>
-        implements ListCallbacks {
+        implements UserRowListener {
 
 
     @Override
@@ -32,7 +32,7 @@ public abstract class UserListFragment<Q extends PageRequest>
     }
 
     @Override
-    public void onItemClicked(int step) {
+    public void onUserClicked(int step) {
         // Assumes the clicked row is laid out, since findViewHolderForAdapterPosition returns null
         // for other positions.
         final UserViewHolder holder = (UserViewHolder) recyclerView.findViewHolderForAdapterPosition(step);
@@ -42,7 +42,7 @@ public abstract class UserListFragment<Q extends PageRequest>
     }
 
     @Override
-    public void onDismiss() {
+    public void onTopHunterInfoClicked() {
         new TopHunterInfoDialogFragment().show(getFragmentManager(), null);
     }
 
@@ -78,7 +78,7 @@ public abstract class UserListFragment<Q extends PageRequest>
     }
 
     @Override
-    public void onRetry() {
+    public void onMakersInfoClicked() {
         new MakersInfoDialogFragment().show(getFragmentManager(), null);
     }
 }

@@ -10,7 +10,7 @@ import com.elnedex.apphunt.app.binding.CommentItemBinding;
 import com.elnedex.apphunt.app.binding.ItemCommentBinding;
 import com.elnedex.apphunt.app.ui.callback.CommentActionListener;
 import com.elnedex.apphunt.app.ui.callback.AppClickListener;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 import com.elnedex.apphunt.app.ui.callback.TalkClickListener;
 import com.elnedex.apphunt.common.AdminEnums;
 
@@ -21,7 +21,7 @@ import com.elnedex.apphunt.common.AdminEnums;
 public class CommentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private Comment comment;
     private CommentActionListener commentListener;
-    private ListCallbacks profileListener;
+    private UserRowListener profileListener;
     private ItemCommentBinding binding;
     private AppClickListener appListener;
     private TalkClickListener talkListener;
@@ -56,7 +56,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
 
     public CommentViewHolder(ItemCommentBinding binding,
                              CommentActionListener commentListener,
-                             ListCallbacks profileListener) {
+                             UserRowListener profileListener) {
         this(binding, commentListener, profileListener, null, null);
     }
 
@@ -67,7 +67,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
      */
     private CommentViewHolder(ItemCommentBinding binding,
                               CommentActionListener commentListener,
-                              ListCallbacks profileListener,
+                              UserRowListener profileListener,
                               AppClickListener appListener,
                               TalkClickListener talkListener) {
         super(binding.getRoot());
@@ -132,7 +132,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
             // callbacks fire only when the comment carries the matching entry id.
             case R.id.comment_header:
                 if (profileListener != null) {
-                    profileListener.onItemClicked(getAdapterPosition());
+                    profileListener.onUserClicked(getAdapterPosition());
                 }
                 if (appListener != null && comment.getApplicationEntryId() != null) {
                     appListener.onAppClicked(getAdapterPosition());
@@ -143,7 +143,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
                 break;
             case R.id.relationship:
                 if (profileListener != null) {
-                    profileListener.onRetry();
+                    profileListener.onMakersInfoClicked();
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.HuntUser;
 import com.elnedex.apphunt.app.binding.TopUserItemBinding;
 import com.elnedex.apphunt.app.binding.UserItemBinding;
-import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
+import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 
 /**
  * Holder for two user layouts, the small top-user item and the larger user item. The constructor
@@ -20,27 +20,27 @@ import com.elnedex.apphunt.app.ui.callback.ListCallbacks;
  */
 public class UserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    private ListCallbacks listener;
+    private UserRowListener listener;
     private TopUserItemBinding smallBinding;
     private UserItemBinding largeBinding;
 
     /**
      * Private, so every holder has exactly one of the two bindings set.
      */
-    private UserViewHolder(View v, ListCallbacks listener) {
+    private UserViewHolder(View v, UserRowListener listener) {
         super(v);
         this.listener = listener;
     }
 
     public UserViewHolder(TopUserItemBinding binding,
-                          ListCallbacks listener) {
+                          UserRowListener listener) {
         this(binding.getRoot(), listener);
         smallBinding = binding;
         binding.clickableContainer.setOnClickListener(this);
     }
 
     public UserViewHolder(UserItemBinding binding,
-                          ListCallbacks listener) {
+                          UserRowListener listener) {
         this(binding.getRoot(), listener);
         largeBinding = binding;
         binding.clickableContainer.setOnClickListener(this);
@@ -118,13 +118,13 @@ public class UserViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // listener is dereferenced without a null check, so every holder needs one.
         switch (v.getId()) {
             case R.id.clickable_container:
-                listener.onItemClicked(getAdapterPosition());
+                listener.onUserClicked(getAdapterPosition());
                 break;
             case R.id.top_hunter:
-                listener.onDismiss();
+                listener.onTopHunterInfoClicked();
                 break;
             case R.id.relationship:
-                listener.onRetry();
+                listener.onMakersInfoClicked();
                 break;
         }
     }
