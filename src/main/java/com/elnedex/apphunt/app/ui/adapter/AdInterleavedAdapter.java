@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.ui.callback.AppClickListener;
-import com.elnedex.apphunt.app.ui.callback.OffsetListener;
+import com.elnedex.apphunt.app.ui.callback.AppVoteListener;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
 import com.elnedex.apphunt.app.ui.viewholder.AppViewHolder;
 
@@ -21,7 +21,7 @@ public class AdInterleavedAdapter extends AppEntryAdapter {
 
 	public AdInterleavedAdapter(
 			BaseFragment fragment, AppClickListener entryClickListener,
-			OffsetListener entryActionListener, boolean showRank) {
+			AppVoteListener entryActionListener, boolean showRank) {
 		super(fragment, entryClickListener, entryActionListener, showRank);
 		itemWidth = AdViewFactory.calculateItemWidth(fragment.getContext());
 		// A single container is prebuilt and used by the first ad holder. Later ad holders build

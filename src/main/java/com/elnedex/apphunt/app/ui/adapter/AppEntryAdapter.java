@@ -9,7 +9,7 @@ import com.elnedex.apphunt.app.api.model.ApplicationEntry;
 import com.elnedex.apphunt.app.binding.AppItemBinding;
 import com.elnedex.apphunt.app.ui.adapter.cursor.ApplicationEntryCursorMapper;
 import com.elnedex.apphunt.app.ui.callback.AppClickListener;
-import com.elnedex.apphunt.app.ui.callback.OffsetListener;
+import com.elnedex.apphunt.app.ui.callback.AppVoteListener;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
 import com.elnedex.apphunt.app.ui.viewholder.AppViewHolder;
 
@@ -40,7 +40,7 @@ public class AppEntryAdapter extends CursorRecyclerAdapter {
 	};
 
 	private AppClickListener entryClickListener;
-	private OffsetListener entryActionListener;
+	private AppVoteListener entryActionListener;
 	// Flag on whether to show ranking position
 	private boolean showRank;
 	/**
@@ -50,7 +50,7 @@ public class AppEntryAdapter extends CursorRecyclerAdapter {
 
 	public AppEntryAdapter(
 			BaseFragment fragment, AppClickListener entryClickListener,
-			OffsetListener entryActionListener, boolean showRank) {
+			AppVoteListener entryActionListener, boolean showRank) {
 		super(fragment.getActivity());
 		this.entryClickListener = entryClickListener;
 		this.entryActionListener = entryActionListener;

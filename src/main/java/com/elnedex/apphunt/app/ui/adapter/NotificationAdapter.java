@@ -15,7 +15,7 @@ import com.elnedex.apphunt.app.binding.NotificationUserStartedTalkBinding;
 import com.elnedex.apphunt.app.binding.NotificationUserUpdatedTopAppsBinding;
 import com.elnedex.apphunt.app.database.CursorReader;
 import com.elnedex.apphunt.app.ui.adapter.cursor.NotificationMapper;
-import com.elnedex.apphunt.app.ui.callback.PageListener;
+import com.elnedex.apphunt.app.ui.callback.NotificationClickListener;
 import com.elnedex.apphunt.app.ui.viewholder.NotificationViewHolder;
 import com.elnedex.apphunt.app.ui.fragment.BaseFragment;
 import com.elnedex.apphunt.common.AdminEnums.NotificationType;
@@ -47,11 +47,11 @@ public class NotificationAdapter extends CursorRecyclerAdapter<NotificationViewH
             "talk_entry_category"
     };
 
-    private PageListener listener;
+    private NotificationClickListener listener;
 
     private NotificationMapper notificationMapper;
 
-    public NotificationAdapter(BaseFragment fragment, PageListener listener) {
+    public NotificationAdapter(BaseFragment fragment, NotificationClickListener listener) {
         super(fragment.getActivity());
         this.listener = listener;
     }

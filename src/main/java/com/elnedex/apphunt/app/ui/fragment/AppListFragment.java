@@ -27,7 +27,7 @@ import com.elnedex.apphunt.app.ui.activity.BaseActivity;
 import com.elnedex.apphunt.app.ui.adapter.AppEntryAdapter;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
 import com.elnedex.apphunt.app.ui.callback.AppClickListener;
-import com.elnedex.apphunt.app.ui.callback.OffsetListener;
+import com.elnedex.apphunt.app.ui.callback.AppVoteListener;
 import com.elnedex.apphunt.app.ui.decoration.GridSpacingDecoration;
 import com.elnedex.apphunt.app.ui.viewholder.AppViewHolder;
 import com.elnedex.apphunt.common.AdminEnums.SortOrder;
@@ -39,7 +39,7 @@ import java.net.HttpURLConnection;
  * if the server call fails. Also holds the sort order that drives the query and the rank display.
  */
 public abstract class AppListFragment<Q extends PageRequest> extends PullRefreshListFragment implements
-        AppClickListener, OffsetListener {
+        AppClickListener, AppVoteListener {
 
     private SortOrder sortOrder;
     protected AppEntryAdapter adapter3;
@@ -158,7 +158,7 @@ public abstract class AppListFragment<Q extends PageRequest> extends PullRefresh
     }
 
     @Override
-    public void onTopOffsetChanged(int position) {
+    public void onRemoveVote(int position) {
         // The change is made locally first; a failed request restores the vote through voteAt at
         // the same position.
         ApplicationEntry entry = unvoteAt(position);
@@ -186,7 +186,7 @@ public abstract class AppListFragment<Q extends PageRequest> extends PullRefresh
     }
 
     @Override
-    public void onBottomOffsetChanged(int position) {
+    public void onVoteUp(int position) {
         // The change is made locally first; a failed request removes the vote again through
         // unvoteAt.
         ApplicationEntry entry = voteAt(position);

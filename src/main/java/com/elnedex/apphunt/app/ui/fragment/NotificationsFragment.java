@@ -20,7 +20,7 @@ import com.elnedex.apphunt.app.ui.activity.TalkActivity;
 import com.elnedex.apphunt.app.ui.activity.UserActivity;
 import com.elnedex.apphunt.app.ui.adapter.CursorRecyclerAdapter;
 import com.elnedex.apphunt.app.ui.adapter.NotificationAdapter;
-import com.elnedex.apphunt.app.ui.callback.PageListener;
+import com.elnedex.apphunt.app.ui.callback.NotificationClickListener;
 import com.elnedex.apphunt.app.ui.dialog.TopHunterInfoDialogFragment;
 import com.elnedex.apphunt.app.ui.viewholder.NotificationViewHolder;
 
@@ -30,7 +30,7 @@ import com.elnedex.apphunt.app.ui.viewholder.NotificationViewHolder;
  * A click opens what the notification is about.
  */
 public class NotificationsFragment extends PagedListFragment<Notification, PageRequest>
-        implements PageListener {
+        implements NotificationClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class NotificationsFragment extends PagedListFragment<Notification, PageR
      * position is an adapter position of the clicked row. Rows that are not bound are ignored.
      */
     @Override
-    public void onPageSelected(int position) {
+    public void onNotificationClicked(int position) {
         NotificationViewHolder holder =
                 (NotificationViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         if (holder == null || holder.getNotification() == null) {

@@ -7,7 +7,7 @@ import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.api.model.ApplicationEntry;
 import com.elnedex.apphunt.app.binding.AppItemBinding;
 import com.elnedex.apphunt.app.ui.callback.AppClickListener;
-import com.elnedex.apphunt.app.ui.callback.OffsetListener;
+import com.elnedex.apphunt.app.ui.callback.AppVoteListener;
 
 /**
  * Row holder for an application entry. A click goes to the vote listener only when the clicked
@@ -16,7 +16,7 @@ import com.elnedex.apphunt.app.ui.callback.OffsetListener;
 public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     private AppClickListener clickListener;
-    private OffsetListener voteListener;
+    private AppVoteListener voteListener;
     private AppItemBinding binding;
 
     /**
@@ -29,7 +29,7 @@ public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnCli
 
     public AppViewHolder(AppItemBinding binding,
                          AppClickListener clickListener,
-                         OffsetListener voteListener) {
+                         AppVoteListener voteListener) {
         super(binding.getRoot());
         this.binding = binding;
         this.clickListener = clickListener;
@@ -56,9 +56,9 @@ public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnCli
         switch (v.getId()) {
             case R.id.button_vote:
                 if (getBinding().entryBinding.bodyLayout.isChecked()) {
-                    voteListener.onBottomOffsetChanged(getAdapterPosition());
+                    voteListener.onVoteUp(getAdapterPosition());
                 } else {
-                    voteListener.onTopOffsetChanged(getAdapterPosition());
+                    voteListener.onRemoveVote(getAdapterPosition());
                 }
                 break;
             default:

@@ -13,7 +13,7 @@ import com.elnedex.apphunt.app.binding.ItemNotificationTopHunterBinding;
 import com.elnedex.apphunt.app.binding.ItemNotificationUserSharedAppBinding;
 import com.elnedex.apphunt.app.binding.NotificationUserStartedTalkBinding;
 import com.elnedex.apphunt.app.binding.NotificationUserUpdatedTopAppsBinding;
-import com.elnedex.apphunt.app.ui.callback.PageListener;
+import com.elnedex.apphunt.app.ui.callback.NotificationClickListener;
 import com.elnedex.apphunt.common.AdminEnums;
 
 /**
@@ -22,7 +22,7 @@ import com.elnedex.apphunt.common.AdminEnums;
  */
 public class NotificationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    private PageListener listener;
+    private NotificationClickListener listener;
     private AdminEnums.NotificationType type;
     private ItemNotificationCommentAppBinding appCommentedBinding;
     private ItemNotificationCommentTalkBinding talkCommentedBinding;
@@ -38,7 +38,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
      */
     private NotificationViewHolder(View v,
                                    AdminEnums.NotificationType type,
-                                   PageListener listener) {
+                                   NotificationClickListener listener) {
 
         super(v);
 
@@ -48,7 +48,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
     }
 
     public NotificationViewHolder(ItemNotificationCommentAppBinding binding,
-                                  PageListener listener) {
+                                  NotificationClickListener listener) {
 
         this(binding.getRoot(),
                 AdminEnums.NotificationType.APP_COMMENTED,
@@ -57,7 +57,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
     }
 
     public NotificationViewHolder(ItemNotificationCommentTalkBinding binding,
-                                  PageListener listener) {
+                                  NotificationClickListener listener) {
 
         this(binding.getRoot(),
                 AdminEnums.NotificationType.TALK_COMMENTED,
@@ -66,7 +66,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
     }
 
     public NotificationViewHolder(ItemNotificationMakerBinding binding,
-                                  PageListener listener) {
+                                  NotificationClickListener listener) {
 
         this(binding.getRoot(),
                 AdminEnums.NotificationType.APP_MAKER,
@@ -75,7 +75,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
     }
 
     public NotificationViewHolder(ItemNotificationTopHunterBinding binding,
-                                  PageListener listener) {
+                                  NotificationClickListener listener) {
 
         this(binding.getRoot(),
                 AdminEnums.NotificationType.TOP_USER,
@@ -84,7 +84,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
     }
 
     public NotificationViewHolder(ItemNotificationUserSharedAppBinding binding,
-                                  PageListener listener) {
+                                  NotificationClickListener listener) {
 
         this(binding.getRoot(),
                 AdminEnums.NotificationType.FOLLOW_USER_SHARED_APP,
@@ -93,7 +93,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
     }
 
     public NotificationViewHolder(NotificationUserStartedTalkBinding binding,
-                                  PageListener listener) {
+                                  NotificationClickListener listener) {
 
         this(binding.getRoot(),
                 AdminEnums.NotificationType.FOLLOW_USER_SHARED_TALK,
@@ -102,7 +102,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
     }
 
     public NotificationViewHolder(NotificationUserUpdatedTopAppsBinding binding,
-                                  PageListener listener) {
+                                  NotificationClickListener listener) {
 
         this(binding.getRoot(),
                 AdminEnums.NotificationType.FOLLOW_USER_UPDATE_TOP_APPS,
@@ -280,7 +280,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
         // With no listener, clicks are ignored. The position may be RecyclerView.NO_POSITION if
         // the item is being removed.
         if (listener != null)
-            listener.onPageSelected(getAdapterPosition());
+            listener.onNotificationClicked(getAdapterPosition());
     }
 
 }
