@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.view.ViewGroup;
 
-import com.elnedex.apphunt.app.admin.callback.SettingsActionListener;
+import com.elnedex.apphunt.app.admin.callback.ProposalActionListener;
 import com.elnedex.apphunt.app.admin.viewholder.ApplicationProposalViewHolder;
 import com.elnedex.apphunt.app.admin.sync.AdminSyncCache;
 import com.elnedex.apphunt.app.api.model.ApplicationEntryProposal;
@@ -35,11 +35,11 @@ public class ApplicationEntrySuggestionAdapter extends CursorRecyclerAdapter
             "user_name",
             "user_tagline"};
 
-    private SettingsActionListener presenter;
+    private ProposalActionListener presenter;
 
     private UserRowListener listener;
 
-    public ApplicationEntrySuggestionAdapter(Context context, SettingsActionListener presenter,
+    public ApplicationEntrySuggestionAdapter(Context context, ProposalActionListener presenter,
                                              UserRowListener listener) {
         super(context);
         this.presenter = presenter;

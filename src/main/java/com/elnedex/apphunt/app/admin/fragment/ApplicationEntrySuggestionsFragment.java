@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.admin.adapter.ApplicationEntrySuggestionAdapter;
-import com.elnedex.apphunt.app.admin.callback.SettingsActionListener;
+import com.elnedex.apphunt.app.admin.callback.ProposalActionListener;
 import com.elnedex.apphunt.app.admin.viewholder.ApplicationProposalViewHolder;
 import com.elnedex.apphunt.app.admin.provider.DataProvider;
 import com.elnedex.apphunt.app.admin.task.DeleteAdminDataTask;
@@ -32,7 +32,7 @@ import com.elnedex.apphunt.app.ui.fragment.PullRefreshListFragment;
  */
 public class ApplicationEntrySuggestionsFragment
         extends PullRefreshListFragment<ApplicationEntryProposal, PageRequest>
-        implements SettingsActionListener, UserRowListener {
+        implements ProposalActionListener, UserRowListener {
 
     /**
      * Pages of proposals come from ProposalsPageTask. Rows are read back through the content URI
@@ -47,7 +47,7 @@ public class ApplicationEntrySuggestionsFragment
     @Override
     protected CursorRecyclerAdapter<? extends RecyclerView.ViewHolder, ApplicationEntryProposal>
     createAdapter() {
-        // This fragment is passed twice, as SettingsActionListener and as UserRowListener, so row
+        // This fragment is passed twice, as ProposalActionListener and as UserRowListener, so row
         // actions arrive in onDismiss, onReject and onUserClicked.
         return new ApplicationEntrySuggestionAdapter(getActivity(), this, this);
     }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.elnedex.apphunt.app.R;
-import com.elnedex.apphunt.app.admin.callback.SettingsActionListener;
+import com.elnedex.apphunt.app.admin.callback.ProposalActionListener;
 import com.elnedex.apphunt.app.api.model.ApplicationEntryProposal;
 import com.elnedex.apphunt.app.ui.activity.SearchAppsActivity;
 import com.elnedex.apphunt.app.ui.callback.UserRowListener;
@@ -16,10 +16,10 @@ import com.elnedex.apphunt.app.ui.callback.UserRowListener;
 public class ApplicationProposalViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     private com.elnedex.apphunt.app.binding.AdminItemSuggestionBinding binding;
-    private SettingsActionListener listener;
+    private ProposalActionListener listener;
     private UserRowListener userListener;
 
-    public ApplicationProposalViewHolder(com.elnedex.apphunt.app.binding.AdminItemSuggestionBinding binding, SettingsActionListener listener, UserRowListener userListener) {
+    public ApplicationProposalViewHolder(com.elnedex.apphunt.app.binding.AdminItemSuggestionBinding binding, ProposalActionListener listener, UserRowListener userListener) {
         super(binding.getRoot());
         binding.userInfoLayout.setOnClickListener(this);
         binding.deleteButton.setOnClickListener(this);

@@ -1,6 +1,6 @@
 package com.elnedex.apphunt.app.admin.callback;
 
-public interface SettingsActionListener {
+public interface ProposalActionListener {
 
     /**
      * Called with the adapter position of the item being rejected.
