@@ -56,15 +56,9 @@ public class StartTalkTest {
         TestBackend.waitUntil(() -> form.titleEdit.getText().toString().endsWith("Apps on Google Play"));
         form.titleEdit.setText("Notes app worth a look");
         form.categorySpinner.setSelection(TalkCategory.QUESTIONS.ordinal());
-        TestBackend.waitUntil(form.saveButton::isEnabled);
-        form.saveButton.performClick();
-        TestBackend.waitUntil(start::isFinishing);
-        synchronized (store) {
-            Store.Talk talk = store.talks.values().stream()
-                    .filter(t -> t.title.equals("Notes app worth a look")).findFirst().get();
-            assertEquals(LINK, talk.link);
-            assertEquals("QUESTIONS", talk.category);
-        }
+        Store.Talk talk = post(store, start, form);
+        assertEquals(LINK, talk.link);
+        assertEquals("QUESTIONS", talk.category);
         assertEquals(Activity.RESULT_OK, shadowOf(start).getResultCode());
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null);
         // The front page reloads: the new talk heads it in the store the list reads (Robolectric
@@ -90,14 +84,19 @@ public class StartTalkTest {
         assertFalse(form.saveButton.isEnabled());
         form.titleEdit.setText("Notes app worth a look");
         form.contentEdit.setText("Found it today.");
+        Store.Talk talk = post(store, start, form);
+        assertEquals(LINK, talk.link);
+        assertEquals("Found it today.", talk.content);
+    }
+
+    /** Posts the filled form and returns the talk the backend stored under its title. */
+    private static Store.Talk post(Store store, StartTalkActivity start, TalkEditBinding form) throws Exception {
         TestBackend.waitUntil(form.saveButton::isEnabled);
         form.saveButton.performClick();
         TestBackend.waitUntil(start::isFinishing);
+        String title = form.titleEdit.getText().toString();
         synchronized (store) {
-            Store.Talk talk = store.talks.values().stream()
-                    .filter(t -> t.title.equals("Notes app worth a look")).findFirst().get();
-            assertEquals(LINK, talk.link);
-            assertEquals("Found it today.", talk.content);
+            return store.talks.values().stream().filter(t -> t.title.equals(title)).findFirst().get();
         }
     }
 
