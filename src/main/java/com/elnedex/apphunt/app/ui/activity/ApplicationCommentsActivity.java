@@ -41,7 +41,6 @@ public class ApplicationCommentsActivity extends BaseActivity {
 
         // The "got it" button gets its listener only while the comments tutorial is unfinished.
         if (!TutorialPreferences.isShown(this, "apphunt.tutorial.comments")) {
-            findViewById(R.id.tutorial_container).setVisibility(View.VISIBLE);
             findViewById(R.id.button_got_it).setOnClickListener(new GotItClickListener(this));
         } else {
             findViewById(R.id.tutorial_container).setVisibility(View.GONE);
