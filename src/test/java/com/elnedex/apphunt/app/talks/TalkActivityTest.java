@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.Checkable;
 import com.elnedex.apphunt.app.R;
 import com.elnedex.apphunt.app.TestBackend;
 import com.elnedex.apphunt.app.provider.DataProvider;
@@ -84,8 +85,11 @@ public class TalkActivityTest {
         talk.findViewById(R.id.button_vote_up).performClick();
         TestBackend.waitUntil(() -> "UP".equals(vote(store, 201, 4)));
         TestBackend.waitUntil(() -> TestBackend.findHolding(talk.findViewById(R.id.button_vote_container), "3") != null);
+        Talks.settle(); // each answer is stored before the next tap, so a late one cannot undo it
         talk.findViewById(R.id.button_vote_down).performClick();
         TestBackend.waitUntil(() -> "DOWN".equals(vote(store, 201, 4)));
+        Talks.settle();
+        TestBackend.waitUntil(((Checkable) talk.findViewById(R.id.button_vote_down))::isChecked);
         talk.findViewById(R.id.button_vote_down).performClick();
         TestBackend.waitUntil(() -> vote(store, 201, 4) == null);
     }
