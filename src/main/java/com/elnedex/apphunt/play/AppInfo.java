@@ -141,6 +141,10 @@ public class AppInfo {
         return imageUrl;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public void setDescription(String description) {
         this.description = description;
     }

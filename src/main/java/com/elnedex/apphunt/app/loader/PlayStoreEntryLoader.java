@@ -35,7 +35,7 @@ public class PlayStoreEntryLoader<L extends Labeled> extends NetworkRequest<L, S
 
             playStoreEntry = new PlayStoreEntry();
             playStoreEntry.setCategory(appInfo.getCategory().name());
-            playStoreEntry.setDescription(appInfo.getLanguageCode());
+            playStoreEntry.setDescription(appInfo.getDescription());
             playStoreEntry.setDeveloper(appInfo.getDeveloper());
             playStoreEntry.setId(appInfo.getAppId());
             playStoreEntry.setImgURL(appInfo.getImageUrl());
